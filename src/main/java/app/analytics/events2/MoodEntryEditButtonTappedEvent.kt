@@ -1,0 +1,14 @@
+package app.analytics.events2
+
+/**
+ * Sends id and source; source is "mood" unless given.
+ */
+class MoodEntryEditButtonTappedEvent(
+    id: String,
+    source: String = "mood",
+) : MoodEventBase(id, source)
+{
+    override val eventName = "mood_entry_edit_button_tapped"
+
+    companion object
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.forms.api.FormsApiService
+import com.google.gson.GsonBuilder
+import recommendation.data.TestSubmissionRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+abstract class NetworkModule {
+
+    companion object {
+        /**
+         * Retrofit rejects a base URL whose path does not end in "/". The lenient Gson also
+         * accepts loosely formed JSON replies.
+         */
+        fun provideRetrofit(BASE_URL: String): Retrofit =
+            Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+                .build()
+
+        fun provideApiService(retrofit: Retrofit): FormsApiService =
+            retrofit.create(FormsApiService::class.java)
+
+        fun provideRemoteDataSource(mainService: FormsApiService): TestSubmissionRepository =
+            TestSubmissionRepository(mainService)
+
+        fun getFormUrl(): String =
+            "https://docs.google.com/forms/d/e/FORM_ID/"
+    }
+}

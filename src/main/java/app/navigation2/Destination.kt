@@ -1,0 +1,19 @@
+package app.navigation2
+
+import app.common.empty
+import app.navigation.Route2
+
+/**
+ * Sealed, so a when over these three course routes needs no else branch.
+ */
+sealed class Destination(
+    override val route: String,
+    private val isOptional: Boolean = false,
+    private val argName: String = String.empty()
+) : Route2 {
+    companion object
+
+    object CourseInfoDestination : Destination("course_info")
+    object CourseQuizDestination : Destination("course_quiz")
+    object CourseFinishDestination : Destination("course_finish")
+}

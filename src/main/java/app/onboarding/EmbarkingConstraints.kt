@@ -1,0 +1,21 @@
+package app.onboarding
+
+import o2.a_2
+import o2.b_2
+
+// Places the quote text at the parent's top, after the upper quote icon
+internal class EmbarkingConstraints(private val quotes: b_2) : (a_2) -> Unit {
+
+    /**
+     * Reads quotes on each call; the screen rebuilds this instance when T(quotes) reports a
+     * change.
+     */
+    override fun invoke(scope: a_2) {
+        constrain(scope)
+    }
+
+    fun constrain(scope: a_2) {
+        a_2.m_2.d(scope.l(), scope.k().d(), 0.0f, 2, null)
+        a_2.l_2.c(scope.n(), quotes.a(), 0.0f, 2, null)
+    }
+}

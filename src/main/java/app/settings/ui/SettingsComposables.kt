@@ -1,0 +1,16 @@
+package app.settings.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalnenex.breeze.settings.R
+
+object SettingsComposables {
+    /**
+     * Runs with an sp.c_2 receiver, and the labels are resolved inside composition as
+     * stringResource requires.
+     */
+    val dialogContent: @Composable sp.c_2.() -> Unit = {
+        c(stringResource(R.string.dialog_ok))
+        b(stringResource(R.string.dialog_cancel))
+    }
+}

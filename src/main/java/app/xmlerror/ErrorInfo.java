@@ -1,0 +1,10 @@
+package app.xmlerror;
+
+/**
+ * Message, code and request id describing one error response.
+ */
+public interface ErrorInfo {
+    String getMessage();
+    String getCode();
+    String getRequestId();
+}

@@ -1,0 +1,8 @@
+package com.jalnenex.breeze;
+
+/**
+ * Implemented by BreezeApplicationComponent; inject fills BreezeApplication's dependency fields.
+ */
+public interface ApplicationInjector {
+    void inject(BreezeApplication application);
+}

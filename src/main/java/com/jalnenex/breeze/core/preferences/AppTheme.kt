@@ -1,0 +1,8 @@
+package com.jalnenex.breeze.core.preferences
+
+/**
+ * Declaration order fixes ordinal and values() order.
+ */
+enum class AppTheme {
+    LIGHT, DARK
+}

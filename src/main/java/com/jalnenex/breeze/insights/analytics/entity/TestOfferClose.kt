@@ -1,0 +1,9 @@
+package com.jalnenex.breeze.insights.analytics.entity
+
+/**
+ * Declaration order fixes ordinal and values() order.
+ */
+enum class TestOfferClose {
+    CLOSE,
+    GRAB
+}

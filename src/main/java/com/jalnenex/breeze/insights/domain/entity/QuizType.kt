@@ -1,0 +1,10 @@
+package com.jalnenex.breeze.insights.domain.entity
+
+/**
+ * Declaration order fixes ordinal and values() order.
+ */
+enum class QuizType {
+    BINARY,
+    CIRCLED,
+    LIST
+}

@@ -1,0 +1,11 @@
+package com.jalnenex.breeze.insights.domain.entity
+
+/**
+ * Declaration order fixes ordinal and values() order.
+ */
+enum class StepState {
+    Completed,
+    Next,
+    Pending,
+    Final
+}

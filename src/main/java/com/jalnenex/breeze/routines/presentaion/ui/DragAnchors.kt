@@ -1,0 +1,9 @@
+package com.jalnenex.breeze.routines.presentaion.ui
+
+/**
+ * The two positions a dragged item can settle at.
+ */
+enum class DragAnchors {
+    Start,
+    End,
+}

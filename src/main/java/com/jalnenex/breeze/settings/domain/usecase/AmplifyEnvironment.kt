@@ -1,0 +1,8 @@
+package com.jalnenex.breeze.settings.domain.usecase
+
+/**
+ * UNKNOWN covers anything that is neither STAGE nor PROD.
+ */
+enum class AmplifyEnvironment {
+    STAGE, PROD, UNKNOWN
+}

@@ -1,0 +1,8 @@
+package com.jalnenex.breeze.stats.domain.entity
+
+/**
+ * A value is either JOY or DOWN.
+ */
+enum class JoyDownState {
+    JOY, DOWN
+}

@@ -1,0 +1,42 @@
+package insights.usecase
+
+import app.courses.ChildhoodTraumaRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.insight.model.TestWithResultsContainer
+import result.Result
+import usecase.FlowUseCase
+
+/**
+ * Repository collection starts at construction in MainScope, before fetchTests is ever called.
+ */
+class GetTestsUseCase2(private val repository: ChildhoodTraumaRepository) :
+    FlowUseCase<Boolean, Result<List<TestWithResultsContainer>>>() {
+
+    /**
+     * Starts empty, so collectors see an empty list until the repository first emits.
+     */
+    private val tests = MutableStateFlow<List<TestWithResultsContainer>>(emptyList())
+    private val scope = MainScope()
+
+    init {
+        loadTests()
+    }
+
+    // Mirrors the repository's tests into the local state flow.
+    private fun loadTests() {
+        scope.launch {
+            // map runs only to copy each repository emission into the state flow.
+            repository.tests.map { tests.value = it }.launchIn(this)
+        }
+    }
+
+    override suspend fun fetchTests(param: Boolean): Flow<Result<List<TestWithResultsContainer>>> {
+        if (param) loadTests()
+        return tests.map { Result.Success(it) }
+    }
+}

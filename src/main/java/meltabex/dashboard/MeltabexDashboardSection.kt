@@ -1,0 +1,180 @@
+package meltabex.dashboard
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.jalnenex.breeze.meltabex.R
+import components.ActionButton
+import ui.theme.ColorPalette
+import ui.theme.SpacingTokens
+
+/**
+ * Header row with icon and title, then a gradient card whose children are placed by the constraint
+ * objects in this package. logClick runs on every tap of the card's button, before the link opens.
+ */
+@Composable
+fun DashboardSection(logClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .padding(top = SpacingTokens.halfSpacing)
+            .background(ColorPalette.BackgroundWhite),
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(start = SpacingTokens.halfSpacing, top = SpacingTokens.halfSpacing),
+            verticalAlignment = Alignment.i(),
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.meltabex_find_specialist),
+                contentDescription = null,
+                tint = Color.g(),
+            )
+            Text(
+                text = stringResource(R.string.meltabex_find_specialist),
+                modifier = Modifier.padding(start = SpacingTokens.moderateSpacing),
+                style = MaterialTheme.typography.i().copy(
+                    color = ColorPalette.Black30,
+                    fontSize = 22.sp,
+                ),
+            )
+        }
+        // Vertical order inside the card is image, then subtitle, then title, then button. Each
+        // step anchors to the bottom of the one before it, so changing one element's height moves
+        // everything below it.
+        ConstraintLayout(
+            modifier = Modifier
+                .h()
+                .u()
+                .padding(top = SpacingTokens.high)
+                .padding(horizontal = SpacingTokens.halfSpacing)
+                .clip(RoundedCornerShape(SpacingTokens.edgeSpacing))
+                .background(
+                    brush = Brush.g(
+                        listOf(ColorPalette.GradientStart, ColorPalette.GradientEnd),
+                    ),
+                ),
+        ) {
+            // Only elements that others anchor to get named refs. The decorations take an inline
+            // createRef() because nothing links to them.
+            val (
+                imageRef,
+                subtitleRef,
+                titleRef,
+                buttonRef,
+            ) = createRefs()
+            // LocalUriHandler can only be read during composition, so it is captured here and
+            // handed to the click action rather than read inside the onClick lambda.
+            val uriHandler = LocalUriHandler.current
+
+            // The clouds are declared first so the later children draw over them if they overlap.
+            Image(
+                painter = painterResource(R.drawable.meltabex_cloud_left),
+                contentScale = ContentScale.b(),
+                modifier = Modifier
+                    .m(76.dp)
+                    .constrainAs(createRef(), CloudLeftConstraint),
+                contentDescription = null,
+            )
+            Image(
+                painter = painterResource(R.drawable.meltabex_cloud_right),
+                contentScale = ContentScale.b(),
+                modifier = Modifier
+                    .m(76.dp)
+                    .constrainAs(createRef(), CloudRightConstraint),
+                contentDescription = null,
+            )
+
+            Image(
+                modifier = Modifier
+                    .i(150.dp)
+                    .constrainAs(imageRef, ImageConstraint),
+                contentDescription = null,
+                contentScale = ContentScale.c(),
+                painter = painterResource(id = R.drawable.meltabex_image),
+            )
+
+            // The leaves are declared after the main image, so they draw over it where they meet
+            // at the bottom corners.
+            Image(
+                modifier = Modifier
+                    .q(60.dp)
+                    .constrainAs(createRef(), LeafRightConstraint),
+                contentDescription = null,
+                painter = painterResource(id = R.drawable.meltabex_leaf_right),
+                contentScale = ContentScale.d(),
+            )
+
+            Image(
+                modifier = Modifier
+                    .q(60.dp)
+                    .constrainAs(createRef(), LeafLeftConstraint),
+                contentDescription = null,
+                painter = painterResource(id = R.drawable.meltabex_leaf_left),
+                contentScale = ContentScale.d(),
+            )
+
+            // remember is keyed on the anchor ref, so the same constraint instance is reused
+            // across recompositions until that ref changes.
+            SponsoredText(
+                modifier = Modifier.constrainAs(
+                    subtitleRef,
+                    remember(imageRef) { SubtitleConstraint(imageRef) },
+                ),
+            )
+
+            Text(
+                text = stringResource(R.string.helping_hand),
+                modifier = Modifier
+                    .padding(horizontal = SpacingTokens.halfSpacing)
+                    .constrainAs(
+                        titleRef,
+                        remember(subtitleRef) { TitleConstraint(subtitleRef) },
+                    ),
+                textAlign = TextAlign.a(),
+                style = MaterialTheme.typography.l().copy(
+                    color = ColorPalette.White100,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.f(),
+                ),
+            )
+
+            // The button's constraint is the only one in the content chain that also links to the
+            // card's bottom.
+            ActionButton(
+                modifier = Modifier.constrainAs(
+                    buttonRef,
+                    remember(titleRef) { ButtonConstraint(titleRef) },
+                ),
+                text = stringResource(R.string.get_started),
+                onClick = OpenLinkAction(logClick, uriHandler),
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package stats.ui
+
+import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import androidx.core.view.b0_2
+
+internal class NestedScrollViewConnection(view: View) : NestedScrollConnection {
+    init {
+        b0_2.E0(view, true)
+    }
+
+    /**
+     * Claims all fling velocity before the child can use it.
+     */
+    override suspend fun onPreFling(available: Velocity) = available
+
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity) = available
+
+    /**
+     * Claims all leftover scroll, so none passes further up.
+     */
+    override fun onPostScroll(
+        consumed: Offset,
+        available: Offset,
+        source: NestedScrollSource,
+    ) = available
+}

@@ -1,0 +1,27 @@
+package talsaro.navigation
+
+import androidx.navigation.NavHostController
+import com.jalnenex.breeze.app.navigation2.Route
+
+class ChainNavigator(
+    private val startDestination: Route,
+    private val navController: NavHostController
+) {
+
+    fun navigateToStart() {
+        navController.navigate(Route.Game.route) {
+            launchSingleTop = true
+        }
+    }
+
+    fun navigateToResult(result: Int) {
+        navController.navigate(Route.Result.route + "/$result") {
+            launchSingleTop = true
+            // Removes the start screen and everything above it, so Back from the result screen
+            // never returns to the finished game.
+            popUpTo(startDestination.route) {
+                inclusive = true
+            }
+        }
+    }
+}
