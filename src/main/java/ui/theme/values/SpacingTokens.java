@@ -1,8 +1,10 @@
-package ui.theme;
+package ui.theme.values;
+
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Holds shared spacing values, each built once at class load from the number in its name. For
- * example, Space16 comes from o(16).
+ * example, Space16 comes from getDp(16).
  */
 public final class SpacingTokens {
     /**
@@ -10,16 +12,16 @@ public final class SpacingTokens {
      * so the constructor must not read them.
      */
     public static final SpacingTokens Instance = new SpacingTokens();
-    private static final float Space2 = m2.g_2.o(2);
-    private static final float Space4 = m2.g_2.o(4);
-    private static final float Space8 = m2.g_2.o(8);
-    private static final float Space16 = m2.g_2.o(16);
-    private static final float Space24 = m2.g_2.o(24);
-    private static final float Space32 = m2.g_2.o(32);
-    private static final float Space40 = m2.g_2.o(40);
-    private static final float Space48 = m2.g_2.o(48);
-    private static final float Space56 = m2.g_2.o(56);
-    private static final float Space64 = m2.g_2.o(64);
+    private static final float Space2 = DpKt.getDp(2);
+    private static final float Space4 = DpKt.getDp(4);
+    private static final float Space8 = DpKt.getDp(8);
+    private static final float Space16 = DpKt.getDp(16);
+    private static final float Space24 = DpKt.getDp(24);
+    private static final float Space32 = DpKt.getDp(32);
+    private static final float Space40 = DpKt.getDp(40);
+    private static final float Space48 = DpKt.getDp(48);
+    private static final float Space56 = DpKt.getDp(56);
+    private static final float Space64 = DpKt.getDp(64);
 
     private SpacingTokens() {
     }

@@ -1,6 +1,6 @@
-package ui.theme;
+package ui.theme.values;
 
-import e1.f0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds the app's fixed color values. Each is built once when the class loads and is read through
@@ -17,10 +17,10 @@ public final class ColorPalette {
      */
     public static final ColorPalette Instance = new ColorPalette();
     /**
-     * This is the only entry built with b instead of c. It is also the only one named by a word
+     * This is the only entry built from an Int, not a Long. It is also the only one named by a word
      * rather than hex digits, so the naming rule below does not apply to it.
      */
-    private static final long colorTransparent = f0_2.b(0);
+    private static final long colorTransparent = ColorKt.Color(0);
     /**
      * Each literal is the unsigned 32-bit value 0xFF followed by the six digits in the field name,
      * written in decimal. For example, 4294967295 is 0xFFFFFFFF. The L suffix is required because
@@ -28,211 +28,211 @@ public final class ColorPalette {
      * literal. Written in hex as an int, 0xFFFFFFFF is -1 and widens to -1L, not 4294967295L, so
      * keep the positive long form.
      */
-    private static final long colorFFFFFF = f0_2.c(4294967295L);
+    private static final long colorFFFFFF = ColorKt.Color(4294967295L);
     /**
      * Worked check: 0xFBFBFB = 16514043, and 4278190080 + 16514043 = 4294704123.
      */
-    private static final long colorFBFBFB = f0_2.c(4294704123L);
-    private static final long colorF6F7FE = f0_2.c(4294375422L);
-    private static final long colorFAFAFE = f0_2.c(4294638334L);
+    private static final long colorFBFBFB = ColorKt.Color(4294704123L);
+    private static final long colorF6F7FE = ColorKt.Color(4294375422L);
+    private static final long colorFAFAFE = ColorKt.Color(4294638334L);
     /**
      * This is the lowest value in the class: 0xFF000000 = 4278190080. Every literal here lies
      * between 4278190080 and 4294967295, so the top byte is always 0xFF. Only the lower 24 bits
      * differ between entries, which is why names carry six digits rather than eight.
      */
-    private static final long color000000 = f0_2.c(4278190080L);
+    private static final long color000000 = ColorKt.Color(4278190080L);
     /**
      * Worked check for a dark entry: 0x2D2D3C = 2960700, and 4278190080 + 2960700 = 4281150780.
      */
-    private static final long color2D2D3C = f0_2.c(4281150780L);
-    private static final long colorF1F3F4 = f0_2.c(4294046708L);
-    private static final long colorC7C7DF = f0_2.c(4291282911L);
-    private static final long colorC5C7E1 = f0_2.c(4291151841L);
-    private static final long colorF8F8FF = f0_2.c(4294506751L);
-    private static final long colorBDBEC7 = f0_2.c(4290625223L);
-    private static final long colorEEEDED = f0_2.c(4293848557L);
-    private static final long colorD9D9D9 = f0_2.c(4292467161L);
-    private static final long colorDBDBDB = f0_2.c(4292598747L);
-    private static final long colorE5E5E5 = f0_2.c(4293256677L);
-    private static final long colorF2F2F2 = f0_2.c(4294111986L);
-    private static final long colorFAFAFA = f0_2.c(4294638330L);
-    private static final long color79747E = f0_2.c(4286149758L);
-    private static final long color6A6A6A = f0_2.c(4285164138L);
-    private static final long colorEAEAEA = f0_2.c(4293585642L);
-    private static final long colorF9F9F9 = f0_2.c(4294572537L);
-    private static final long colorFFF8EE = f0_2.c(4294965486L);
-    private static final long colorF7F7FF = f0_2.c(4294440959L);
-    private static final long colorF1F1F1 = f0_2.c(4294046193L);
-    private static final long colorF1F1FD = f0_2.c(4294046205L);
-    private static final long colorFFEB46 = f0_2.c(4294961990L);
-    private static final long colorFFC000 = f0_2.c(4294950912L);
-    private static final long colorFFDE03 = f0_2.c(4294958595L);
-    private static final long colorDAA283 = f0_2.c(4292518531L);
-    private static final long colorFFC92E = f0_2.c(4294953262L);
-    private static final long colorFFAA19 = f0_2.c(4294945305L);
-    private static final long colorF9A91E = f0_2.c(4294551838L);
-    private static final long colorFFF3DE = f0_2.c(4294964190L);
-    private static final long color242316 = f0_2.c(4280558358L);
-    private static final long colorFF6E1C = f0_2.c(4294929948L);
-    private static final long colorFFA756 = f0_2.c(4294944598L);
-    private static final long colorFD7963 = f0_2.c(4294801763L);
-    private static final long colorFF7070 = f0_2.c(4294930544L);
-    private static final long colorBA2121 = f0_2.c(4290388257L);
-    private static final long colorFF6E6E = f0_2.c(4294930030L);
-    private static final long colorFFD669 = f0_2.c(4294956649L);
-    private static final long colorB27033 = f0_2.c(4289884211L);
-    private static final long colorF0A160 = f0_2.c(4293960032L);
-    private static final long colorFF8430 = f0_2.c(4294935600L);
-    private static final long colorFFA216 = f0_2.c(4294943254L);
-    private static final long colorFFC89A = f0_2.c(4294953114L);
-    private static final long colorFFAE52 = f0_2.c(4294946386L);
-    private static final long colorFFAA26 = f0_2.c(4294945318L);
-    private static final long colorE98F45 = f0_2.c(4293496645L);
-    private static final long colorFFECBC = f0_2.c(4294962364L);
-    private static final long colorFFC81E = f0_2.c(4294952990L);
-    private static final long colorFFE44D = f0_2.c(4294960205L);
-    private static final long colorEBE300 = f0_2.c(4293649152L);
-    private static final long colorCAEA00 = f0_2.c(4291488256L);
-    private static final long colorA2C7F6 = f0_2.c(4288858102L);
-    private static final long colorE7F8FE = f0_2.c(4293392638L);
-    private static final long color569CF2 = f0_2.c(4283866354L);
-    private static final long color48C6F3 = f0_2.c(4282959603L);
-    private static final long color5B71E1 = f0_2.c(4284183009L);
-    private static final long color6670F7 = f0_2.c(4284903671L);
-    private static final long color5294D5 = f0_2.c(4283602133L);
-    private static final long color3B6994 = f0_2.c(4282083732L);
-    private static final long color7289FF = f0_2.c(4285696511L);
-    private static final long colorB1D6FF = f0_2.c(4289844991L);
-    private static final long colorE4F5FF = f0_2.c(4293195263L);
-    private static final long colorE5F1FF = f0_2.c(4293259775L);
-    private static final long colorDDEDFE = f0_2.c(4292734462L);
+    private static final long color2D2D3C = ColorKt.Color(4281150780L);
+    private static final long colorF1F3F4 = ColorKt.Color(4294046708L);
+    private static final long colorC7C7DF = ColorKt.Color(4291282911L);
+    private static final long colorC5C7E1 = ColorKt.Color(4291151841L);
+    private static final long colorF8F8FF = ColorKt.Color(4294506751L);
+    private static final long colorBDBEC7 = ColorKt.Color(4290625223L);
+    private static final long colorEEEDED = ColorKt.Color(4293848557L);
+    private static final long colorD9D9D9 = ColorKt.Color(4292467161L);
+    private static final long colorDBDBDB = ColorKt.Color(4292598747L);
+    private static final long colorE5E5E5 = ColorKt.Color(4293256677L);
+    private static final long colorF2F2F2 = ColorKt.Color(4294111986L);
+    private static final long colorFAFAFA = ColorKt.Color(4294638330L);
+    private static final long color79747E = ColorKt.Color(4286149758L);
+    private static final long color6A6A6A = ColorKt.Color(4285164138L);
+    private static final long colorEAEAEA = ColorKt.Color(4293585642L);
+    private static final long colorF9F9F9 = ColorKt.Color(4294572537L);
+    private static final long colorFFF8EE = ColorKt.Color(4294965486L);
+    private static final long colorF7F7FF = ColorKt.Color(4294440959L);
+    private static final long colorF1F1F1 = ColorKt.Color(4294046193L);
+    private static final long colorF1F1FD = ColorKt.Color(4294046205L);
+    private static final long colorFFEB46 = ColorKt.Color(4294961990L);
+    private static final long colorFFC000 = ColorKt.Color(4294950912L);
+    private static final long colorFFDE03 = ColorKt.Color(4294958595L);
+    private static final long colorDAA283 = ColorKt.Color(4292518531L);
+    private static final long colorFFC92E = ColorKt.Color(4294953262L);
+    private static final long colorFFAA19 = ColorKt.Color(4294945305L);
+    private static final long colorF9A91E = ColorKt.Color(4294551838L);
+    private static final long colorFFF3DE = ColorKt.Color(4294964190L);
+    private static final long color242316 = ColorKt.Color(4280558358L);
+    private static final long colorFF6E1C = ColorKt.Color(4294929948L);
+    private static final long colorFFA756 = ColorKt.Color(4294944598L);
+    private static final long colorFD7963 = ColorKt.Color(4294801763L);
+    private static final long colorFF7070 = ColorKt.Color(4294930544L);
+    private static final long colorBA2121 = ColorKt.Color(4290388257L);
+    private static final long colorFF6E6E = ColorKt.Color(4294930030L);
+    private static final long colorFFD669 = ColorKt.Color(4294956649L);
+    private static final long colorB27033 = ColorKt.Color(4289884211L);
+    private static final long colorF0A160 = ColorKt.Color(4293960032L);
+    private static final long colorFF8430 = ColorKt.Color(4294935600L);
+    private static final long colorFFA216 = ColorKt.Color(4294943254L);
+    private static final long colorFFC89A = ColorKt.Color(4294953114L);
+    private static final long colorFFAE52 = ColorKt.Color(4294946386L);
+    private static final long colorFFAA26 = ColorKt.Color(4294945318L);
+    private static final long colorE98F45 = ColorKt.Color(4293496645L);
+    private static final long colorFFECBC = ColorKt.Color(4294962364L);
+    private static final long colorFFC81E = ColorKt.Color(4294952990L);
+    private static final long colorFFE44D = ColorKt.Color(4294960205L);
+    private static final long colorEBE300 = ColorKt.Color(4293649152L);
+    private static final long colorCAEA00 = ColorKt.Color(4291488256L);
+    private static final long colorA2C7F6 = ColorKt.Color(4288858102L);
+    private static final long colorE7F8FE = ColorKt.Color(4293392638L);
+    private static final long color569CF2 = ColorKt.Color(4283866354L);
+    private static final long color48C6F3 = ColorKt.Color(4282959603L);
+    private static final long color5B71E1 = ColorKt.Color(4284183009L);
+    private static final long color6670F7 = ColorKt.Color(4284903671L);
+    private static final long color5294D5 = ColorKt.Color(4283602133L);
+    private static final long color3B6994 = ColorKt.Color(4282083732L);
+    private static final long color7289FF = ColorKt.Color(4285696511L);
+    private static final long colorB1D6FF = ColorKt.Color(4289844991L);
+    private static final long colorE4F5FF = ColorKt.Color(4293195263L);
+    private static final long colorE5F1FF = ColorKt.Color(4293259775L);
+    private static final long colorDDEDFE = ColorKt.Color(4292734462L);
     /**
      * This has the same literal as colorE5F1FF (4293259775). The two are separate fields with
      * separate getters, so editing one leaves the other as it is. Change both if they must stay
      * equal.
      */
-    private static final long colorE5F1FFAlt = f0_2.c(4293259775L);
-    private static final long color4C4F7C = f0_2.c(4283191164L);
-    private static final long color8490F3 = f0_2.c(4286877939L);
-    private static final long color9397FF = f0_2.c(4287862783L);
-    private static final long colorA7A5FD = f0_2.c(4289177085L);
-    private static final long colorF0F3FF = f0_2.c(4293981183L);
-    private static final long colorEDEFFC = f0_2.c(4293783548L);
-    private static final long colorD5D7F5 = f0_2.c(4292204533L);
-    private static final long color794DC0 = f0_2.c(4286139840L);
-    private static final long colorB762D4 = f0_2.c(4290208468L);
-    private static final long colorBD83FF = f0_2.c(4290610175L);
-    private static final long color9A65D5 = f0_2.c(4288308693L);
-    private static final long color2C1147 = f0_2.c(4281078087L);
-    private static final long color8345D2 = f0_2.c(4286793170L);
-    private static final long color6200EE = f0_2.c(4284612846L);
-    private static final long colorCEDBE7 = f0_2.c(4291746791L);
-    private static final long colorAFE7FF = f0_2.c(4289718271L);
-    private static final long color91A4FC = f0_2.c(4287735036L);
-    private static final long color2842FF = f0_2.c(4280828671L);
-    private static final long colorE4E7FF = f0_2.c(4293191679L);
-    private static final long colorECEFFF = f0_2.c(4293718015L);
-    private static final long colorF6F6FF = f0_2.c(4294375167L);
+    private static final long colorE5F1FFAlt = ColorKt.Color(4293259775L);
+    private static final long color4C4F7C = ColorKt.Color(4283191164L);
+    private static final long color8490F3 = ColorKt.Color(4286877939L);
+    private static final long color9397FF = ColorKt.Color(4287862783L);
+    private static final long colorA7A5FD = ColorKt.Color(4289177085L);
+    private static final long colorF0F3FF = ColorKt.Color(4293981183L);
+    private static final long colorEDEFFC = ColorKt.Color(4293783548L);
+    private static final long colorD5D7F5 = ColorKt.Color(4292204533L);
+    private static final long color794DC0 = ColorKt.Color(4286139840L);
+    private static final long colorB762D4 = ColorKt.Color(4290208468L);
+    private static final long colorBD83FF = ColorKt.Color(4290610175L);
+    private static final long color9A65D5 = ColorKt.Color(4288308693L);
+    private static final long color2C1147 = ColorKt.Color(4281078087L);
+    private static final long color8345D2 = ColorKt.Color(4286793170L);
+    private static final long color6200EE = ColorKt.Color(4284612846L);
+    private static final long colorCEDBE7 = ColorKt.Color(4291746791L);
+    private static final long colorAFE7FF = ColorKt.Color(4289718271L);
+    private static final long color91A4FC = ColorKt.Color(4287735036L);
+    private static final long color2842FF = ColorKt.Color(4280828671L);
+    private static final long colorE4E7FF = ColorKt.Color(4293191679L);
+    private static final long colorECEFFF = ColorKt.Color(4293718015L);
+    private static final long colorF6F6FF = ColorKt.Color(4294375167L);
     /**
      * Leading zeros stay in the name. Here 0x0336FF = 210687, and 4278190080 + 210687 =
      * 4278400767. A name that dropped the zero would no longer show the value's digits in order.
      */
-    private static final long color0336FF = f0_2.c(4278400767L);
-    private static final long color0035C9 = f0_2.c(4278203849L);
-    private static final long color586ED8 = f0_2.c(4283985624L);
-    private static final long color6277DA = f0_2.c(4284643290L);
-    private static final long color457ED2 = f0_2.c(4282744530L);
-    private static final long color6BACDE = f0_2.c(4285246686L);
-    private static final long color81BAFF = f0_2.c(4286692095L);
-    private static final long color18235B = f0_2.c(4279771995L);
-    private static final long color788ADF = f0_2.c(4286089951L);
-    private static final long color3B42FF = f0_2.c(4282073855L);
-    private static final long colorA7CBEC = f0_2.c(4289186796L);
-    private static final long color8793F3 = f0_2.c(4287075315L);
-    private static final long color3B7DBB = f0_2.c(4282088891L);
-    private static final long color0D6CE1 = f0_2.c(4279069921L);
-    private static final long color282B56 = f0_2.c(4280822614L);
-    private static final long color02023A = f0_2.c(4278321722L);
-    private static final long color070040 = f0_2.c(4278648896L);
-    private static final long color424663 = f0_2.c(4282533475L);
-    private static final long color707498 = f0_2.c(4285559960L);
+    private static final long color0336FF = ColorKt.Color(4278400767L);
+    private static final long color0035C9 = ColorKt.Color(4278203849L);
+    private static final long color586ED8 = ColorKt.Color(4283985624L);
+    private static final long color6277DA = ColorKt.Color(4284643290L);
+    private static final long color457ED2 = ColorKt.Color(4282744530L);
+    private static final long color6BACDE = ColorKt.Color(4285246686L);
+    private static final long color81BAFF = ColorKt.Color(4286692095L);
+    private static final long color18235B = ColorKt.Color(4279771995L);
+    private static final long color788ADF = ColorKt.Color(4286089951L);
+    private static final long color3B42FF = ColorKt.Color(4282073855L);
+    private static final long colorA7CBEC = ColorKt.Color(4289186796L);
+    private static final long color8793F3 = ColorKt.Color(4287075315L);
+    private static final long color3B7DBB = ColorKt.Color(4282088891L);
+    private static final long color0D6CE1 = ColorKt.Color(4279069921L);
+    private static final long color282B56 = ColorKt.Color(4280822614L);
+    private static final long color02023A = ColorKt.Color(4278321722L);
+    private static final long color070040 = ColorKt.Color(4278648896L);
+    private static final long color424663 = ColorKt.Color(4282533475L);
+    private static final long color707498 = ColorKt.Color(4285559960L);
     /**
      * This has the same literal as color424663 (4282533475). It is a separate field, so editing
      * either one does not affect the other.
      */
-    private static final long color424663Alt = f0_2.c(4282533475L);
-    private static final long colorA1A1A7 = f0_2.c(4288782759L);
-    private static final long color585858 = f0_2.c(4283979864L);
-    private static final long color7E7E7E = f0_2.c(4286479998L);
-    private static final long color3C3F67 = f0_2.c(4282138471L);
-    private static final long colorF5F5F5 = f0_2.c(4294309365L);
-    private static final long colorA7AAC4 = f0_2.c(4289178308L);
-    private static final long colorB7BADF = f0_2.c(4290231007L);
-    private static final long colorFAFAFF = f0_2.c(4294638335L);
-    private static final long color9E9E9E = f0_2.c(4288585374L);
-    private static final long colorE3E3E3 = f0_2.c(4293125091L);
-    private static final long color959595 = f0_2.c(4287993237L);
-    private static final long colorE8EBFB = f0_2.c(4293454843L);
-    private static final long colorFFF9FE = f0_2.c(4294965758L);
-    private static final long colorFFF0FE = f0_2.c(4294963454L);
+    private static final long color424663Alt = ColorKt.Color(4282533475L);
+    private static final long colorA1A1A7 = ColorKt.Color(4288782759L);
+    private static final long color585858 = ColorKt.Color(4283979864L);
+    private static final long color7E7E7E = ColorKt.Color(4286479998L);
+    private static final long color3C3F67 = ColorKt.Color(4282138471L);
+    private static final long colorF5F5F5 = ColorKt.Color(4294309365L);
+    private static final long colorA7AAC4 = ColorKt.Color(4289178308L);
+    private static final long colorB7BADF = ColorKt.Color(4290231007L);
+    private static final long colorFAFAFF = ColorKt.Color(4294638335L);
+    private static final long color9E9E9E = ColorKt.Color(4288585374L);
+    private static final long colorE3E3E3 = ColorKt.Color(4293125091L);
+    private static final long color959595 = ColorKt.Color(4287993237L);
+    private static final long colorE8EBFB = ColorKt.Color(4293454843L);
+    private static final long colorFFF9FE = ColorKt.Color(4294965758L);
+    private static final long colorFFF0FE = ColorKt.Color(4294963454L);
     /**
      * This has the same literal as color282B56 (4280822614). An edit to one is not seen by the
      * other.
      */
-    private static final long color282B56Alt = f0_2.c(4280822614L);
-    private static final long color6F7497 = f0_2.c(4285494423L);
+    private static final long color282B56Alt = ColorKt.Color(4280822614L);
+    private static final long color6F7497 = ColorKt.Color(4285494423L);
     /**
      * This has the same literal as colorF9F9F9 (4294572537). It is kept as its own field, so the
      * two can differ if only one is edited.
      */
-    private static final long colorF9F9F9Alt = f0_2.c(4294572537L);
-    private static final long colorD2D8E4 = f0_2.c(4292008164L);
-    private static final long colorD9DAE7 = f0_2.c(4292467431L);
-    private static final long color9DA5E3 = f0_2.c(4288521699L);
-    private static final long colorDEE3F7 = f0_2.c(4292797431L);
-    private static final long colorD0D5F7 = f0_2.c(4291876343L);
-    private static final long color383C5A = f0_2.c(4281875546L);
-    private static final long color1C1D24 = f0_2.c(4280032548L);
-    private static final long color69B9FE = f0_2.c(4285118974L);
-    private static final long color6CB1F2 = f0_2.c(4285313522L);
-    private static final long colorF1F2FB = f0_2.c(4294046459L);
-    private static final long colorE4E6F5 = f0_2.c(4293191413L);
-    private static final long colorF85FB0 = f0_2.c(4294467504L);
-    private static final long colorFCECFF = f0_2.c(4294765823L);
-    private static final long colorFF7597 = f0_2.c(4294931863L);
-    private static final long colorE068BE = f0_2.c(4292896958L);
+    private static final long colorF9F9F9Alt = ColorKt.Color(4294572537L);
+    private static final long colorD2D8E4 = ColorKt.Color(4292008164L);
+    private static final long colorD9DAE7 = ColorKt.Color(4292467431L);
+    private static final long color9DA5E3 = ColorKt.Color(4288521699L);
+    private static final long colorDEE3F7 = ColorKt.Color(4292797431L);
+    private static final long colorD0D5F7 = ColorKt.Color(4291876343L);
+    private static final long color383C5A = ColorKt.Color(4281875546L);
+    private static final long color1C1D24 = ColorKt.Color(4280032548L);
+    private static final long color69B9FE = ColorKt.Color(4285118974L);
+    private static final long color6CB1F2 = ColorKt.Color(4285313522L);
+    private static final long colorF1F2FB = ColorKt.Color(4294046459L);
+    private static final long colorE4E6F5 = ColorKt.Color(4293191413L);
+    private static final long colorF85FB0 = ColorKt.Color(4294467504L);
+    private static final long colorFCECFF = ColorKt.Color(4294765823L);
+    private static final long colorFF7597 = ColorKt.Color(4294931863L);
+    private static final long colorE068BE = ColorKt.Color(4292896958L);
     /**
      * Worked check for an entry with a zero digit pair in the middle: 0xFF0266 = 16712294, and
      * 4278190080 + 16712294 = 4294902374.
      */
-    private static final long colorFF0266 = f0_2.c(4294902374L);
-    private static final long colorD8004D = f0_2.c(4292345933L);
-    private static final long colorFDF3FC = f0_2.c(4294833148L);
-    private static final long colorDB3F25 = f0_2.c(4292558629L);
-    private static final long colorFFDDDD = f0_2.c(4294958557L);
-    private static final long color5B1849 = f0_2.c(4284160073L);
-    private static final long colorEEEFFD = f0_2.c(4293849085L);
-    private static final long color24191C = f0_2.c(4280555804L);
-    private static final long colorF95CAE = f0_2.c(4294532270L);
-    private static final long colorFF8686 = f0_2.c(4294936198L);
-    private static final long colorFF5F78 = f0_2.c(4294926200L);
-    private static final long colorFF51B9 = f0_2.c(4294922681L);
-    private static final long colorFF7E82 = f0_2.c(4294934146L);
-    private static final long colorFDA5F4 = f0_2.c(4294813172L);
-    private static final long colorF863B2 = f0_2.c(4294468530L);
-    private static final long colorFF1039 = f0_2.c(4294905913L);
-    private static final long colorB56ED8 = f0_2.c(4290080472L);
-    private static final long color85D041 = f0_2.c(4286959681L);
-    private static final long color34C759 = f0_2.c(4281648985L);
-    private static final long color21C478 = f0_2.c(4280403064L);
-    private static final long color81D683 = f0_2.c(4286699139L);
-    private static final long color13473E = f0_2.c(4279453502L);
-    private static final long color45D28F = f0_2.c(4282765967L);
-    private static final long colorE7FEE7 = f0_2.c(4293394151L);
-    private static final long color7CD34B = f0_2.c(4286370635L);
-    private static final long color5BB86D = f0_2.c(4284201069L);
-    private static final long color7ADC2E = f0_2.c(4286241838L);
-    private static final long color9AD836 = f0_2.c(4288337974L);
+    private static final long colorFF0266 = ColorKt.Color(4294902374L);
+    private static final long colorD8004D = ColorKt.Color(4292345933L);
+    private static final long colorFDF3FC = ColorKt.Color(4294833148L);
+    private static final long colorDB3F25 = ColorKt.Color(4292558629L);
+    private static final long colorFFDDDD = ColorKt.Color(4294958557L);
+    private static final long color5B1849 = ColorKt.Color(4284160073L);
+    private static final long colorEEEFFD = ColorKt.Color(4293849085L);
+    private static final long color24191C = ColorKt.Color(4280555804L);
+    private static final long colorF95CAE = ColorKt.Color(4294532270L);
+    private static final long colorFF8686 = ColorKt.Color(4294936198L);
+    private static final long colorFF5F78 = ColorKt.Color(4294926200L);
+    private static final long colorFF51B9 = ColorKt.Color(4294922681L);
+    private static final long colorFF7E82 = ColorKt.Color(4294934146L);
+    private static final long colorFDA5F4 = ColorKt.Color(4294813172L);
+    private static final long colorF863B2 = ColorKt.Color(4294468530L);
+    private static final long colorFF1039 = ColorKt.Color(4294905913L);
+    private static final long colorB56ED8 = ColorKt.Color(4290080472L);
+    private static final long color85D041 = ColorKt.Color(4286959681L);
+    private static final long color34C759 = ColorKt.Color(4281648985L);
+    private static final long color21C478 = ColorKt.Color(4280403064L);
+    private static final long color81D683 = ColorKt.Color(4286699139L);
+    private static final long color13473E = ColorKt.Color(4279453502L);
+    private static final long color45D28F = ColorKt.Color(4282765967L);
+    private static final long colorE7FEE7 = ColorKt.Color(4293394151L);
+    private static final long color7CD34B = ColorKt.Color(4286370635L);
+    private static final long color5BB86D = ColorKt.Color(4284201069L);
+    private static final long color7ADC2E = ColorKt.Color(4286241838L);
+    private static final long color9AD836 = ColorKt.Color(4288337974L);
 
     /**
      * The constructor is private so that Instance stays the only object, and the class is final,

@@ -1,0 +1,3 @@
+package breeze.settings.ui
+
+typealias SettingsTextStyles = ui.theme.AvenirTypography

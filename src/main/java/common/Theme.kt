@@ -1,0 +1,4 @@
+package common
+
+typealias AppColors = ui.theme.ColorPalette
+typealias Dimens = ui.theme.SpacingTokens

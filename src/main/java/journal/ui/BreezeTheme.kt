@@ -1,0 +1,3 @@
+package journal.ui
+
+typealias BreezeTheme = theme.BreezeTheme

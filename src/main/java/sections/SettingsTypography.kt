@@ -1,0 +1,3 @@
+package sections
+
+typealias SettingsTypography = ui.theme.AvenirTypography

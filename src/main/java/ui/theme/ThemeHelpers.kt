@@ -1,0 +1,11 @@
+package ui.theme
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/** A colour written as "#RRGGBB" or "#AARRGGBB", as the course data stores it. */
+fun String.toColor(): Color = Color(android.graphics.Color.parseColor(this))
+
+/** Applies [modifier] only when [condition] holds. */
+fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    if (condition) then(modifier(Modifier)) else this
