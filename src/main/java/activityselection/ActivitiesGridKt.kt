@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.LazyHorizontalGrid
 import commonui.itemsIndexed
 import ui.theme.SpacingTokens
-import designsystem.modifyIf
+import app.common.modifyIf
 import mood.model.MoodActivity
 
 @Composable

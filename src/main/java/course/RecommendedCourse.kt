@@ -1,6 +1,6 @@
 package course
 
-import common.empty
+import app.common.empty
 import java.util.Date
 
 data class RecommendedCourse(

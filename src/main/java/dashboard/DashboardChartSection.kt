@@ -35,7 +35,7 @@ import com.jalnenex.breeze.moodcore.entity.Mood
 import placeholder.NoDataChartPlaceholder
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import theme.modifyIf
+import app.common.modifyIf
 
 /**
  * Renders only the header when mood is null. Mood.NONE shows the placeholder, and the button then

@@ -48,8 +48,8 @@ import quiz.ui.QuizScreen
 import quiz.ui.QuizTopBar
 import components.rememberProgressState
 import appinfo.getAppVersionName
-import common.noIndex
-import common.noOpAction
+import app.common.noIndex
+import app.common.noOpAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNot

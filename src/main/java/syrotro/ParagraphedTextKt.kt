@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import ui.theme.ColorPalette
-import textutils.empty
+import app.common.empty
 
 @Composable
 fun ParagraphedText(text: String) {

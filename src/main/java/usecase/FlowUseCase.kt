@@ -1,6 +1,6 @@
 package usecase
 
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,12 @@ abstract class FlowUseCase<in P, out R>(
      *
      * @return A flow of [R] values which will be requested by [invoke].
      */
-    protected abstract suspend fun run(p: P): Flow<Result<R>>
+    protected open suspend fun run(p: P): Flow<Result<R>> = execute(p)
+
+    /**
+     * The other name for [run]: a use case overrides either one, and each calls the other.
+     */
+    protected open suspend fun execute(p: P): Flow<Result<R>> = run(p)
 
     /**
      * Calls [run] and collects its flow on the given dispatcher, turning any thrown error into [Result.Error].
@@ -36,4 +41,6 @@ abstract class FlowUseCase<in P, out R>(
     suspend operator fun invoke(p: P): Flow<Result<R>> = run(p)
         .catch { emit(Result.Error(Exception(it))) }
         .flowOn(coroutineDispatcher)
+
+    suspend fun getFlowResult(p: P): Flow<Result<R>> = invoke(p)
 }

@@ -1,6 +1,6 @@
 package usecase
 
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,12 @@ abstract class UseCase<in P, R>(
      *
      * @return Any object of [R].
      */
-    protected abstract suspend fun run(p: P): R
+    protected open suspend fun run(p: P): R = execute(p)
+
+    /**
+     * The other name for [run]: a use case overrides either one, and each calls the other.
+     */
+    protected open suspend fun execute(p: P): R = run(p)
 
     /**
      * This method in the implementation should call [run] with a given coroutine context.
@@ -40,4 +45,6 @@ abstract class UseCase<in P, R>(
         // Exception still reaches the caller.
         Result.Error(e)
     }
+
+    suspend fun getResult(p: P): Result<R> = invoke(p)
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.usecase.IsLoggedInUseCase
 import com.jalnenex.breeze.courses.R
-import common.empty
-import common.toPair
+import app.common.empty
+import app.common.toPair
 import app.course.CourseItem
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.courses.usecase.GetCourseItemUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import result.getOrDefault
+import app.result.getOrDefault
 
 class CourseFinishViewModel @AssistedInject constructor(
     @Assisted private val id: String,

@@ -5,7 +5,7 @@ import com.jalnenex.breeze.account.domain.entity.AuthResponse
 import app.account.api.AccountApi
 import app.common.empty
 import com.google.gson.Gson
-import api.error.AppError
+import app.error2.AppError
 
 /**
  * Each method returns its outcome as a Result instead of throwing to the caller.

@@ -2,7 +2,7 @@ package account.usecase
 
 import account.AccountRepository
 import billing.web.WebPurchaseManager
-import settings.AppPreferences
+import com.jalnenex.breeze.core.preferences.AppPreferences
 import usecase.UseCase
 
 class CheckWebPurchaseUseCase(

@@ -4,7 +4,7 @@ import account.AccountRepository
 import app.account.sync.SyncWithAmplifyUseCase
 import app.common.empty
 import com.jalnenex.breeze.account.domain.entity.AccountResponse
-import errors.AppError
+import app.error2.AppError
 import preferences.UserPreferences
 
 class CreateAccountUseCase(

@@ -1,7 +1,7 @@
 package account.usecase
 
 import app.auth2.AuthSession
-import app.remote.RemoteConfig
+import config.RemoteConfig
 import usecase.UseCase
 
 /**

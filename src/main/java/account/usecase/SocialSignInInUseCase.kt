@@ -5,13 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.analytics.AnalyticsHelper
 import app.auth2.AuthManager
-import app.extensions.EMPTY
+import app.common.EMPTY
 import app.preferences.UserPreferences
 import app.resources.ImageUtils
 import app.account.sync.SyncWithAmplifyUseCase
 import com.jalnenex.auth_base.domain.AuthType
 import java.io.BufferedInputStream
 import java.net.URL
+import logging.Logger
 
 class SocialSignInInUseCase(
     private val context: Context,

@@ -2,7 +2,7 @@ package account.usecase
 
 import account.AccountRepository
 import usecase.UseCase
-import app.extensions.EMPTY
+import app.common.EMPTY
 import app.preferences.UserPreferences
 import com.jalnenex.breeze.account.domain.entity.AuthResponse
 

@@ -1,7 +1,7 @@
 package account.usecase
 
 import usecase.UseCase
-import app.extensions.EMPTY
+import app.common.EMPTY
 import app.logging.Logger
 import app.preferences.UserPreferences
 import app.result.getOrDefault

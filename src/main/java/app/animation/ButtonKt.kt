@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import util.space
+import app.common.space
 
 /**
  * Pill-shaped, full-width button with one text label; the default disabled container is onSurface

@@ -3,7 +3,7 @@ package app.common
 /**
  * One shared instance, so every caller gets the same lambda.
  */
-private val noOpAction: () -> Unit = {}
+@get:JvmName("noOpActionValue") val noOpAction: () -> Unit = {}
 
 fun getNoOpAction(): () -> Unit {
     return noOpAction

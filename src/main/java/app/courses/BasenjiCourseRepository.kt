@@ -11,7 +11,7 @@ import courses.CoursesDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import preferences.AppPreferences
-import providers.PathProvider
+import storage.PathProvider
 
 internal class BasenjiCourseRepository(
     private val dataSource: CoursesDataSource,

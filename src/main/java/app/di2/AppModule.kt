@@ -32,9 +32,9 @@ import com.jalnenex.breeze.StoragePathProvider
 import com.jalnenex.breeze.common.remote_config.RemoteConfigManager
 import config.RemoteConfig
 import logging.Logger
-import platform.ActivityProvider
-import platform.PathProvider
-import platform.ThemeProvider
+import app.activity.ActivityProvider
+import storage.PathProvider
+import com.jalnenex.breeze.core.preferences.AppThemeManager as ThemeProvider
 import app.session.SessionWriter
 import storage.AppPreferences
 

@@ -8,11 +8,11 @@ import app.prefs.TestTipPreferences
 import app.prefs.UserPreferences
 import app.mood.prefs.MoodPreferences
 import app.settings.prefs.SettingsStore
-import dashboard.DashboardPreferences as DashboardStore
+import app.dashboard.DashboardPreferences as DashboardStore
 import mood.MoodPreferences as MoodStore
 import user.UserPreferences as UserStore
 import storage.AppPreferences as AppStore
-import tips.TestTipStore as TestTipsStore
+import app.test.TestTipStore as TestTipsStore
 import app.session.SessionStore
 
 /**

@@ -4,7 +4,7 @@ package app.error;
  * Each constructor passes its arguments unchanged to the superclass constructor with the same
  * parameters.
  */
-public class AppException extends t4.b_2 {
+public class AppException extends Exception {
 
     public AppException() {
         super();

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnenex.breeze.talsaro.R
 import com.jalnenex.breeze.talsaro.domain.entity.GameTheme
-import extensions.empty
+import app.common.empty
 import flowers.logic.Level
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.util.EMPTY
+import app.common.EMPTY
 
 /**
  * Each route is a singleton; restoreState defaults to false and arguments to empty.

@@ -34,7 +34,7 @@ import app.common.noOpAction
 import app.error2.AppError
 import app.error2.ResourceError
 import account.presentation.common.AccountTopBar
-import app.backpress.PermissionProvider
+import app.navigation.BackPressHandler
 import app.toast.ToastHost
 import ui.theme.ColorPalette
 
@@ -81,7 +81,7 @@ fun PasswordPage(
     LaunchedEffect(editMode) { viewModel.clearErrors() }
 
     // System back goes through the same gate as the top bar arrow.
-    PermissionProvider( released = { handlePasswordGate() })
+    BackPressHandler(onBack = { handlePasswordGate() })
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(

@@ -30,7 +30,7 @@ class PreferenceProperty<TValue>(
         } as TValue
 
     @SuppressLint("ApplySharedPref")
-    fun setValue(thisRef: Any?, property: KProperty<*>, value: TValue) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: TValue) {
         // The inner apply is Kotlin's scope function, and the trailing apply() is Editor.apply.
         preferences.edit().apply {
             // The setter uses the runtime type of value, so a null value throws.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.common.empty
 import app.common.lazyNone
+import app.mood.prefs.MoodPreferences
 import app.preferences2.PreferenceProperty
 import com.jalnenex.breeze.core.preferences.AppPreferences as AppPreferencesContract
 import com.jalnenex.breeze.core.preferences.AppTheme
@@ -35,6 +36,10 @@ class AppPreferences(
     override var appRated: Boolean by PreferenceProperty(preferences, "rated", false)
     override var authBlock: Boolean by PreferenceProperty(preferences, "auth_block", false)
     override val purchaseUUID: String by PreferenceProperty(preferences, "web_purchase_uuid", String.empty())
+    /**
+     * Nothing in the app writes this flag, so it reads false unless the file already holds it.
+     */
+    override val isUserFromEu: Boolean by PreferenceProperty(preferences, "is_user_from_eu", false)
 
     /**
      * The listener is registered before the current value is pushed, so later writes to app_theme
@@ -75,6 +80,11 @@ class AppPreferences(
         // This only writes. The registered listener forwards the new value to the theme manager.
         preferences.edit().putString("app_theme", value.name).commit()
     }
+
+    override fun isLoggedIn(): Boolean = UserPreferences(context).userToken.isNotEmpty()
+
+    override fun isFirstCardShown(): Boolean =
+        !MoodPreferences(context).needShowFirstAddedCardAnimation
 
     fun getAppTheme(): AppTheme {
         // A missing key falls back to LIGHT. An unknown stored name makes valueOf throw.

@@ -23,12 +23,48 @@ internal class GamesPreferences(
     /**
      * Reads -1 until a result has been written.
      */
-    override var result: Int by PreferenceProperty(preferences, "flowers_chain_result", -1)
-    override var firstRun: Boolean by PreferenceProperty(preferences, "flowers_chain_first_run", true)
+    var result: Int by PreferenceProperty(preferences, "flowers_chain_result", -1)
+    var firstRun: Boolean by PreferenceProperty(preferences, "flowers_chain_first_run", true)
     /**
      * Sound, music and vibration all default to on when nothing has been stored yet.
      */
-    override var soundOn: Boolean by PreferenceProperty(preferences, "flowers_chain_sound", true)
-    override var musicOn: Boolean by PreferenceProperty(preferences, "flowers_chain_music", true)
-    override var vibrationOn: Boolean by PreferenceProperty(preferences, "flowers_chain_vibration", true)
+    var sound: Boolean by PreferenceProperty(preferences, "flowers_chain_sound", true)
+    var music: Boolean by PreferenceProperty(preferences, "flowers_chain_music", true)
+    var vibration: Boolean by PreferenceProperty(preferences, "flowers_chain_vibration", true)
+
+    /**
+     * The best level reached, -1 before the first finished game.
+     */
+    override fun getFontSize(): Int = result
+
+    override fun setFontSize(size: Int) {
+        result = size
+    }
+
+    /**
+     * The tutorial round is played until the first game turns this off.
+     */
+    override fun isVibrationEnabled(): Boolean = firstRun
+
+    override fun setVibrationEnabled(enabled: Boolean) {
+        firstRun = enabled
+    }
+
+    override fun isNotificationsEnabled(): Boolean = sound
+
+    override fun setNotificationsEnabled(enabled: Boolean) {
+        sound = enabled
+    }
+
+    override fun isAnalyticsEnabled(): Boolean = music
+
+    override fun setAnalyticsEnabled(enabled: Boolean) {
+        music = enabled
+    }
+
+    override fun isDarkTheme(): Boolean = vibration
+
+    override fun setDarkTheme(enabled: Boolean) {
+        vibration = enabled
+    }
 }

@@ -21,11 +21,32 @@ internal class ReminderPreferences(
     /**
      * Reminders count as enabled until the user turns them off.
      */
-    override var reminderEnabled: Boolean by PreferenceProperty(preferences, "reminder_enable", true)
+    var reminderEnabled: Boolean by PreferenceProperty(preferences, "reminder_enable", true)
     /**
      * This default applies only until a time is saved. Changing the literal affects only users who
      * never set one.
      */
-    override var reminderTime: Long by PreferenceProperty(preferences, "reminder_time", 1609525200000)
-    override var checkUpReminders: String by PreferenceProperty(preferences, "reminder_check_up", String.empty())
+    var reminderTime: Long by PreferenceProperty(preferences, "reminder_time", 1609525200000)
+    var checkUpReminders: String by PreferenceProperty(preferences, "reminder_check_up", String.empty())
+
+    override fun isActive(): Boolean = reminderEnabled
+
+    override fun setActive(active: Boolean) {
+        reminderEnabled = active
+    }
+
+    override fun getTimestamp(): Long = reminderTime
+
+    override fun setTimestamp(timestamp: Long) {
+        reminderTime = timestamp
+    }
+
+    /**
+     * The check-up reminders as the JSON text that TestReminderUpdater writes.
+     */
+    override fun getSessionId(): String = checkUpReminders
+
+    override fun setSessionId(sessionId: String) {
+        checkUpReminders = sessionId
+    }
 }

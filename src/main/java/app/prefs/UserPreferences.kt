@@ -32,4 +32,16 @@ class UserPreferences(private val context: Context): UserStore {
     override var defaultImageIndex by PreferenceProperty(preferences,"user_image_default", Int.unsetIndex())
     override var signInType by PreferenceProperty(preferences,"user_sign_in_type", String.empty())
     override var newUser by PreferenceProperty(preferences, "key_user_new", false)
+
+    override fun setFirstName(firstName: String) {
+        preferences.edit().putString("user_first_name", firstName).apply()
+    }
+
+    override fun setLastName(lastName: String) {
+        preferences.edit().putString("user_last_name", lastName).apply()
+    }
+
+    override fun setPhone(phone: String) {
+        preferences.edit().putString("user_phone", phone).apply()
+    }
 }

@@ -11,9 +11,8 @@ class RateAppUseCase(
     private val rateManager: RateManager,
     private val appPreferences: AppPreferences,
 ) : UseCase<Boolean, Unit>() {
-    override suspend operator fun invoke(params: Boolean) = execute(params)
 
-    protected suspend fun execute(shouldRate: Boolean) {
+    override suspend fun execute(shouldRate: Boolean) {
         // Set before checking the choice, so declining also counts as completed, and the flag
         // stays set even if launching fails.
         appPreferences.setRateFlowCompleted(true)

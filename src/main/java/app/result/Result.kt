@@ -8,6 +8,8 @@ sealed class Result<out R> {
          * parentheses.
          */
         override fun toString(): String = "Success(data=$value)"
+
+        val data: T get() = value
     }
 
     data class Error(val exception: Exception) : Result<Nothing>()

@@ -5,7 +5,7 @@ import app.usecase.SendDailyTaskBroadcastUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import logging.Logger
-import providers.ActivityProvider
+import app.activity.ActivityProvider
 import usecase.UseCase
 
 class ShareTextUseCase(

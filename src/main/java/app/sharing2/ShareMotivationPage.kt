@@ -33,8 +33,8 @@ import com.jalnenex.breeze.sharing.presentation.ShareViewModel
 
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import utils.empty
-import utils.noOpAction
+import app.common.empty
+import app.common.noOpAction
 
 @Composable
 fun ShareMotivationPage(viewModel: ShareViewModel, text: String, author: String, onBack: () -> Unit = noOpAction) {

@@ -41,7 +41,7 @@ import java.io.File
 import texts.ShareTestResultTexts
 import theme.BreezeColors
 import theme.BreezeDimens
-import util.empty
+import app.common.empty
 
 @Composable
 fun ShareTestResultPage(

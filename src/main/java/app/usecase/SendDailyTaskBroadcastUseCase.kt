@@ -3,7 +3,7 @@ package app.usecase
 import android.app.Application
 import android.content.Intent
 import usecase.UseCase
-import utils.empty
+import app.common.empty
 
 class SendDailyTaskBroadcastUseCase(private val application: Application) :
     UseCase<SendDailyTaskBroadcastUseCase.Param, Unit>() {

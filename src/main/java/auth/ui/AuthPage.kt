@@ -49,8 +49,8 @@ import com.jalnenex.breeze.account.domain.entity.AuthPageMode
 import com.jalnenex.breeze.account.presentation.auth.AuthViewModel
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
-import common.empty
-import common.emptyAction
+import app.common.empty
+import app.common.emptyAction
 import app.error2.AppError
 import app.error2.DefaultStyle
 import kotlinx.coroutines.launch

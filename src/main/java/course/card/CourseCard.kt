@@ -42,7 +42,7 @@ import java.io.File
 
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.modifyIf
+import app.common.modifyIf
 
 import app.course.CourseItem
 

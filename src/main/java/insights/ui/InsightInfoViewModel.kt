@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.offer.OfferTracker
-import app.ext.empty
+import app.common.empty
 import app.insight.model.InsightItem
 import app.insight.model.InsightPreviewItem
 import app.insight.model.TestWithResultsContainer

@@ -18,7 +18,7 @@ import usecase.FlowUseCase
  */
 class GetCheckUpTestsUseCase(
     private val repository: ChildhoodTraumaRepository
-) : FlowUseCase<Boolean, Result<List<TestWithResultsContainer>>>() {
+) : FlowUseCase<Boolean, List<TestWithResultsContainer>>() {
 
     /**
      * Starts empty, so a collector sees an empty list until the first repository emission has been

@@ -9,7 +9,7 @@ import usecase.FlowUseCase
 
 class GetPossibleTestResultsUseCase(
     private val repository: ChildhoodTraumaRepository
-) : FlowUseCase<String, Result<List<ResultItem>>>() {
+) : FlowUseCase<String, List<ResultItem>>() {
 
     override suspend fun execute(param: String): Flow<Result<List<ResultItem>>> {
         // Each collection starts a new collection of the repository flow; nothing is cached or

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.insight.model.TestWithResultsContainer
-import result.Result
+import app.result.Result
 import usecase.FlowUseCase
 
 /**
- * Repository collection starts at construction in MainScope, before fetchTests is ever called.
+ * Repository collection starts at construction in MainScope, before execute is ever called.
  */
 class GetTestsUseCase2(private val repository: ChildhoodTraumaRepository) :
-    FlowUseCase<Boolean, Result<List<TestWithResultsContainer>>>() {
+    FlowUseCase<Boolean, List<TestWithResultsContainer>>() {
 
     /**
      * Starts empty, so collectors see an empty list until the repository first emits.
@@ -35,7 +35,7 @@ class GetTestsUseCase2(private val repository: ChildhoodTraumaRepository) :
         }
     }
 
-    override suspend fun fetchTests(param: Boolean): Flow<Result<List<TestWithResultsContainer>>> {
+    override suspend fun execute(param: Boolean): Flow<Result<List<TestWithResultsContainer>>> {
         if (param) loadTests()
         return tests.map { Result.Success(it) }
     }

@@ -2,7 +2,7 @@ package insights.usecase
 
 import android.content.Context
 import com.jalnenex.breeze.insights.R
-import preferences.TestTipStore
+import app.test.TestTipStore
 import usecase.UseCase
 
 class QuizTipUseCase(

@@ -44,7 +44,7 @@ import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.moodcore.entity.MoodParamType
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
-import common.extensions.empty
+import app.common.empty
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -63,7 +63,7 @@ import mood.model.UserMood
 import mood.toolbar.MoodCreateTopBar
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.keyboardAsState
+import app.common.keyboardAsState
 
 /**
  * Both lints are deliberate. The Scaffold content ignores its padding because the column adds its

@@ -31,7 +31,7 @@ import app.resources.FileUtils
 import app.analytics.tracker.MoodLogTracker
 import app.analytics.tracker.ScreenTracker
 import app.analytics.tracker.SessionTracker
-import app.motivation.repository.MoodPreferences
+import app.mood.domain.MoodPreferences
 import app.mood.usecase.CanShowPromptUseCase
 import app.mood.usecase.DeleteActivityItemUseCase
 import app.mood.usecase.DeleteFeelingUseCase

@@ -50,8 +50,8 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 import common.AppColors
 import common.Dimens
-import common.keyboardAsState
-import common.modifyIf
+import app.common.keyboardAsState
+import app.common.modifyIf
 
 import styles.onboardingSystemBarsStyle
 

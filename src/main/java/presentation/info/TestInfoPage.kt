@@ -70,7 +70,7 @@ fun TestInfoPage(
 
     // System back and the top bar's back both go through handleBack, so either one can trigger the
     // offer.
-    BackPressHandler(onBackPressed = { handleBack() })
+    BackPressHandler(onBack = { handleBack() })
 
     LaunchedEffect(Unit) {
         // The info reloads on every return to RESUMED, so a status change made on another screen,

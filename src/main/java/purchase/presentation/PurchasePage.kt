@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.onEach
 import rate.presentation.RequestRate
 import purchase.ui.PurchaseScreen
 import app.animation.NotificationToast
-import util.empty
-import util.emptyAction
+import app.common.empty
+import app.common.emptyAction
 
 @Composable
 fun PurchasePage(

@@ -55,7 +55,7 @@ import com.jalnenex.breeze.purchase.R
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import connectivity.isNetworkAvailable
-import extensions.empty
+import app.common.empty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

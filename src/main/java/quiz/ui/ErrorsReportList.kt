@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.animation.OvalLine
 import com.jalnenex.breeze.insights.R
 import com.jalnenex.breeze.insights.utils.ErrorReportType
-import ui.navigation.BackPressHandler
+import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 

@@ -40,15 +40,15 @@ import androidx.compose.ui.unit.sp
 import app.animation.SendPanel
 import com.jalnenex.breeze.compose_common.utils.Keyboard
 import com.jalnenex.breeze.insights.R
-import extensions.empty
+import app.common.empty
 import insets.TutorialScreen
 import insets.UnlockButton
 import kotlinx.coroutines.delay
-import navigation.BackPressHandler
+import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import theme.keyboardAsState
-import theme.modifyIf
+import app.common.keyboardAsState
+import app.common.modifyIf
 
 @Composable
 fun SendErrorReportSheet(

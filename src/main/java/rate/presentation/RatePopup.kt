@@ -40,7 +40,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalnenex.breeze.rate.R
-import extensions.empty
+import app.common.empty
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import java.util.Timer

@@ -33,7 +33,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.jalnenex.breeze.rate.R
 import com.jalnenex.breeze.rate.domain.entity.RateDialogStep
-import extensions.empty
+import app.common.empty
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 

@@ -7,7 +7,7 @@ import com.jalnenex.breeze.rate.analytics.entity.RateCloseReason
 import com.jalnenex.breeze.rate.domain.entity.RatePlacement
 import com.jalnenex.breeze.rate.domain.entity.RateType
 import config.RemoteConfig
-import extensions.empty
+import app.common.empty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import preferences.AppPreferences

@@ -37,8 +37,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.SlideAnimation
-import com.jalnenex.breeze.app.common.empty
-import com.jalnenex.breeze.app.common.noOpAction
+import app.common.empty
+import app.common.noOpAction
 import com.jalnenex.breeze.rate.R
 import com.jalnenex.breeze.rate.domain.entity.RateDialogStep
 import ui.theme.ColorPalette

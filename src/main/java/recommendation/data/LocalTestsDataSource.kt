@@ -6,7 +6,7 @@ import com.jalnenex.breeze.insightscore.Category
 import com.jalnenex.breeze.testsdata.entity.dbo.TestDbo
 import com.jalnenex.breeze.testsdata.entity.pojo.InsightPogo
 import com.jalnenex.breeze.testsdata.entity.pojo.TestPojo
-import common.empty
+import app.common.empty
 import app.tests.dao.TestDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import java.io.IOException
 import java.util.Date
 import model.RecommendedTest
-import util.empty
+import app.common.empty
 
 class RecommendedTestDataStore(private val context: Context) {
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import extensions.separator
+import app.common.separator
 
 /**
  * Section title with an inline icon, above a description. Modifier is the first parameter, so

@@ -38,7 +38,7 @@ import coil.compose.rememberImagePainter
 
 import com.jalnenex.breeze.stats.domain.entity.JoyDownState
 
-import common.space
+import app.common.space
 
 import java.io.File
 

@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.space
-import common.unsetIndex
+import app.common.space
+import app.common.unsetIndex
 import app.stats.ChartData
 import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.stats.R

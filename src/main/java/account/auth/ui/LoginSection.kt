@@ -35,7 +35,7 @@ import com.jalnenex.breeze.account.presentation.auth.AuthViewModel
 import app.animation.ActionRoundedButton
 import account.presentation.common.AccountInputItem
 import account.presentation.common.AccountTopBar
-import ui.common.PermissionProvider
+import app.navigation.BackPressHandler
 
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
@@ -64,7 +64,7 @@ internal fun LoginSection(
 
     // The view model state is reset before onClose runs, so reopening this screen does not show
     // old input or errors.
-    PermissionProvider { authViewModel.resetState(); onClose() }
+    BackPressHandler { authViewModel.resetState(); onClose() }
 
     Column(modifier = Modifier.f()) {
         AccountTopBar(onClose = onClose)

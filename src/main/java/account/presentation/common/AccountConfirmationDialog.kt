@@ -29,7 +29,7 @@ import app.animation.ActionRoundedButton
 import com.jalnenex.breeze.account.R
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import util.empty
+import app.common.empty
 
 @Composable
 internal fun AccountConfirmationDialog(

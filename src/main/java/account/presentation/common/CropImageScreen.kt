@@ -41,12 +41,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberImagePainter
 import com.jalnenex.breeze.account.R
-import com.jalnenex.breeze.app.common.EMPTY
+import app.common.EMPTY
 import app.resources.BitmapUtils
 import app.resources.FileUtils
-import com.jalnenex.breeze.compose_common.navigation.BackPressHandler
+import app.navigation.BackPressHandler
 import com.jalnenex.breeze.compose_common.ui.ComposeViewWrapper
-import com.jalnenex.breeze.logging.Logger
+import logging.Logger
 import ui.theme.ColorPalette
 import java.io.File
 

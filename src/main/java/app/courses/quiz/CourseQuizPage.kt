@@ -49,8 +49,8 @@ import breeze.compose.pager.PagerIndicator
 import paging.rememberPagerState
 import theme.ComposeColors
 import theme.Padding
-import utils.emptyAction
-import utils.unsetIndex
+import app.common.emptyAction
+import app.common.unsetIndex
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import usecase.FlowUseCase
 
 class GetCoursesUseCase(private val repository: CourseRepository) :
-    FlowUseCase<Unit, Result<Map<String, List<CourseItem>>>>() {
+    FlowUseCase<Unit, Map<String, List<CourseItem>>>() {
     /**
      * Every emission becomes Success; map catches nothing, so upstream errors still propagate as
      * exceptions.

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import usecase.FlowUseCase
-import xa.PathProvider
+import storage.PathProvider
 
 class GetAchievementsUseCase(
     private val getTestsUseCase: GetTestsUseCase2,
     private val pathProvider: PathProvider,
-) : FlowUseCase<Boolean, Result<AchievementsContainer>>() {
+) : FlowUseCase<Boolean, AchievementsContainer>() {
     /**
      * Starts empty, so collectors see an empty container until the first load emits.
      */

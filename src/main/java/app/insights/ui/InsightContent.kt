@@ -7,7 +7,7 @@ import app.insights.markdown.DottedList
 import app.insights.markdown.InsightSpacer
 import app.insights.markdown.NumberedSubtitle
 import app.insights.markdown.PlainText
-import app.util.noOp
+import app.common.noOp
 import com.jalnenex.breeze.insightscore.MarkdownType
 import ui.theme.ColorPalette
 

@@ -35,13 +35,13 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.insight.model.Insight
-import app.util.empty
+import app.common.empty
 import coil.compose.rememberImagePainter
 import com.jalnenex.breeze.insights.R
 import java.io.File
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.modifyIf
+import app.common.modifyIf
 
 /**
  * Renders a header and one tappable entry per insight. isCheckup switches between two layouts. An

@@ -46,7 +46,7 @@ class MoodDataSourceLocal(
     }
 
     override suspend fun copyIcons() {
-        context.safeCopyFromAssets("icons", pathProvider.path)
+        context.safeCopyFromAssets("icons", pathProvider.basePath)
     }
 
     override suspend fun updateFeeling(feeling: FeelingDbo) {

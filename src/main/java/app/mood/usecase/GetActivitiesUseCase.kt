@@ -9,7 +9,7 @@ import usecase.FlowUseCase
 
 class GetActivitiesUseCase(
     private val repository: FeelingRepository
-) : FlowUseCase<Unit, Result<List<MoodActivity>>>() {
+) : FlowUseCase<Unit, List<MoodActivity>>() {
 
     /**
      * Each emitted list becomes Success; errors from the upstream flow are not turned into a

@@ -1,6 +1,6 @@
 package app.mood.usecase
 
-import mood.data.MoodPreferences
+import app.mood.domain.MoodPreferences
 import usecase.UseCase
 
 class ResetPreferencesUseCase(

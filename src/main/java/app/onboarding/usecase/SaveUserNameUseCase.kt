@@ -1,6 +1,6 @@
 package app.onboarding.usecase
 
-import app.user.UserPreferences
+import app.preferences.UserPreferences
 import usecase.UseCase
 
 class SaveUserNameUseCase(private val userPreferences: UserPreferences) :

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.jalnenex.breeze.passcode.R
 import com.jalnenex.breeze.passcode.presentation.PassCodeViewModel
 import app.passcode.ui2.PasscodeContent
-import app.permission.PermissionProvider
+import app.navigation.BackPressHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -17,7 +17,7 @@ fun PasscodeEnterPage(
     viewModel: PassCodeViewModel,
     onPassCorrect: () -> Unit
 ) {
-    PermissionProvider(onDontHaveAnyGi = {})
+    BackPressHandler(onBack = {})
 
     // Reacts to the first successful result only, after a short pause
     LaunchedEffect(Unit) {

@@ -78,7 +78,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlinx.coroutines.launch
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.keyboardAsState
+import app.common.keyboardAsState
 
 /**
  * The lint suppression covers the unused Scaffold padding and the coroutine launched straight from

@@ -1,8 +1,9 @@
 package app.settings.prefs;
 
 /**
- * Read-write preferences for theme, font size and on/off toggles for notifications, analytics and
- * vibration.
+ * The flower-chain game's settings, implemented by app.prefs.GamesPreferences. Under the older
+ * names: dark theme is vibration, font size the best level, notifications the sound effects,
+ * analytics the music and vibration-enabled the tutorial round.
  */
 public interface SettingsStore {
     boolean isDarkTheme();
@@ -24,4 +25,39 @@ public interface SettingsStore {
     boolean isVibrationEnabled();
 
     void setVibrationEnabled(boolean enabled);
+
+    default int getBestScore() {
+        return getFontSize();
+    }
+
+    /**
+     * The best level for the info screen; negative before the first finished game.
+     */
+    default int getTotalNumberOfLifes() {
+        return getFontSize();
+    }
+
+    default boolean isSoundOn() {
+        return isNotificationsEnabled();
+    }
+
+    default void setSoundOn(boolean on) {
+        setNotificationsEnabled(on);
+    }
+
+    default boolean isMusicOn() {
+        return isAnalyticsEnabled();
+    }
+
+    default void setMusicOn(boolean on) {
+        setAnalyticsEnabled(on);
+    }
+
+    default boolean isVibrationOn() {
+        return isDarkTheme();
+    }
+
+    default void setVibrationOn(boolean on) {
+        setDarkTheme(on);
+    }
 }

@@ -55,7 +55,7 @@ import text.ResourceText
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import app.ui.selection.u
-import util.noOpAction
+import app.common.noOpAction
 import widgets.ColorPreviewButton
 import app.animation.HomeTopAppBar
 import widgets.MessageBanner

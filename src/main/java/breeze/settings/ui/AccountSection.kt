@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnenex.breeze.settings.R
-import extensions.empty
+import app.common.empty
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 

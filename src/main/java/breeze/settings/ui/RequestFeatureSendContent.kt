@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import breeze.common.keyboardAsState
+import app.common.keyboardAsState
 import app.animation.SendPanel
-import breeze.extensions.empty
-import breeze.permissions.PermissionProvider
+import app.common.empty
+import app.navigation.BackPressHandler
 import com.jalnenex.breeze.compose_common.utils.Keyboard
 import com.jalnenex.breeze.settings.R
 import com.google.accompanist.insets.LocalWindowInsets
@@ -84,7 +84,7 @@ internal fun RequestFeatureSendContent(
         focusRequester.requestFocus()
     }
 
-    PermissionProvider { onBackPress() }
+    BackPressHandler { onBackPress() }
 
     val colorPalette = ColorPalette
     val spacingTokens = SpacingTokens

@@ -1,8 +1,8 @@
 package com.jalnenex.breeze;
 
-import activity.ActivityProvider;
+import app.activity.ActivityProvider;
 import app.analytics5.SessionStartTracker;
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 
 /**
  * Assigns dependencies to the fields of {@link BreezeApplication}.

@@ -25,7 +25,7 @@ import startup.StartupInitializer
 import storage.PrefixResolver
 import logging.Logger
 import activity.ActivityProvider
-import userprefs.UserPreferences
+import app.preferences.UserPreferences
 import app.analytics5.SessionStartTracker
 import analytics3.PurchaseTracker
 import billing.BillingLifecycleCallbacks

@@ -3,19 +3,18 @@ package com.jalnenex.breeze
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cs.e_2
-import cs.g_2
-import cs.k0_2
-import cs.v_2
-import xa.ActivityProvider
+import app.activity.ActivityProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * Holds whichever activity is currently resumed, or null when none is, as an observable flow.
+ * Holds whichever activity is currently resumed, or null when none is; the flow emits the resumed ones.
  */
 class CurrentActivityTracker : ActivityProvider {
 
-    private val activityState: v_2<Activity?> = k0_2.a(null)
-    private val activityFlow: e_2<Activity?> = g_2.r(activityState)
+    private val activityState = MutableStateFlow<Activity?>(null)
+    private val activityFlow: Flow<Activity> = activityState.filterNotNull()
 
     override fun registerCallbacks(
         application: Application,
@@ -63,7 +62,7 @@ class CurrentActivityTracker : ActivityProvider {
     /**
      * Returns the same flow instance on every call.
      */
-    override fun getActivityFlow(): e_2<Activity?> {
+    override fun getActivityFlow(): Flow<Activity> {
         return activityFlow
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalnenex.breeze.core.preferences.AppTheme
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.unsetIndex
+import app.common.unsetIndex
 import app.prefs.AppThemeStore
 import app.presentation.BreezeApp
 import dagger.hilt.android.AndroidEntryPoint

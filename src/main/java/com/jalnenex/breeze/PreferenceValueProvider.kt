@@ -1,7 +1,7 @@
 package com.jalnenex.breeze
 
 import app.result.SessionProvider
-import pb.AppPreferences
+import com.jalnenex.breeze.core.preferences.AppPreferences
 
 class PreferenceValueProvider(
     private val preferences: AppPreferences,

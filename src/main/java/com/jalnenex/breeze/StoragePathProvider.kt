@@ -1,7 +1,7 @@
 package com.jalnenex.breeze
 
 import android.content.Context
-import xa.PathProvider
+import storage.PathProvider
 import java.io.File
 
 class StoragePathProvider(

@@ -12,7 +12,7 @@ import app.insight.model.ResultItem
 import app.insight.model.TestWithResultsContainer
 import app.usecase.IsLoggedInUseCase
 import app.usecase.SendDailyTaskBroadcastUseCase
-import app.motivation.repository.PathProvider
+import storage.PathProvider
 import app.analytics6.PlacementAnalytics
 import app.logging.Logger
 import app.reminder.IsNotificationEnabledUseCase
@@ -34,7 +34,7 @@ import rate.presentation.RateViewModel
 import app.rate2.RateAppAnalytics
 import app.rate3.IsNeedRateAppUseCase
 import app.rate3.RateAppUseCase
-import app.home.usecase.RemoteConfig
+import config.RemoteConfig
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.Period
@@ -125,7 +125,7 @@ class TestResultViewModel @AssistedInject constructor(
     }
 
     fun getFormattedDate(): String {
-        return MarkdownFormatter.format(pathProvider.getPath(), resultState.value.test.content)
+        return MarkdownFormatter.format(pathProvider.imagesPath, resultState.value.test.content)
     }
 
     fun getResultState() = resultState

@@ -38,7 +38,7 @@ import com.jalnenex.breeze.mood.R.drawable
 import kotlinx.coroutines.flow.Flow
 import activityselection.ActivitiesGrid
 import ui.components.FlatButton
-import ui.navigation.BackPressHandler
+import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import mood.model.MoodActivity

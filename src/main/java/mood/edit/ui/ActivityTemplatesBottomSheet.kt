@@ -42,7 +42,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
-import common.noOpAction
+import app.common.noOpAction
 import kotlinx.coroutines.launch
 import mood.model.MoodActivity
 import ui.theme.ColorPalette

@@ -35,7 +35,7 @@ import java.util.UUID
 import app.animation.Button
 import app.animation.ConfirmationDialog
 import lordavik.FeelingsTabs
-import navigation.BackPressHandler
+import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 

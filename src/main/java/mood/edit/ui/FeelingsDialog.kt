@@ -45,7 +45,7 @@ import mood.model.toMoodParams
 import ui.components.ActionRoundedButton
 import app.animation.FlexGrid
 import ui.components.rememberFlexGridState
-import ui.system.PermissionProvider
+import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -105,7 +105,7 @@ fun FeelingsDialog(
         selected = selected.filter { it in allIds }
     }
 
-    PermissionProvider(onExit = onExit)
+    BackPressHandler(onBack = onExit)
 
     // tapping outside the dialog card closes it
     Box(

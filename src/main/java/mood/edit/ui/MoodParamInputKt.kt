@@ -30,7 +30,7 @@ import app.common.empty
 import com.jalnenex.breeze.mood.R
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.conditional
+import app.common.modifyIf
 
 /**
  * Single-line mood name field capped at 12 characters, with a character counter while focused and
@@ -68,7 +68,7 @@ fun MoodParamInput(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .conditional(nameTaken) {
+                .modifyIf(nameTaken) {
                     // Applied before background and border, so the box and its red border end 20dp
                     // short of the right edge.
                     padding(end = 20.dp)

@@ -4,7 +4,7 @@ import ab.Product
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import za.RemoteConfig
+import config.RemoteConfig
 
 class RemoteConfigManager : RemoteConfig {
     enum class ConfigParam(val key: String) {

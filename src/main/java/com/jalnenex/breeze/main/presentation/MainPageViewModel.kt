@@ -20,10 +20,10 @@ import app.rate3.RateAppEligibility
 import app.rate3.RateAppUseCase
 import app.rate2.RateTracker
 import insights.usecase.GetRecommendedTestUseCase
-import remoteconfig.RemoteConfig
-import result.getOrDefault
+import config.RemoteConfig
+import app.result.getOrDefault
 import app.account.sync.SyncWithAmplifyUseCase
-import theme.ThemeManager
+import com.jalnenex.breeze.core.preferences.AppThemeManager as ThemeManager
 import mood.usecase.MoodReadUseCase
 import mood.usecase.MoodResetUseCase
 import rate.presentation.RateViewModel
@@ -85,28 +85,28 @@ class MainPageViewModel(
         // These steps run one after another in a single coroutine, so the sync starts only after
         // the purchaser and recommended test steps return.
         viewModelScope.launch {
-            initPurchaserUseCase.run(Unit)
-            initRecommendedTestUseCase.run(Unit)
+            initPurchaserUseCase(Unit)
+            initRecommendedTestUseCase(Unit)
             if (isAuthorized()) {
-                syncWithAmplifyUseCase.run(Unit)
+                syncWithAmplifyUseCase(Unit)
             }
         }
     }
 
     suspend fun isAuthorized(): Boolean {
         // A failed check counts as not logged in, so the sync is skipped.
-        return checkIsAuthorizedUseCase.run(Unit).getOrDefault(false)
+        return checkIsAuthorizedUseCase(Unit).getOrDefault(false)
     }
 
     fun onTutorialPopupShowed() {
         viewModelScope.launch {
-            dontShowTutorialUseCase.run(Unit)
+            dontShowTutorialUseCase(Unit)
         }
     }
 
     fun firstCardFlowComplete() {
         viewModelScope.launch {
-            dontShowFirstCardUseCase.run(Unit)
+            dontShowFirstCardUseCase(Unit)
         }
     }
 
@@ -125,7 +125,7 @@ class MainPageViewModel(
         viewModelScope.launch {
             // If the tutorial check fails, the popup is shown. This check runs on every call,
             // unlike the toast above.
-            val shouldShow = needShowTutorialUseCase.run(Unit).getOrDefault(true)
+            val shouldShow = needShowTutorialUseCase(Unit).getOrDefault(true)
             tutorialPopupVisible.value = shouldShow
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import com.jalnenex.breeze.moodcore.R
-import common.unsetIndex
+import app.common.unsetIndex
 
 /**
  * Ids run from 1 to 5, but averageMood works on ordinals, so declaration order matters.

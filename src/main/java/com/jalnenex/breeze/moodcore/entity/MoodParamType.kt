@@ -1,6 +1,6 @@
 package com.jalnenex.breeze.moodcore.entity
 
-import common.empty
+import app.common.empty
 
 enum class MoodParamType(val _name: String) {
     FEELINGS("feelings"),

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.prefs.flags.AppFlagWriter
 import app.prefs.flags.KeyedFlagReader
 import app.prefs.flags.KeyedFlagWriter
-import result.getOrDefault
+import app.result.getOrDefault
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.usecase.GetDailyMotivationUseCase
 import app.home.usecase.GetTodayMoodsUseCase
-import log.Logger
+import logging.Logger
 import app.mood.usecase.GetUserMoodsGroupedUseCase
 import app.reminder.TestReminderRescheduler
-import remote.RemoteConfig
-import result.getOrDefault
+import config.RemoteConfig
+import app.result.getOrDefault
 import app.startup.FetchRemoteConfigUseCase
 import app.startup.LoadStartupDataUseCase
 import startup.NeedEnterPasscodeUseCase

@@ -2,7 +2,7 @@ package com.jalnenex.breeze.sharing.receivers
 
 import analytics.SharingAnalyticsHelper
 import result.TestShareResult
-import extensions.empty
+import app.common.empty
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

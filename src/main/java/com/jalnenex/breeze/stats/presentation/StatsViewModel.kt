@@ -2,7 +2,7 @@ package com.jalnenex.breeze.stats.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.getOrNull
+import app.result.getOrNull
 import app.stats.ChartData
 import app.stats.DayInfo
 import app.stats.JoyDownData

@@ -3,7 +3,7 @@ package com.jalnenex.breeze.tutorial.presentation
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.getOrNull
+import app.result.getOrNull
 import tutorialanimation.nextState
 import com.jalnenex.breeze.tutorial.presentation.animation.TutorialAnimationState
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,14 +8,14 @@ import com.jalnenex.auth_base.domain.AuthType
 import com.jalnenex.breeze.account.R
 import com.jalnenex.breeze.account.domain.entity.AccountResponse
 import app.error2.AppError
-import extensions.empty
+import app.common.empty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.usecase.ClearFlagUseCase
 import preferences.AppPreferences
 import app.account2.AccountIconPicker
-import result.UseCaseResult
-import result.getOrDefault
+import app.result.Result as UseCaseResult
+import app.result.getOrDefault
 import account.usecase.CreateAccountUseCase
 import account.usecase.HasTestResultUseCase
 import account.usecase.LoginInUseCase

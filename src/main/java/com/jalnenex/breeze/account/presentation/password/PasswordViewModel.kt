@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
 import app.account2.AccountIconPicker
-import result.getOrDefault
-import strings.empty
+import app.result.getOrDefault
+import app.common.empty
 import account.usecase.ChangePasswordUseCase
 import account.usecase.OpenInboxUseCase
 import account.usecase.ResetPasswordUseCase

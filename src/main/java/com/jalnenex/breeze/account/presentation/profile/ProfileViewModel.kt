@@ -6,12 +6,12 @@ import android.app.Application
 import android.net.Uri
 import com.jalnenex.auth_base.domain.AuthType
 import com.jalnenex.breeze.account.R
-import common.empty
+import app.common.empty
 import app.error2.DefaultStyle
 import preferences.UserPreferences
 import account.presentation.common.AccountViewModel
 import app.resources.FileUtils
-import result.getOrDefault
+import app.result.getOrDefault
 import account.usecase.CheckEmailLoginUseCase
 import account.usecase.DeleteAccountUseCase
 import account.usecase.DeleteAmplifyProfileImageUseCase

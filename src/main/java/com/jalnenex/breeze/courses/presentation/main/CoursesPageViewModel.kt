@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import course.RecommendedCourse
-import result.getOrDefault
+import app.result.getOrDefault
 import app.courses.usecase.CheckRecommendedCourseUseCase
 import usecase.GetCoursesUseCase
 import app.courses.usecase.GetRecommendedCourseUseCase

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.progress.CompletionTracker
 import app.analytics6.PlacementAnalytics
 import app.analytics9.AnalyticsTracker
-import common.empty
+import app.common.empty
 import app.dailytasks.DailyTasksContainer
 import dailytasks.hasUncompletedTasks
 import app.home.usecase.GetAchievementsUseCase
@@ -23,8 +23,8 @@ import app.home.usecase.GetDailyTipUseCase
 import app.home.usecase.GetMoodChartDataUseCase
 import app.home.usecase.GetTodayMoodsUseCase
 import logging.Logger
-import result.getOrDefault
-import result.getOrNull
+import app.result.getOrDefault
+import app.result.getOrNull
 import app.share.ShareTextUseCase
 import com.jalnenex.breeze.meltabex.analytics.entity.MeltabexPlacement
 import com.jalnenex.breeze.dailytasks.entity.model.TaskType

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.MutableStateFlow
 import preferences.AppPreferences
-import result.getOrDefault
+import app.result.getOrDefault
 import usecase.CheckIsAuthorizedUseCase
 
 class AuthStatusManager(
@@ -58,7 +58,7 @@ class AuthStatusManager(
      * Queries the use case on every call and yields false on failure; authStatus is left
      * unchanged.
      */
-    suspend fun isAuthorized(): Boolean = checkIsAuthorizedUseCase.execute(Unit).getOrDefault(false)
+    suspend fun isAuthorized(): Boolean = checkIsAuthorizedUseCase(Unit).getOrDefault(false)
 
     fun getAuthStatus() = authStatus
 

@@ -7,7 +7,7 @@ import app.mood.usecase.CanShowPromptUseCase
 import app.mood.usecase.DeleteUserMoodUseCase
 import app.mood.usecase.GetUserMoodsGroupedUseCase
 import app.mood.usecase.ResetPreferencesUseCase
-import result.getOrDefault
+import app.result.getOrDefault
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn

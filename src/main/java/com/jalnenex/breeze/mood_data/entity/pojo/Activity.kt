@@ -1,6 +1,6 @@
 package com.jalnenex.breeze.mood_data.entity.pojo
 
-import common.empty
+import app.common.empty
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.jalnenex.breeze.onboarding.domain.entity
 
 import com.jalnenex.breeze.onboarding.R
-import common.unsetIndex
+import app.common.unsetIndex
 
 /**
  * btnRes is the step's button label; RESULT and BREAKDOWN share one.

@@ -10,8 +10,8 @@ import app.onboarding.usecase.RemoteFlagUseCase
 import purchase.usecase.GetGeneralProductUseCase
 import purchase.usecase.PurchaseSubscriptionUseCase
 import app.reminder.OpenNotificationSettingsUseCase
-import result.getOrDefault
-import result.getOrNull
+import app.result.getOrDefault
+import app.result.getOrNull
 import app.usecase.ClearFlagUseCase
 import app.usecase.GetBillingStateUseCase
 import app.usecase.MakePurchaseUseCase

@@ -2,11 +2,11 @@ package com.jalnenex.breeze.onboarding.presentation.user
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.empty
+import app.common.empty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.onboarding.usecase.SaveUserNameUseCase
-import result.getOrDefault
+import app.result.getOrDefault
 import user.GetUserNameUseCase
 
 class UserNameViewModel(

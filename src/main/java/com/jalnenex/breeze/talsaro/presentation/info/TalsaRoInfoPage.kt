@@ -53,10 +53,10 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import components.PrimaryButton
-import extensions.empty
+import app.common.empty
 import theme.AppColors
 import theme.Dimens
-import theme.modifyIf
+import app.common.modifyIf
 import unnamed.ClickableIcon
 
 /**

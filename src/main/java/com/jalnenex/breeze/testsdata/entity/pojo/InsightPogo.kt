@@ -1,6 +1,6 @@
 package com.jalnenex.breeze.testsdata.entity.pojo
 
-import extensions.empty
+import app.common.empty
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 

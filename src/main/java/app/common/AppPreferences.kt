@@ -1,0 +1,3 @@
+package app.common
+
+typealias AppPreferences = com.jalnenex.breeze.core.preferences.AppPreferences

@@ -1,0 +1,5 @@
+package app.error2
+
+import com.jalnenex.breeze.R
+
+class NetworkError : AppError(R.string.network_error)

@@ -1,0 +1,3 @@
+package app.home.data
+
+typealias DashboardPreferences = app.dashboard.DashboardPreferences

@@ -1,0 +1,3 @@
+package app.logger
+
+typealias Logger = logging.Logger

@@ -1,0 +1,3 @@
+package app.paths
+
+typealias PathProvider = storage.PathProvider

@@ -1,0 +1,3 @@
+package app.user
+
+typealias UserStore = app.preferences.UserPreferences

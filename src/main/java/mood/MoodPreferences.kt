@@ -1,0 +1,3 @@
+package mood
+
+typealias MoodPreferences = app.mood.domain.MoodPreferences

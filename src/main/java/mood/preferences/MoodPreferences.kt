@@ -1,0 +1,3 @@
+package mood.preferences
+
+typealias MoodPreferences = app.mood.domain.MoodPreferences

@@ -1,0 +1,3 @@
+package mood.repository
+
+typealias MoodPreferences = app.mood.domain.MoodPreferences

@@ -1,0 +1,3 @@
+package preferences
+
+typealias AppPreferences = com.jalnenex.breeze.core.preferences.AppPreferences

@@ -1,0 +1,3 @@
+package preferences
+
+typealias UserPreferences = app.preferences.UserPreferences

@@ -1,0 +1,3 @@
+package prefs
+
+typealias AppPreferences = com.jalnenex.breeze.core.preferences.AppPreferences

@@ -1,0 +1,3 @@
+package storage
+
+typealias AppPreferences = com.jalnenex.breeze.core.preferences.AppPreferences

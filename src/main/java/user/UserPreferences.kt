@@ -1,0 +1,3 @@
+package user
+
+typealias UserPreferences = app.preferences.UserPreferences

@@ -1,0 +1,3 @@
+package userdata
+
+typealias UserPreferences = app.preferences.UserPreferences
