@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Divider
@@ -49,7 +49,7 @@ fun ConfirmationDialog(
         onDismissRequest = {},
         buttons = {
             Column(
-                modifier = Modifier.fillMaxWidth().background(Color.h()),
+                modifier = Modifier.fillMaxWidth().background(Color.Magenta),
             ) {
                 // Separates the text area from the button bar.
                 Divider(color = ColorPalette.divider)
@@ -57,18 +57,18 @@ fun ConfirmationDialog(
                 // the 1 dp separator.
                 Row(
                     modifier = Modifier.height(80.dp).fillMaxWidth(),
-                    verticalAlignment = Alignment.i(),
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // This label stays accent-coloured whatever color is passed; only the confirm
                     // label follows color.
-                    StyledButton(
-                        modifier = Modifier.height(SpacingTokens.buttonHeight).weight(1f).y(),
-                        backgroundColor = ColorPalette.buttonBackground,
+                    FlatButton(
+                        modifier = Modifier.height(SpacingTokens.buttonHeight).weight(1f).wrapContentWidth(),
+                        color = ColorPalette.buttonBackground,
                         text = stringResource(R.string.go_back),
-                        textStyle = MaterialTheme.typography.j().copy(
+                        textStyle = MaterialTheme.typography.h6.copy(
                             color = ColorPalette.accent,
                             fontSize = 17.sp,
-                            fontWeight = FontWeight.f(),
+                            fontWeight = FontWeight.Medium,
                         ),
                         onClick = onBack,
                     )
@@ -77,14 +77,14 @@ fun ConfirmationDialog(
                         modifier = Modifier.fillMaxHeight().width(1.dp).background(ColorPalette.divider),
                     )
                     // color tints only this label; its default matches the go-back label.
-                    StyledButton(
-                        modifier = Modifier.height(SpacingTokens.buttonHeight).weight(1f).y(),
-                        backgroundColor = ColorPalette.buttonBackground,
+                    FlatButton(
+                        modifier = Modifier.height(SpacingTokens.buttonHeight).weight(1f).wrapContentWidth(),
+                        color = ColorPalette.buttonBackground,
                         text = okBtnText,
-                        textStyle = MaterialTheme.typography.j().copy(
+                        textStyle = MaterialTheme.typography.h6.copy(
                             color = color,
                             fontSize = 17.sp,
-                            fontWeight = FontWeight.f(),
+                            fontWeight = FontWeight.Medium,
                         ),
                         onClick = onOk,
                     )
@@ -94,7 +94,7 @@ fun ConfirmationDialog(
         text = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Empty text used as top spacing
                 Text(
@@ -109,12 +109,12 @@ fun ConfirmationDialog(
                         .padding(horizontal = SpacingTokens.dialogHorizontalPadding)
                         .background(ColorPalette.dialogBackground)
                         .fillMaxWidth(),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 23.sp,
-                    style = MaterialTheme.typography.a().copy(
+                    style = MaterialTheme.typography.body1.copy(
                         color = ColorPalette.dialogText,
                         fontSize = 20.sp,
-                        fontWeight = FontWeight.f(),
+                        fontWeight = FontWeight.Medium,
                     ),
                 )
                 // Same layout as the title at 17 sp instead of 20 sp, sharing the 23 sp line
@@ -125,12 +125,12 @@ fun ConfirmationDialog(
                         .padding(horizontal = SpacingTokens.dialogHorizontalPadding)
                         .background(ColorPalette.dialogBackground)
                         .fillMaxWidth(),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 23.sp,
-                    style = MaterialTheme.typography.a().copy(
+                    style = MaterialTheme.typography.body1.copy(
                         color = ColorPalette.dialogText,
                         fontSize = 17.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.ExtraLight,
                     ),
                 )
                 // Keeps the subtitle clear of the divider above the buttons.

@@ -37,7 +37,7 @@ data class DashedShape(
                 if (direction == DashedShapeDirection.VERTICAL) stepFull * stepFraction else size.height,
             )
             repeat(stepCount) { index ->
-                path.l(
+                path.addRect(
                     Rect(
                         offset = Offset(
                             if (direction == DashedShapeDirection.VERTICAL) {
