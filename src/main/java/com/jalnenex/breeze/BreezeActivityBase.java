@@ -1,19 +1,27 @@
 package com.jalnenex.breeze;
 
-import aq.e_2;
+import app.di.AppEntryPoint;
+import app.di.ViewModelFactoryProvider;
+import app.insights.testspage.TestsPageEntryPoint;
+import com.jalnenex.breeze.di.ViewModelEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import mood.di.MoodCreateEntryPoint;
 
 /**
  * Abstract type combining the activity-level injector interfaces; declares no members itself.
  */
 public abstract class BreezeActivityBase implements
         MainActivityInjector,
-        tb.a_2,
-        zc.a_2,
-        pd.a_2,
-        ke.a_2,
-        tf.a_2,
-        xp.a_2,
-        aq.a_2.a_3,
-        e_2,
-        dq.a_2 {
+        AppEntryPoint,
+        MoodCreateEntryPoint,
+        ViewModelFactoryProvider,
+        ViewModelEntryPoint,
+        TestsPageEntryPoint,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {
 }

@@ -1,14 +1,14 @@
 package com.jalnenex.breeze;
 
-import aq.d_2;
-
-import xp.c_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-level component type combining interfaces; declares no methods of its own.
  */
 public abstract class BreezeViewComponent implements
-    c_2, d_2.c_2,
-    dq.a_2
+    ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent
 {
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import injection.Casts;
-import injection.GeneratedComponentHolder;
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BreezeApplication extends Application implements GeneratedComponentHolder {
+public abstract class Hilt_BreezeApplication extends Application implements GeneratedComponentManagerHolder {
 
     /**
      * The manager calls this supplier to create the component, and this application instance is
@@ -19,7 +19,7 @@ public abstract class Hilt_BreezeApplication extends Application implements Gene
         @Override
         public Object get() {
             return DaggerAppComponent.newBuilder()
-                    .applicationModule(new ApplicationModule(Hilt_BreezeApplication.this))
+                    .applicationModule(new ApplicationContextModule(Hilt_BreezeApplication.this))
                     .build();
         }
     });
@@ -39,7 +39,7 @@ public abstract class Hilt_BreezeApplication extends Application implements Gene
         // The flag limits injection to one run, even when inject() is called again.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((BreezeApplication) Casts.unsafeCast(this));
+            ((ApplicationInjector) generatedComponent()).inject((BreezeApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
-import injection.Casts;
-import injection.GeneratedComponentHolder;
-import viewmodel.ViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * The field is volatile so the unlocked null check in componentManager() sees a fully built
@@ -27,7 +27,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MainActivity.this.inject();
@@ -39,7 +39,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         // The flag limits injection to one run per activity instance.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) generatedComponent()).inject((MainActivity) Casts.unsafeCast(this));
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in as the delegate that the returned factory wraps.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.jalnenex.breeze.graph
+
+import com.jalnenex.breeze.DaggerAppComponent
+
+/**
+ * The courses part of the object graph: its providers (one instance each through
+ * DaggerAppComponent.single) and its view models.
+ */
+internal fun DaggerAppComponent.coursesViewModels(): ViewModels = mapOf()

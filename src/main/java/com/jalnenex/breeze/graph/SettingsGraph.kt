@@ -1,0 +1,9 @@
+package com.jalnenex.breeze.graph
+
+import com.jalnenex.breeze.DaggerAppComponent
+
+/**
+ * The settings part of the object graph: its providers (one instance each through
+ * DaggerAppComponent.single) and its view models.
+ */
+internal fun DaggerAppComponent.settingsViewModels(): ViewModels = mapOf()
