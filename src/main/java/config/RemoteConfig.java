@@ -35,6 +35,13 @@ public interface RemoteConfig {
     /**
      * Unless the rate-us filter is on, every rating goes on to the store's in-app review.
      */
+    /**
+     * Whether a funnel account's test result is shown after log-in: the funnel's switch.
+     */
+    default boolean isTestResultEnabled() {
+        return shouldShowSyroTro();
+    }
+
     default boolean isNativeRateEnabled() {
         return !shouldDisallowRateUs();
     }

@@ -28,10 +28,10 @@ class RemoteAccountDataSource(
 
         return try {
             val response = apiService
-                .updatePassword(headers = headers, data = body)
+                .updatePassword(headers, body)
             // The e() flag becomes the value, so a rejected change yields success(false), not a
             // failure.
-            Result.success(response.e())
+            Result.success(response.isSuccessful)
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -49,11 +49,11 @@ class RemoteAccountDataSource(
         return try {
             val response = apiService.createAccount(body)
             // A null from a() or d() makes !! throw, which the catch turns into AppError.Unknown.
-            if (response.e()) Result.success(response.a()!!)
+            if (response.isSuccessful) Result.success(response.body()!!)
             else {
                 // A failed request still carries an account response in its error body
                 Result.success(
-                    Gson().fromJson(response.d()!!.f(), AccountResponse::class.java)
+                    Gson().fromJson(response.errorBody()!!.string(), AccountResponse::class.java)
                 )
             }
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ class RemoteAccountDataSource(
         )
         return try {
             val response = apiService.resetPassword(body)
-            if (response.e()) Result.success(true)
+            if (response.isSuccessful) Result.success(true)
             else Result.failure(IllegalStateException("No success"))
         } catch (e: Exception) {
             Result.failure(e)
@@ -85,7 +85,7 @@ class RemoteAccountDataSource(
         )
         return try {
             val response = apiService.login(body)
-            if (response.e()) Result.success(response.a()!!)
+            if (response.isSuccessful) Result.success(response.body()!!)
             else Result.failure(AppError.Unknown())
         } catch (e: Exception) {
             // As in create, the original exception is replaced by AppError.Unknown.
@@ -99,10 +99,10 @@ class RemoteAccountDataSource(
         )
         return try {
             val response = apiService.updateToken(body)
-            if (response.e()) Result.success(response.a()!!)
+            if (response.isSuccessful) Result.success(response.body()!!)
             else {
                 // Only a 404 passes its status code on as the error message
-                val message = if (response.b() == 404) response.b().toString() else String.empty()
+                val message = if (response.code() == 404) response.code().toString() else String.empty()
                 // A b() of 404 gives the message "404"; any other status uses String.empty().
                 Result.failure(AppError.Unknown(message))
             }
@@ -114,8 +114,8 @@ class RemoteAccountDataSource(
     override suspend fun checkStatus(token: String): Result<AuthResponse> {
         val headers = mapOf("Authorization" to "Bearer $token")
         return try {
-            val response = apiService.getProfile(headers = headers)
-            if (response.e()) Result.success(response.a()!!)
+            val response = apiService.getProfile(headers)
+            if (response.isSuccessful) Result.success(response.body()!!)
             else Result.failure(AppError.Unknown())
         } catch (e: Exception) {
             // Unlike login, the caught exception is passed on unchanged.
@@ -129,7 +129,7 @@ class RemoteAccountDataSource(
             val response = apiService
                 .deleteAccount(accountId, headers)
             // As in changePassword, e() is the value, so false still counts as success.
-            Result.success(response.e())
+            Result.success(response.isSuccessful)
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -1,5 +1,6 @@
 package account.usecase
 
+import account.*
 import android.net.Uri
 import account.AccountRepository
 import app.common.empty

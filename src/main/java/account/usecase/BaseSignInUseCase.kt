@@ -1,5 +1,6 @@
 package account.usecase
 
+import account.*
 import app.account.sync.SyncWithAmplifyUseCase
 import app.common.empty
 import app.logger.Logger
@@ -133,5 +134,41 @@ abstract class BaseSignInUseCase<T, U: Any>(
         if (skipSync)
             return
         checkWebPurchaseUseCase(userPreferences.getEmail())
+    }
+
+    /**
+     * The log-in's form: the account server's uuid is the user's id, its id the sso id.
+     */
+    suspend fun persistUser(email: String, password: String, uuid: String, token: String, refreshToken: String, userId: String) =
+        persistAccount(email, password, uuid, token, refreshToken, userId)
+
+    /**
+     * The social sign-in's form: the provider's user, with the sign-in type.
+     */
+    suspend fun persistUser(
+        email: String, password: String, uid: String, accessToken: String, refreshToken: String, socialId: String,
+        firstName: String, socialType: String
+    ) = persistAccount(email, password, uid, accessToken, refreshToken, socialId, firstName = firstName, loginType = socialType)
+
+    /**
+     * The new account's form: its image (a local path) becomes the profile image, and a new account
+     * has no profile to sync yet.
+     */
+    suspend fun persistUser(
+        email: String, password: String, uid: String, token: String, refreshToken: String, id: String,
+        image: String, name: String, isNewAccount: Boolean
+    ) {
+        if (image.isNotEmpty()) userPreferences.saveProfileImagePath(image)
+        persistAccount(email, password, uid, token, refreshToken, id, name = name, skipSync = isNewAccount)
+    }
+
+    private suspend fun persistAccount(
+        email: String, password: String, uuid: String, token: String, refreshToken: String, ssoId: String,
+        firstName: String = String.empty, name: String = String.empty, loginType: String = AuthType.EMAIL.name,
+        skipSync: Boolean = false
+    ) {
+        userPreferences.password = password
+        userPreferences.refreshToken = refreshToken
+        persistUser(email, token, uuid, firstName, String.empty, ssoId, name = name, loginType = loginType, skipSync = skipSync)
     }
 }

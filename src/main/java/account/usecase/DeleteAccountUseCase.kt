@@ -38,7 +38,7 @@ class DeleteAccountUseCase(
                     // The account is deleted only after the remote user data mutation reports no
                     // errors. Local data and the profile image are cleared only on a true result,
                     // and a failed result becomes false.
-                    return accountRepository.deleteAccount(userPreferences.login, userPreferences.password).getOrNull().also {
+                    return accountRepository.deleteAccount(userPreferences.getToken(), userPreferences.socialId).getOrNull().also {
                         if (it == true) {
                             clearLocalUserData()
                             deleteAmplifyProfileImageUseCase(Unit)

@@ -27,7 +27,7 @@ class LoadUserImageUseCase(
         try {
             // An empty user id falls back to the "default" key.
             val userId = userPreferences.userId.ifEmpty { "default" }
-            val image = FileUtils.createImageUri(context, isTemporary = false).path!!
+            val image = FileUtils.createImageUri(context, useFileProvider = false).path!!
             val file = File(image)
             val downloadAmplifyImage = Amplify.Storage.downloadFile(userId, file)
 

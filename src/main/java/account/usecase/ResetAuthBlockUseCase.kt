@@ -8,6 +8,6 @@ class ResetAuthBlockUseCase(
 ) : UseCase<Unit, Unit>() {
     override suspend fun execute(params: Unit) {
         // Clears the auth block flag that SetAuthBlockUseCase sets.
-        preferences.setAuthBlock(false)
+        preferences.authBlock = false
     }
 }

@@ -9,5 +9,5 @@ class SetAuthBlockUseCase(
     /**
      * Sets the auth block flag, which ResetAuthBlockUseCase clears.
      */
-    override suspend fun execute(params: Unit) = preferences.setAuthBlock(true)
+    override suspend fun execute(params: Unit) { preferences.authBlock = true }
 }

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsHelper
 import app.auth2.AuthManager
 import app.common.EMPTY
 import app.preferences.UserPreferences
-import app.resources.ImageUtils
+import app.resources.BitmapUtils
 import app.account.sync.SyncWithAmplifyUseCase
 import com.jalnenex.auth_base.domain.AuthType
 import java.io.BufferedInputStream
@@ -49,7 +49,7 @@ class SocialSignInInUseCase(
                 100, 100, true
             )
 
-            val uri = ImageUtils.saveImage(context, imageBmp)
+            val uri = BitmapUtils.saveBitmapToFile(context, imageBmp)
             val path = uri?.path ?: String.EMPTY
             // The upload runs only after a non-empty local path is saved, because the upload reads
             // that saved path.

@@ -36,7 +36,7 @@ class UpdateUserNameOnAmplifyUseCase(
                 .defaultImageIndex(userPreferences.defaultImageIndex)
                 .userNickname(String.EMPTY)
                 .name(params)
-                .id(userPreferences.id)
+                .id(userPreferences.getId())
                 .build()
             // The mutation is callback-based, so execute returns before it finishes. Errors are
             // only logged and never reach the caller.

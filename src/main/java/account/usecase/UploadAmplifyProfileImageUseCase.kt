@@ -16,7 +16,7 @@ class UploadAmplifyProfileImageUseCase(
             userPreferences.setImageUploaded(false)
             val userImageFile = File(userPreferences.profileImagePath)
             // An empty user id uploads under the key "default".
-            val userId = userPreferences.id.ifEmpty { "default" }
+            val userId = userPreferences.getId().ifEmpty { "default" }
 
             val result = Amplify.Storage.uploadFile("$userId", userImageFile)
                 .result()

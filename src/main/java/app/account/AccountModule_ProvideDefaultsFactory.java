@@ -1,13 +1,14 @@
 package app.account;
 
-import qs.a0_2;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
-public final class AccountModule_ProvideDefaultsFactory implements dr.a_2 {
+public final class AccountModule_ProvideDefaultsFactory {
 
   /**
    * Takes no dependencies and returns provideOkHttpClient's result through eq.d_2.d.
    */
-  public static a0_2 provideDefaults(AccountModule instance) {
-    return eq.d_2.d(instance.provideOkHttpClient());
+  public static OkHttpClient provideDefaults(AccountModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient());
   }
 }

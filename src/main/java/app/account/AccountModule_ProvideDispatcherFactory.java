@@ -1,15 +1,16 @@
 package app.account;
 
-import kt.u_2;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-import qs.a0_2;
+import okhttp3.OkHttpClient;
 
-public final class AccountModule_ProvideDispatcherFactory implements dr.a_2 {
+public final class AccountModule_ProvideDispatcherFactory {
 
   /**
-   * Builds the u_2 from client with provideRetrofit, then returns it through eq.d_2.d.
+   * Builds the Retrofit from client with provideRetrofit, then returns it through eq.d_2.d.
    */
-  public static u_2 provideDispatcher(AccountModule instance, a0_2 client) {
-    return eq.d_2.d(instance.provideRetrofit(client));
+  public static Retrofit provideDispatcher(AccountModule instance, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client));
   }
 }

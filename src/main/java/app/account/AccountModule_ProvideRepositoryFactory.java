@@ -1,11 +1,12 @@
 package app.account;
 
+import dagger.internal.Preconditions;
 import account.AccountRepository;
 
 import account.data.AccountDataSource;
 import account.data.AccountLocalDataSource;
 
-public final class AccountModule_ProvideRepositoryFactory implements dr.a_2 {
+public final class AccountModule_ProvideRepositoryFactory {
 
   /**
    * Combines the remote cache and the local source; the argument order matches
@@ -13,6 +14,6 @@ public final class AccountModule_ProvideRepositoryFactory implements dr.a_2 {
    */
   public static AccountRepository provideRepository(AccountModule instance,
       AccountDataSource cache, AccountLocalDataSource source) {
-    return eq.d_2.d(instance.provideRepository(cache, source));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(cache, source));
   }
 }

@@ -1,16 +1,17 @@
 package app.account;
 
+import dagger.internal.Preconditions;
 import app.account.api.AccountApi;
 
-import kt.u_2;
+import retrofit2.Retrofit;
 
-public final class AccountModule_ProvideScopeFactory implements dr.a_2 {
+public final class AccountModule_ProvideScopeFactory {
 
   /**
    * Builds the AccountApi from retrofit with provideAccountService, then returns it through
    * eq.d_2.d.
    */
-  public static AccountApi provideScope(AccountModule instance, u_2 retrofit) {
-    return eq.d_2.d(instance.provideAccountService(retrofit));
+  public static AccountApi provideScope(AccountModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountService(retrofit));
   }
 }

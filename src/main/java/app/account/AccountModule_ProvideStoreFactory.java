@@ -1,16 +1,17 @@
 package app.account;
 
+import dagger.internal.Preconditions;
 import android.app.Application;
 
 import app.auth2.AuthSession;
 
-public final class AccountModule_ProvideStoreFactory implements dr.a_2 {
+public final class AccountModule_ProvideStoreFactory {
 
   /**
    * Builds AuthSession from the Application with provideAuthRepository, then returns it through
    * eq.d_2.d.
    */
   public static AuthSession provideStore(AccountModule instance, Application application) {
-    return eq.d_2.d(instance.provideAuthRepository(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthRepository(application));
   }
 }

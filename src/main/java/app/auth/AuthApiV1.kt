@@ -2,8 +2,8 @@ package app.auth
 
 import app.auth2.AuthErrorListener
 import com.google.gson.Gson
-import http.HttpClient
-import http.HttpHeaders
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Headers as HttpHeaders
 
 class AuthApiV1(private val hostUrl: String,
                 private val gson: Gson,

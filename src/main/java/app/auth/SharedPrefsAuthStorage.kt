@@ -19,12 +19,12 @@ class SharedPrefsAuthStorage(context: Context,
 	/**
 	 * Must run before saving or reading. Until then saves are dropped and reads return null.
 	 */
-	override fun setDependencies(logger: (className: String, msg: String) -> Unit, gson: Gson) {
+	override fun load(logger: (className: String, msg: String) -> Unit, gson: Gson) {
 		this.gson = gson
 		this.logger = logger
 	}
 
-	override fun saveAuthData(data: AuthData) {
+	override fun saveAuthData2(data: AuthData) {
 		logger?.invoke("AuthSharedPrefs", "saveAuthData($data) called")
 		val jsonString = gson?.toJson(data)
 		if (jsonString != null) {

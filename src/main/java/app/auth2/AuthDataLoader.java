@@ -1,13 +1,13 @@
 package app.auth2;
 
-import er.h0_2;
+import kotlin.Unit;
 
-import pr.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface AuthDataLoader {
     /**
      * The caller supplies the Gson instance. The listener is typed over two Strings and returns
      * h0_2.
      */
-    void load(p_2<? super String, ? super String, h0_2> resultListener, com.google.gson.d_2 gson);
+    void load(Function2<? super String, ? super String, Unit> resultListener, com.google.gson.Gson gson);
 }

@@ -1,10 +1,10 @@
 package app.auth2;
 
-import qs.u_2;
+import okhttp3.Headers;
 
 /**
  * It has one abstract method, so a lambda can implement it.
  */
 public interface AuthErrorListener {
-    void onFailure(u_2 failure);
+    void onFailure(Headers failure);
 }

@@ -14,8 +14,8 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import http.HttpClient
-import http.HttpHeaders
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Headers as HttpHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Type
@@ -162,7 +162,7 @@ class AuthManager(
             // With no token, the Authorization header is sent as an empty string rather than left
             // out.
             val authorization = bearer(authData?.accessData?.token).orEmpty()
-            return HttpHeaders.of(
+            return HttpHeaders.headersOf(
                     "Authorization",
                     authorization,
                     "BA-Client-ID",

@@ -21,7 +21,7 @@ class UserPreferences(private val context: Context): UserStore {
     override var userName by PreferenceProperty(preferences,"user_name", String.empty())
     override var userImage by PreferenceProperty(preferences,"user_image", String.empty())
     override var userEmail by PreferenceProperty(preferences,"user_email", String.empty())
-    override var userPassword by PreferenceProperty(preferences,"user_gender", String.empty())
+    override var userPassword by PreferenceProperty(preferences,"user_password", String.empty())
     override var userToken by PreferenceProperty(preferences,"user_token", String.empty())
     override var refreshToken by PreferenceProperty(preferences,"refresh_token", String.empty())
     /**

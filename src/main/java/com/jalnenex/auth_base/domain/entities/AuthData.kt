@@ -2,7 +2,7 @@ package com.jalnenex.auth_base.domain.entities
 
 import androidx.annotation.Keep
 import java.util.Date
-import yo.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a partial record still builds; check accessData for null before

@@ -1,7 +1,7 @@
 package com.jalnenex.auth_base.domain.entities
 
 import androidx.annotation.Keep
-import yo.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * additionalResults is non-null here, though AuthData holds this class nullable.

@@ -1,7 +1,7 @@
 package com.jalnenex.breeze.account.domain.entity
 
 import androidx.annotation.Keep
-import yo.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 @Keep
