@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.locals.PermissionProvider
 import app.navigation3.RootGraph
-import app.state.FlagHolder
+import app.state.flag
 import app.ui.TutorialScreen
 
 @Composable
 fun BreezeApp(
-    darkTheme: Boolean,
+    reminderPending: Boolean,
     backPressedDispatcher: OnBackPressedDispatcher
 ) {
-    // Theme flag and back dispatcher are readable only from composables inside this block,
+    // Check-up reminder flag and back dispatcher are readable only from composables inside this block,
     // including TutorialScreen and everything RootGraph shows.
     CompositionLocalProvider(
-        FlagHolder.flag provides darkTheme,
+        flag provides reminderPending,
         PermissionProvider.activity provides backPressedDispatcher
     ) {
         TutorialScreen {

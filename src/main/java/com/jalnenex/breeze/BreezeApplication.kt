@@ -29,13 +29,13 @@ import app.preferences.UserPreferences
 import app.analytics5.SessionStartTracker
 import analytics3.PurchaseTracker
 import billing.BillingLifecycleCallbacks
-import crash.DisabledCrashReporter
+import auth.signin.AuthLauncherRegistry
 
 /**
  * The Application class for the app
  */
 @HiltAndroidApp
-class BreezeApplication : Application() {
+class BreezeApplication : Hilt_BreezeApplication() {
 
     @Inject
     lateinit var startSessionAnalytics: SessionStartTracker
@@ -113,13 +113,13 @@ class BreezeApplication : Application() {
     }
 
     private fun userProfileSyncExpression(userPreferences: UserPreferences): QueryPredicate =
-        AmplifyUserProfile.ID.eq(userPreferences.getUserId())
+        AmplifyUserProfile.ID.eq(userPreferences.userId)
 
     private fun courseStatusSyncExpression(userPreferences: UserPreferences): QueryPredicate =
-        AmplifyCourseStatus.USER_ID.eq(userPreferences.getUserId())
+        AmplifyCourseStatus.USER_ID.eq(userPreferences.userId)
 
     private fun testResultSyncExpression(userPreferences: UserPreferences): QueryPredicate =
-        AmplifyTestResult.USER_ID.eq(userPreferences.getUserId())
+        AmplifyTestResult.USER_ID.eq(userPreferences.userId)
 
     /**
      * The main process is the one whose name equals the package name; any other process of this
@@ -151,5 +151,5 @@ class BreezeApplication : Application() {
      * process, including non-main ones.
      */
     val lifecycleCallbacks = BillingLifecycleCallbacks(this@BreezeApplication)
-    val crashReporter = DisabledCrashReporter(this@BreezeApplication)
+    val crashReporter = AuthLauncherRegistry(this@BreezeApplication)
 }

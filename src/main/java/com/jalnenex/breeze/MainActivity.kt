@@ -26,16 +26,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import theme.BreezeTheme
-import contract.ThemeProvider
 
 /**
  * The entry point of the application
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), ThemeProvider {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
-    lateinit var themeManager: AppThemeStore
+    internal lateinit var themeManager: AppThemeStore
 
     private lateinit var viewModel: MainActivityViewModel
 
@@ -63,7 +62,7 @@ class MainActivity : AppCompatActivity(), ThemeProvider {
             // Each theme emission calls setContent again, replacing the whole composition with one
             // for the new theme.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                themeManager.themeState.onEach { theme ->
+                themeManager.observeTheme().onEach { theme ->
                     setContent {
                         BreezeTheme(darkTheme = theme == AppTheme.DARK) {
                             Surface(color = MaterialTheme.colors.background) {
@@ -82,7 +81,7 @@ class MainActivity : AppCompatActivity(), ThemeProvider {
     /**
      * Intents delivered to the running activity go through the same handling as the launch intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             handleIntent(intent)
