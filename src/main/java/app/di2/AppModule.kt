@@ -126,9 +126,9 @@ class AppModule {
     ): BillingManager = GoogleBillingManager(
         application = application,
         preferences = preferences,
-        googleClientProvider = (application as BreezeApplication)
+        activityObserver = (application as BreezeApplication)
             .lifecycleCallbacks,
-        eventTracker = { event ->
+        logEvent = { event ->
             analytics.logEvent(event.name, event.params)
             if (event.name == "purchase_success") {
                 // The price arrives as text in micros. A missing or non-numeric value becomes 0,
@@ -154,9 +154,9 @@ class AppModule {
      */
     fun provideKeyValueStore(preferences: AppPreferences): WebPurchaseManager {
         return WebPurchaseManager(
-            rawConfig = "YOUR_APP_KEY",
-            keyValueStore = preferences,
-            logger = { msg -> Logger.log(msg) }
+            appId = "YOUR_APP_KEY",
+            preferences = preferences,
+            logEvent = { msg -> Logger.log(msg) }
         )
     }
 

@@ -28,7 +28,7 @@ abstract class ObViewModel(
     private val needAuthPageUseCase: NegatedRemoteFlagUseCase,
     private val setShowFunnelUseCase: SetFlagUseCase,
 ) : BasePurchaseViewModel(
-    tag = "ob",
+    source = "ob",
     purchaseAnalyticsHelper,
     makePurchaseUseCase,
     getGeneralProductUseCase,

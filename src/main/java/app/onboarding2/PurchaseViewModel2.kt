@@ -6,7 +6,7 @@ import app.usecase.GetBillingStateUseCase
 import app.usecase.MakePurchaseUseCase
 import purchase.analytics.PurchaseAnalytics
 import purchase.model.ProductInfo
-import purchase.model.PurchaseEvent
+import billing.core.entity.PurchaseResult as PurchaseEvent
 import purchase.usecase.GetGeneralProductUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -83,6 +83,8 @@ class AppPreferences(
 
     override fun isLoggedIn(): Boolean = UserPreferences(context).userToken.isNotEmpty()
 
+    override fun getAuthToken(): String = UserPreferences(context).userToken
+
     override fun isFirstCardShown(): Boolean =
         !MoodPreferences(context).needShowFirstAddedCardAnimation
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.activity.ActivityProvider
 import app.result.RateRequester
-import com.google.android.play.core.review.ReviewManagerFactory
+import app.rate.StoreReviewManagerFactory as ReviewManagerFactory
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,7 +1,7 @@
 package app.usecase
 
 import billing.BillingManager
-import purchase.PurchaseStatus
+import billing.core.entity.PurchaseResult as PurchaseStatus
 import usecase.UseCase
 
 class GetBillingStateUseCase(
@@ -15,6 +15,6 @@ class GetBillingStateUseCase(
     override suspend fun execute(param: Unit): PurchaseStatus {
         // Only reads the state; unlike MakePurchaseUseCase, premium in preferences is never
         // written.
-        return billingManager.currentState()
+        return billingManager.restorePurchases()
     }
 }

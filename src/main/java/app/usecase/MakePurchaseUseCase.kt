@@ -3,7 +3,7 @@ package app.usecase
 import billing.BillingManager
 import prefs.AppPreferences
 import purchase.PurchaseRequest
-import purchase.PurchaseStatus
+import billing.core.entity.PurchaseResult as PurchaseStatus
 import usecase.UseCase
 
 class MakePurchaseUseCase(
@@ -17,7 +17,7 @@ class MakePurchaseUseCase(
      */
     override suspend fun execute(params: Params): PurchaseStatus {
         val result = billingManager.purchase(
-            product = params.product,
+            purchaseRequest = params.product,
             source = params.source,
         )
 

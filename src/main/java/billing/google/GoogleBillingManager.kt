@@ -90,7 +90,7 @@ class GoogleBillingManager(
     }
 
     private val billingClientLazy: BillingClient by lazy {
-        BillingClient.newBuilder(application)
+        StoreBillingClient.newBuilder(application)
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases()
             .build()
@@ -199,7 +199,6 @@ class GoogleBillingManager(
 
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
 
-            attrs["price"] = ProductDetailsHelper.formattedPrice(product)
 
             logEvent(
                 PurchaseEvent(

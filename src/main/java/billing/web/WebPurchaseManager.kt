@@ -1,7 +1,7 @@
 package billing.web
 
 import preferences.PurchasePreferences
-import purchase.PurchaseStatus
+import billing.core.entity.PurchaseResult as PurchaseStatus
 
 class WebPurchaseManager(
     private val appId: String,
@@ -20,7 +20,7 @@ class WebPurchaseManager(
                 appId,
                 purchaseId
             )
-            else -> PurchaseStatus.NoneFound
+            else -> PurchaseStatus.NoPurchases
         }
 
         return when (paidStatus) {
@@ -46,7 +46,7 @@ class WebPurchaseManager(
                     preferences.setWebPurchaseActive(status == PurchaseStatus.Active)
                     logEvent("web_purchase_success")
 
-                    paidStatus == PurchaseStatus.Active
+                    status == PurchaseStatus.Active
                 }
             }
         }

@@ -18,16 +18,16 @@ class PurchaseAnalytics(
 
     fun logPurchaseClick(purchaseId: String, screen: PurchaseBtnScreen) {
         analytics.trackEvent(
-            event = PurchaseButtonTappedEvent(
-                purchaseId = purchaseId,
-                purchaseBtnScreen = screen,
+            analyticsEvent = PurchaseButtonTappedEvent(
+                productId = purchaseId,
+                screen = screen,
             ),
         )
     }
 
     fun logOpened() {
         analytics.trackEvent(
-            event = SellingScreenOpenedEvent(),
+            analyticsEvent = SellingScreenOpenedEvent(),
         )
     }
 
@@ -36,9 +36,9 @@ class PurchaseAnalytics(
      */
     fun logScreenView(title: String, btnScreen: PurchaseBtnScreen) {
         analytics.trackEvent(
-            event = PurchaseOptionTappedEvent(
-                purchaseId = title,
-                purchaseBtnScreen = btnScreen,
+            analyticsEvent = PurchaseOptionTappedEvent(
+                optionTitle = title,
+                screen = btnScreen,
             ),
         )
     }
@@ -49,17 +49,17 @@ class PurchaseAnalytics(
      */
     fun logClose(source: String, reason: PurchaseCloseReason, name: String = "explainer") {
         analytics.trackEvent(
-            event = SellingScreenClosedEvent(
+            analyticsEvent = SellingScreenClosedEvent(
                 source = source,
-                screenName = name,
-                type = reason
+                name = name,
+                reason = reason
             )
         )
     }
 
     fun logSourceEvent(source: String, name: String) {
         analytics.trackEvent(
-            event = SellingScreenShownEvent(source = source, screenName = name)
+            analyticsEvent = SellingScreenShownEvent(source = source, name = name)
         )
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
@@ -56,7 +57,7 @@ fun PurchaseConfirmationDialog(
             Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically){
                 // The cancel colour is the base; the confirm text copies this style and swaps only
                 // the colour.
-                val buttonTextStyle = MaterialTheme.typography.body1.copy(color = colors.dialogCancelBtnColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                val buttonTextStyle = MaterialTheme.typography.body1.copy(color = Color(colors.dialogCancelBtnColor.toULong()), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 // Each button takes half the width (weight 1f each) and the whole half is
                 // clickable. Its height is what remains under the divider: 64 - 2 = 62 dp.
                 Box(modifier = Modifier.fillMaxHeight().clickable { onCancel() }.weight(1f)){
@@ -65,13 +66,13 @@ fun PurchaseConfirmationDialog(
                 // Vertical separator between the two buttons
                 Box(Modifier.height(outerPadding).width(innerPadding).background(ColorPalette.dividerColor))
                 Box(modifier = Modifier.fillMaxHeight().clickable { onOk() }.weight(1f)){
-                    Text(stringResource(R.string.purchase_confirmation_dialog_confirm), modifier = Modifier.align(Alignment.Center), style = buttonTextStyle.copy(color = colors.dialogBtnColor))
+                    Text(stringResource(R.string.purchase_confirmation_dialog_confirm), modifier = Modifier.align(Alignment.Center), style = buttonTextStyle.copy(color = Color(colors.dialogBtnColor.toULong())))
                 }
             }
         } },
-        title = { Text(stringResource(R.string.purchase_confirmation_dialog_title), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.h6.copy(color = colors.dialogTitleColor)) },
-        text = { Text(buildMessage(stringResource(R.string.purchase_confirmation_dialog_message).toMarkdowns(titleColor = colors.dialogMessageColor, linkColor = colors.dialogMessageColor, textColor = colors.dialogMessageColor), MaterialTheme.typography.body1.copy(
-            color = colors.dialogMessageColor
+        title = { Text(stringResource(R.string.purchase_confirmation_dialog_title), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.h6.copy(color = Color(colors.dialogTitleColor.toULong()))) },
+        text = { Text(buildMessage(stringResource(R.string.purchase_confirmation_dialog_message).toMarkdowns(titleColor = Color(colors.dialogMessageColor.toULong()), linkColor = Color(colors.dialogMessageColor.toULong()), textColor = Color(colors.dialogMessageColor.toULong())), MaterialTheme.typography.body1.copy(
+            color = Color(colors.dialogMessageColor.toULong())
         )), textAlign = TextAlign.Center) })
 }
 

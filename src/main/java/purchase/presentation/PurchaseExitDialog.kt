@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -118,7 +119,7 @@ fun PurchaseExitDialog(onCancel: () -> Unit, onOk: () -> Unit) {
 
                     // OK keeps the cancel style but takes its colour from the onboarding palette
                     // for the current dark or light theme.
-                    val okButtonStyle = buttonStyle.copy(color = colors.dialogBtnOkColor)
+                    val okButtonStyle = buttonStyle.copy(color = Color(colors.dialogBtnOkColor.toULong()))
                     Box(
                         modifier = Modifier
                             .clickable(

@@ -10,7 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import billing.PurchaseStatus
+import billing.core.entity.PurchaseResult as PurchaseStatus
+import billing.model.TrialPeriod
+import com.jalnenex.breeze.purchase.presentation.PurchaseViewModel
 import com.jalnenex.breeze.rate.domain.entity.RatePlacement
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -62,12 +64,12 @@ fun PurchasePage(
     PurchaseScreen(
         modifier = modifier,
         productInfo = product ?: viewModel.defaultProductState,
-        isLoading = false,
-        testGroup = viewModel.remoteTestGroup,
-        remoteLabel = viewModel.remoteLabel,
-        purchaseResultFlow = viewModel.purchaseResultFlow,
-        onPurchase = { viewModel.onPurchaseClick() },
-        onClose = {
+        showDialog = false,
+        trialDays = (product?.trialPeriod ?: TrialPeriod.None).days.toString(),
+        purchaseButtonTitle = viewModel.remoteLabel,
+        restoreResponseFlow = viewModel.purchaseResultFlow,
+        onBtnCLick = { viewModel.onPurchaseClick() },
+        onCloseClick = {
             if (viewModel.isOnboardingSource(source)) {
                 // Onboarding sources get a confirmation dialog instead of closing; close is
                 // tracked only when the page actually finishes.
@@ -77,10 +79,10 @@ fun PurchasePage(
                 onComplete()
             }
         },
-        onFreeTrialStart = emptyAction(),
-        onNextStep = emptyAction(),
-        onRestore = viewModel::onRestoreClick,
-        onShowNetworkError = { showNetworkError = true },
+        onDialogCancel = emptyAction,
+        onDialogConfirm = emptyAction,
+        onRestoreClick = viewModel::onRestoreClick,
+        onNetworkError = { showNetworkError = true },
     )
 
     if (showRateDialog) {
@@ -88,23 +90,23 @@ fun PurchasePage(
         RequestRate(
             viewModel = viewModel,
             placement = "purchase",
-            onComplete = { showRateDialog = false }
+            onDismiss = { showRateDialog = false }
         )
     }
 
     if (showExitDialog) {
-        ShowExitDialog(
-            onComplete = {
+        PurchaseExitDialog(
+            onCancel = {
                 viewModel.trackClose()
                 onComplete()
             },
-            onPurchase = { viewModel.onPurchaseClick() }
+            onOk = { viewModel.onPurchaseClick() }
         )
     }
 
     if (showNetworkError) {
         PurchaseNetworkErrorDialog(
-            onComplete = {
+            onCancel = {
                 showNetworkError = false
             }
         )
@@ -119,6 +121,6 @@ fun PurchasePage(
                 )
             )
         },
-        notification = toast
+        message = toast
     )
 }

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import purchase.presentation.PurchaseConfirmationDialog
-import ui.components.ActionRoundedButton
+import app.animation.ActionRoundedButton
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -367,8 +367,8 @@ fun PurchaseScreen(
             val normalFontSize = TextUnit(dimensionResource(id = R.dimen.font_size_normal).value, TextUnitType.Sp)
             ActionRoundedButton(
                 modifier = Modifier.padding(horizontal = SpacingTokens.screenPadding),
-                backgroundColor = ColorPalette.buttonBackground,
-                textColor = Color.Black,
+                containerColor = ColorPalette.buttonBackground,
+                contentColor = Color.Black,
                 text = purchaseButtonTitle,
                 onClick = if (isNetworkOrProductInvalid(context, productInfo)) onNetworkError else onBtnCLick,
             )

@@ -15,7 +15,7 @@ class GetGeneralProductUseCase(
         val generalProduct = config.generalProduct()
         // first throws NoSuchElementException when no queried product matches the configured ID,
         // so run fails rather than returning null.
-        return billingManager.queryProducts().first { product ->
+        return billingManager.getProductsInfo().first { product ->
             product.productId() == generalProduct.productId()
         }.also { Logger.log("Product: $it") }
     }

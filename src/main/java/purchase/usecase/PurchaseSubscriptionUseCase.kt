@@ -15,6 +15,6 @@ class PurchaseSubscriptionUseCase(
        val product = config.generalProduct()
        // Always requested as a subscription, whatever product config returns, as a single-item
        // request.
-       billingManager.purchase(listOf(PurchaseRequest(product.productId(), ProductType.SUBSCRIPTION)))
+       billingManager.init(listOf(PurchaseRequest(product.productId(), ProductType.SUBSCRIPTION)))
     }
 }

@@ -129,7 +129,7 @@ fun RatePopup(
                 // replaced by the OK button.
                 if (step == RateDialogStep.START_STEP) {
                     RatingBar(
-                        onRatingChanged = { rating ->
+                        onSelect = { rating ->
                             // Only a five-star rating goes on to the native review flow
                             val isNativeRateDialog = rating == 5
 

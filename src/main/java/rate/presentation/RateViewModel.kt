@@ -32,7 +32,7 @@ open class RateViewModel(
 
     init {
         viewModelScope.launch {
-            rateType.value = RateType.fromValue(remoteConfig.rateType)
+            rateType.value = RateType.fromKey(remoteConfig.rateType)
         }
     }
 
@@ -41,7 +41,7 @@ open class RateViewModel(
      * placement.
      */
     fun shouldShowRateDialog(placement: RatePlacement): Boolean {
-        val validPlacement = placement == RatePlacement.fromValue(remoteConfig.rateDialogPlacement)
+        val validPlacement = placement == RatePlacement.fromPlace(remoteConfig.rateDialogPlacement)
         return validPlacement && needRateAppUseCase.shouldShowRateDialog()
     }
 

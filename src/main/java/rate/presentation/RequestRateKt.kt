@@ -10,7 +10,7 @@ import com.jalnenex.breeze.rate.domain.entity.RateType
 @Composable
 fun RequestRate(
     viewModel: RateViewModel,
-    source: String,
+    placement: String,
     onDismiss: () -> Unit,
 ) {
     // Keyed on Unit, so the shown event is tracked once per entry into composition, not on every
@@ -22,7 +22,7 @@ fun RequestRate(
     // popup's next step.
     val onRated: (point: Int, isGooglePlay: Boolean) -> Unit =
         { point: Int, isGooglePlay: Boolean ->
-            viewModel.onRated(point, source)
+            viewModel.onRated(point, placement)
             if (isGooglePlay)
                 onDismiss()
         }
@@ -45,8 +45,8 @@ fun RequestRate(
                 return@remember { onStepChanged(RateDialogStep.START_STEP) }
             }
             RatePopupDefault(
-                onRated = onRated,
-                onStartClick = onStartClick
+                onConfirmClick = onRated,
+                onDismiss = onStartClick
             )
         }
 

@@ -4,7 +4,7 @@ package com.jalnenex.breeze.core.preferences
  * The app-wide settings and flags, implemented by app.prefs.AppPreferences. The members after the
  * stored values are the names under which the use cases read and write those same values.
  */
-interface AppPreferences {
+interface AppPreferences : billing.core.PurchasePreferences, preferences.PurchasePreferences {
     var sessionNumber: Int
     var firstRun: Boolean
     var needShowOb: Boolean
@@ -48,6 +48,10 @@ interface AppPreferences {
     fun isSettingEnabled(): Boolean = isPurchased()
     val isSubscribed: Boolean get() = isPurchased()
     fun setHasWebPurchase(value: Boolean) = setWebPurchase(value)
+
+    /** Billing: the store holds a purchase (the premium flag); the web-purchase check's result. */
+    override fun setHasPurchases(value: Boolean) = setPremium(value)
+    override fun setWebPurchaseActive(value: Boolean) = setWebPurchase(value)
 
     /** The web purchase belongs to the signed-in account; logging out clears it. */
     fun setAuthBlocked(value: Boolean) = setWebPurchase(value)

@@ -14,7 +14,7 @@ import app.usecase.SendDailyTaskBroadcastUseCase
 import billing.ProductInfo
 import billing.ProductPrice
 import billing.PurchaseRequest
-import billing.PurchaseStatus
+import billing.core.entity.PurchaseResult as PurchaseStatus
 import com.jalnenex.billing.core.entity.ProductType
 import com.jalnenex.breeze.purchase.analytics.entity.PurchaseBtnScreen
 import com.jalnenex.breeze.purchase.analytics.entity.PurchaseCloseReason
@@ -52,7 +52,7 @@ class PurchaseViewModel(
      */
     private var toastShown = false
 
-    fun defaultProductState(): ProductInfo = ProductInfo(
+    val defaultProductState: ProductInfo = ProductInfo(
         String.empty(),
         String.empty(),
         String.empty(),
@@ -73,8 +73,7 @@ class PurchaseViewModel(
     val toastState: MutableStateFlow<AppError> =
         MutableStateFlow(NoError())
 
-    val remoteTestGroup: String = remoteConfig.remoteTestGroup()
-    val remoteLabel: String = remoteConfig.labelConfig().label
+    val remoteLabel: String = remoteConfig.purchaseButtonTitle
     private var sourceScreen: String = String.empty()
 
     init {

@@ -1,0 +1,3 @@
+package purchase
+
+typealias PurchaseRequest = billing.core.entity.PurchaseRequest

@@ -1,0 +1,3 @@
+package purchase.model
+
+typealias ProductInfo = billing.core.entity.ProductInfo
