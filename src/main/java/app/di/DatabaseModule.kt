@@ -19,10 +19,10 @@ object DatabaseModule {
             MoodDatabase::class.java,
             "mood_db"
         )
-            .addMigrations(MoodDbMigrations.getMigration())
+            .addMigrations(MoodDbMigrations.migration)
             .build()
     }
 
-    fun provideMoodDao(db: MoodDatabase): ActivityFeelingDao = db.moodDao
-    fun provideJournalDao(db: MoodDatabase): UserMoodDao = db.activityDao
+    fun provideMoodDao(db: MoodDatabase): ActivityFeelingDao = db.moodDao()
+    fun provideJournalDao(db: MoodDatabase): UserMoodDao = db.activityDao()
 }

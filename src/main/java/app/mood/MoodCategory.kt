@@ -70,7 +70,7 @@ sealed class MoodCategory(val titleRes: Int, val activities: List<MoodActivityTe
      * The prefix already ends in a digit, so the names run tripsActivity11 .. tripsActivity120.
      */
     object Trips : MoodCategory(
-        R.string.sport,
+        R.string.trips,
         MoodActivityFactory.createActivityTemplates("tripsActivity1"),
     )
 }

@@ -46,7 +46,7 @@ class BreezeUserMoodRepository(
             id = userMood.id,
             date = userMood.date,
             comment = userMood.comment,
-            image = userMood.img,
+            img = userMood.img,
             moodId = userMood.mood.id,
             moodPercent = (100 * userMood.moodFraction).roundToInt()
         )
@@ -65,7 +65,7 @@ class BreezeUserMoodRepository(
             ActivityDbo(
                 id = it.id,
                 name = it.name,
-                image = it.img,
+                img = it.img,
                 predefined = it.predefined,
                 position = it.position
             )
@@ -139,7 +139,7 @@ class BreezeUserMoodRepository(
         return MoodActivity(
             id = this.id,
             name = this.name,
-            img = pathProvider.getBasePath() + this.image,
+            img = pathProvider.getBasePath() + this.img,
             position = this.position,
             predefined = this.predefined
         )
@@ -164,7 +164,7 @@ class BreezeUserMoodRepository(
             id = this.id,
             date = this.date,
             comment = this.comment,
-            img = this.image,
+            img = this.img,
             mood = Mood.fromId(this.moodId),
             moodFraction = this.moodPercent / 100.0f,
             feelings = feelings.map { it.toFeeling() },

@@ -92,6 +92,10 @@ class MoodRepository(
         localDataSource.deleteActivity(activity.toMoodActivityEntity())
     }
 
+    override suspend fun deleteFeeling(feeling: MoodFeeling) {
+        localDataSource.deleteFeeling(feeling.toMoodFeelingEntity())
+    }
+
     // Images are stored relative to the base path
     private fun MoodActivity.toMoodActivityEntity() = ActivityDbo(
         id = id,

@@ -3,19 +3,22 @@ package app.mood.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c1_2;
-import androidx.room.q_2;
-import androidx.room.u_2;
-import androidx.room.y0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.mood.model.ActivityDbo;
 import app.mood.model.FeelingDbo;
 
-import cs.e_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
-import d4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import er.h0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,15 +32,15 @@ import java.util.concurrent.Callable;
 public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
   private final RoomDatabase __db;
 
-  private final u_2<ActivityDbo> __insertionAdapterOfActivityDbo;
+  private final EntityInsertionAdapter<ActivityDbo> __insertionAdapterOfActivityDbo;
 
-  private final u_2<FeelingDbo> __insertionAdapterOfFeelingDbo;
+  private final EntityInsertionAdapter<FeelingDbo> __insertionAdapterOfFeelingDbo;
 
-  private final u_2<ActivityDbo> __replacementAdapterOfActivityDbo;
+  private final EntityInsertionAdapter<ActivityDbo> __replacementAdapterOfActivityDbo;
 
-  private final u_2<FeelingDbo> __replacementAdapterOfFeelingDbo;
+  private final EntityInsertionAdapter<FeelingDbo> __replacementAdapterOfFeelingDbo;
 
-  private final c1_2 __deletionAdapterOfActivityDbo;
+  private final SharedSQLiteStatement __deletionAdapterOfActivityDbo;
 
   /**
    * Each table has two write forms. The OR IGNORE statements keep an existing row on a uniqueness
@@ -45,41 +48,41 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
    */
   public ActivityFeelingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActivityDbo = new u_2<ActivityDbo>(__db) {
+    this.__insertionAdapterOfActivityDbo = new EntityInsertionAdapter<ActivityDbo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order is id, name, img, predefined, position, state, and g() must bind
         // indexes 1 to 6 in exactly this order.
         return "INSERT OR IGNORE INTO `activity` (`activity_id`,`name`,`img`,`predefined`,`position`,`state`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ActivityDbo value) {
+      public void bind(SupportSQLiteStatement stmt, ActivityDbo value) {
         if (value.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.V0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getImg() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, value.getImg());
+          stmt.bindString(3, value.getImg());
         }
         // Booleans are stored as 1 or 0, and the reads below treat any nonzero value as true.
         final int _tmp = value.isPredefined() ? 1 : 0;
-        stmt.o0(4, _tmp);
-        stmt.o0(5, value.getPosition());
-        stmt.o0(6, value.getState());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getPosition());
+        stmt.bindLong(6, value.getState());
       }
     };
-    this.__insertionAdapterOfFeelingDbo = new u_2<FeelingDbo>(__db) {
+    this.__insertionAdapterOfFeelingDbo = new EntityInsertionAdapter<FeelingDbo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike activity, feelings lists position before predefined, so g() binds position at 4
         // and predefined at 5. Copying binding code between the two tables would swap these
         // columns.
@@ -87,91 +90,91 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
       }
 
       @Override
-      public void g(f_2 stmt, FeelingDbo value) {
+      public void bind(SupportSQLiteStatement stmt, FeelingDbo value) {
         if (value.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.V0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getCategory() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, value.getCategory());
+          stmt.bindString(3, value.getCategory());
         }
-        stmt.o0(4, value.getPosition());
+        stmt.bindLong(4, value.getPosition());
         final int _tmp = value.isPredefined() ? 1 : 0;
-        stmt.o0(5, _tmp);
-        stmt.o0(6, value.getState());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getState());
       }
     };
-    this.__replacementAdapterOfActivityDbo = new u_2<ActivityDbo>(__db) {
+    this.__replacementAdapterOfActivityDbo = new EntityInsertionAdapter<ActivityDbo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Must stay column-for-column identical to the insert statement above; only the conflict
         // clause differs.
         return "INSERT OR REPLACE INTO `activity` (`activity_id`,`name`,`img`,`predefined`,`position`,`state`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ActivityDbo value) {
+      public void bind(SupportSQLiteStatement stmt, ActivityDbo value) {
         if (value.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.V0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getImg() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, value.getImg());
+          stmt.bindString(3, value.getImg());
         }
         final int _tmp = value.isPredefined() ? 1 : 0;
-        stmt.o0(4, _tmp);
-        stmt.o0(5, value.getPosition());
-        stmt.o0(6, value.getState());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getPosition());
+        stmt.bindLong(6, value.getState());
       }
     };
-    this.__replacementAdapterOfFeelingDbo = new u_2<FeelingDbo>(__db) {
+    this.__replacementAdapterOfFeelingDbo = new EntityInsertionAdapter<FeelingDbo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `feelings` (`feeling_id`,`name`,`category`,`position`,`predefined`,`state`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, FeelingDbo value) {
+      public void bind(SupportSQLiteStatement stmt, FeelingDbo value) {
         if (value.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.V0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getCategory() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.F(3, value.getCategory());
+          stmt.bindString(3, value.getCategory());
         }
-        stmt.o0(4, value.getPosition());
+        stmt.bindLong(4, value.getPosition());
         final int _tmp = value.isPredefined() ? 1 : 0;
-        stmt.o0(5, _tmp);
-        stmt.o0(6, value.getState());
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.getState());
       }
     };
-    this.__deletionAdapterOfActivityDbo = new c1_2(__db) {
+    this.__deletionAdapterOfActivityDbo = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM  activity WHERE  activity_id=?";
       }
     };
@@ -186,21 +189,21 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
 
   @Override
   public Object insertActivities(final List<ActivityDbo> activities,
-      final hr.d_2<? super h0_2> continuation) {
-    return q_2.c(__db, true, new Callable<h0_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // C() is reached only when the write returns normally, while i() in finally runs on every
         // path. A write that throws skips C() but never i().
-        __db.e();
+        __db.beginTransaction();
         try {
           // Under OR IGNORE, if the list holds two entries with the same key, the first is kept. A
           // later entry never overwrites a row that is already stored.
-          __insertionAdapterOfActivityDbo.h(activities);
-          __db.C();
-          return h0_2.a;
+          __insertionAdapterOfActivityDbo.insert(activities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -208,18 +211,18 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
 
   @Override
   public Object insertFeelings(final List<FeelingDbo> feelings,
-      final hr.d_2<? super h0_2> continuation) {
-    return q_2.c(__db, true, new Callable<h0_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Same ordering rule as insertActivities: C() runs only after a normal return.
-          __insertionAdapterOfFeelingDbo.h(feelings);
-          __db.C();
-          return h0_2.a;
+          __insertionAdapterOfFeelingDbo.insert(feelings);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -227,19 +230,19 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
 
   @Override
   public Object updateActivity(final ActivityDbo activity,
-      final hr.d_2<? super h0_2> continuation) {
-    return q_2.c(__db, true, new Callable<h0_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Because of OR REPLACE, an activity whose key is not yet stored is inserted rather than
           // skipped.
-          __replacementAdapterOfActivityDbo.i(activity);
-          __db.C();
-          return h0_2.a;
+          __replacementAdapterOfActivityDbo.insert(activity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -247,43 +250,43 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
 
   @Override
   public Object updateFeeling(final FeelingDbo feeling,
-      final hr.d_2<? super h0_2> continuation) {
-    return q_2.c(__db, true, new Callable<h0_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Replaces any stored feeling with the same key, or inserts it if none exists.
-          __replacementAdapterOfFeelingDbo.i(feeling);
-          __db.C();
-          return h0_2.a;
+          __replacementAdapterOfFeelingDbo.insert(feeling);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public e_2<List<ActivityDbo>> getSelectedActivities() {
+  public Flow<List<ActivityDbo>> getSelectedActivities() {
     // Only state 1 rows, highest position first. Rows with equal position come back in no
     // guaranteed order.
     final String _sql = "SELECT * FROM activity WHERE  state=1 ORDER BY position DESC";
-    final y0_2 _statement = y0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lists only activity, matching the FROM clause; change both together.
-    return q_2.a(__db, false, new String[] {"activity"}, new Callable<List<ActivityDbo>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"activity"}, new Callable<List<ActivityDbo>>() {
       @Override
       public List<ActivityDbo> call() throws Exception {
-        final Cursor _cursor = b4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the order in which SELECT * returns them does not
           // matter.
-          final int _cursorIndexOfId = b4.b_2.e(_cursor, "activity_id");
-          final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-          final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-          final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-          final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-          final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+          final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           // When no rows match, the result is an empty list, never null.
           final List<ActivityDbo> _result = new ArrayList<ActivityDbo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -327,27 +330,27 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
       // not after each query.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e_2<List<FeelingDbo>> getSelectedFeelings() {
+  public Flow<List<FeelingDbo>> getSelectedFeelings() {
     final String _sql = "SELECT * FROM feelings WHERE  state=1 ORDER BY position DESC";
-    final y0_2 _statement = y0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lists only feelings, matching the FROM clause; change both together.
-    return q_2.a(__db, false, new String[] {"feelings"}, new Callable<List<FeelingDbo>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"feelings"}, new Callable<List<FeelingDbo>>() {
       @Override
       public List<FeelingDbo> call() throws Exception {
-        final Cursor _cursor = b4.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.b_2.e(_cursor, "feeling_id");
-          final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategory = b4.b_2.e(_cursor, "category");
-          final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-          final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-          final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           final List<FeelingDbo> _result = new ArrayList<FeelingDbo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeelingDbo _item;
@@ -388,7 +391,7 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -396,25 +399,25 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
   @Override
   public ActivityDbo getActivity(final String id) {
     final String _sql = "SELECT * FROM activity WHERE  activity_id=?";
-    final y0_2 _statement = y0_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id takes the separate null branch. In SQL, activity_id = NULL matches no row, so the
     // method then returns null.
     if (id == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The query runs directly in this method, unlike the writes, which hand a Callable to q_2.c.
-    final Cursor _cursor = b4.c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b4.b_2.e(_cursor, "activity_id");
-      final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-      final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-      final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-      final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+      final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final ActivityDbo _result;
       // Only the first row is read; any further matches are ignored.
       if (_cursor.moveToFirst()) {
@@ -453,30 +456,30 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
       // This statement serves a single query, so it goes to o() here, right after the cursor
       // closes.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public FeelingDbo getFeeling(final String id) {
     final String _sql = "SELECT * FROM feelings WHERE  feeling_id=?";
-    final y0_2 _statement = y0_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Same null rule as getActivity: a null id matches no row and returns null.
     if (id == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = b4.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b4.b_2.e(_cursor, "feeling_id");
-      final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCategory = b4.b_2.e(_cursor, "category");
-      final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-      final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-      final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final FeelingDbo _result;
       // Rows beyond the first are ignored.
       if (_cursor.moveToFirst()) {
@@ -513,7 +516,7 @@ public final class ActivityFeelingDaoImpl implements ActivityFeelingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

@@ -27,23 +27,27 @@ interface UserMoodDao {
     fun observeMood(userMoodId: String): Flow<UserMoodWithParams?>
 
     /**
-     * Exact equality on logging_date, not a range, so only moods stored with this same value
-     * match.
+     * Moods dated on or after date, newest first.
      */
     @Transaction
-    @Query("SELECT * FROM user_mood WHERE user_mood.logging_date = :date")
+    @Query("SELECT * FROM user_mood WHERE date >= :date ORDER BY date DESC")
     fun observeMoodsByDate(date: Date): Flow<List<UserMoodWithParams>>
 
     @Query("DELETE FROM user_mood WHERE id in (:userMoodId)")
     suspend fun deleteMoods(userMoodId: String)
 
-    @Query("DELETE FROM user_mood WHERE id in (:userMoodId)")
-    suspend fun deleteUserMoodRow(userMoodId: String)
+    /**
+     * Removes the mood's activity and feeling link rows, not the mood itself.
+     */
+    suspend fun deleteUserMoodRow(userMoodId: String) {
+        deleteMoodLinks(userMoodId)
+        deleteMoodRefsForUser(userMoodId)
+    }
 
-    @Query("DELETE FROM FeelingJournalCrossRef WHERE journal_id in (:userMoodId)")
+    @Query("DELETE FROM user_mood_activity_cross_db WHERE id in (:userMoodId)")
     suspend fun deleteMoodLinks(userMoodId: String)
 
-    @Query("DELETE FROM FeelingJournalCrossRef WHERE journal_id in (:userMoodId)")
+    @Query("DELETE FROM user_mood_feeling_cross_db WHERE id in (:userMoodId)")
     suspend fun deleteMoodRefsForUser(userMoodId: String)
 
     @Insert
@@ -56,7 +60,7 @@ interface UserMoodDao {
     suspend fun insertMoodTags(list: List<UserMoodFeelingCrossRef>)
 
     @Transaction
-    suspend fun saveMood(userMood: UserMoodWithParams) {
+    suspend fun insertMoodWithParams(userMood: UserMoodWithParams) {
         // A mood without its row saves nothing, not even cross references.
         val userMoodDbo = userMood.userMoodDbo ?: return
         insertMood(userMoodDbo)
@@ -78,7 +82,7 @@ interface UserMoodDao {
     }
 
     @Transaction
-    suspend fun deleteUserMood(
+    suspend fun deleteMoodWithRefs(
         userId: String
     ) {
         deleteMoods(userId)

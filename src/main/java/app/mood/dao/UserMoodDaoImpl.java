@@ -8,10 +8,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.ArrayMap;
 
-import d4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import er.h0_2;
+import kotlin.Unit;
 
 import app.mood.converter.DateConverter;
 import app.mood.model.ActivityDbo;
@@ -21,9 +25,9 @@ import app.mood.model.UserMoodDbo;
 import app.mood.model.UserMoodFeelingCrossRef;
 import app.mood.model.UserMoodWithParams;
 
-import cs.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-import hr.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +36,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import pr.l_2;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserMoodDaoImpl implements UserMoodDao {
@@ -57,7 +61,7 @@ public final class UserMoodDaoImpl implements UserMoodDao {
     this.__db = __db;
     this.__insertionAdapterOfUserMoodDbo = new EntityInsertionAdapter<UserMoodDbo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts on a unique or primary key is deleted and
         // the new one inserted. Saving an existing mood therefore overwrites it instead of
         // failing.
@@ -65,82 +69,82 @@ public final class UserMoodDaoImpl implements UserMoodDao {
       }
 
       @Override
-      public void g(f_2 statement, UserMoodDbo value) {
+      public void bind(SupportSQLiteStatement statement, UserMoodDbo value) {
         // Each nullable field takes its own branch when null, so all six placeholders are bound
         // either way. Binding indexes must keep the order of the column list in d().
         if (value.getId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         final String _tmp = __dateConverter.toTimestamp(value.getDate());
         if (_tmp == null) {
-          statement.V0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (value.getComment() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, value.getComment());
+          statement.bindString(3, value.getComment());
         }
         if (value.getImg() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, value.getImg());
+          statement.bindString(4, value.getImg());
         }
         // mood_id and mood_percent are bound with no null branch. On read they come back through
         // getInt.
-        statement.o0(5, value.getMoodId());
-        statement.o0(6, value.getMoodPercent());
+        statement.bindLong(5, value.getMoodId());
+        statement.bindLong(6, value.getMoodPercent());
       }
     };
     this.__insertionAdapterOfUserMoodActivityCrossRef = new EntityInsertionAdapter<UserMoodActivityCrossRef>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Re-inserting an existing activity link replaces the row rather than failing. Index 1 is
         // activity_id and index 2 is the mood id, matching the column list.
         return "INSERT OR REPLACE INTO `user_mood_activity_cross_db` (`activity_id`,`id`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 statement, UserMoodActivityCrossRef value) {
+      public void bind(SupportSQLiteStatement statement, UserMoodActivityCrossRef value) {
         if (value.getActivityId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, value.getActivityId());
+          statement.bindString(1, value.getActivityId());
         }
         if (value.getId() == null) {
-          statement.V0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getId());
+          statement.bindString(2, value.getId());
         }
       }
     };
     this.__insertionAdapterOfUserMoodFeelingCrossRef = new EntityInsertionAdapter<UserMoodFeelingCrossRef>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Index 1 is feeling_id and index 2 is the mood id. A conflicting link is replaced.
         return "INSERT OR REPLACE INTO `user_mood_feeling_cross_db` (`feeling_id`,`id`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 statement, UserMoodFeelingCrossRef value) {
+      public void bind(SupportSQLiteStatement statement, UserMoodFeelingCrossRef value) {
         if (value.getFeelingId() == null) {
-          statement.V0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, value.getFeelingId());
+          statement.bindString(1, value.getFeelingId());
         }
         if (value.getId() == null) {
-          statement.V0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getId());
+          statement.bindString(2, value.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteMoods = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes only the user_mood row. Its rows in both cross tables are removed by the
         // statements below, not by this one.
         final String _query = "DELETE FROM user_mood WHERE  id=?";
@@ -149,7 +153,7 @@ public final class UserMoodDaoImpl implements UserMoodDao {
     };
     this.__preparedStmtOfDeleteMoodLinks = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every activity cross row for one mood id.
         final String _query = "DELETE FROM user_mood_activity_cross_db WHERE  id=?";
         return _query;
@@ -157,7 +161,7 @@ public final class UserMoodDaoImpl implements UserMoodDao {
     };
     this.__preparedStmtOfDeleteMoodRefsForUser = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every feeling cross row for one mood id. The statement filters on the mood id
         // column only.
         final String _query = "DELETE FROM user_mood_feeling_cross_db WHERE  id=?";
@@ -167,44 +171,54 @@ public final class UserMoodDaoImpl implements UserMoodDao {
   }
 
   @Override
-  public Object deleteMoodWithRefs(final String id, d_2<? super h0_2> $completion) {
-    return RoomDatabaseKt.c(__db, new l_2<d_2<? super h0_2>, Object>() {
+  public Object deleteMoodWithRefs(final String id, Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(d_2<? super h0_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         // Runs the interface's default body with this instance as receiver, wrapped in
         // RoomDatabaseKt.c.
-        return UserMoodDao.DefaultImpls.deleteMoodWithRefs(UserMoodDaoImpl.this, id, __cont);
+        return superDeleteMoodWithRefs(id, __cont);
       }
     }, $completion);
   }
 
   @Override
   public Object insertMoodWithParams(final UserMoodWithParams moodWithParams,
-      d_2<? super h0_2> $completion) {
-    return RoomDatabaseKt.c(__db, new l_2<d_2<? super h0_2>, Object>() {
+      Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(d_2<? super h0_2> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         // Runs the interface's default body for moodWithParams with this instance as receiver,
         // wrapped in RoomDatabaseKt.c.
-        return UserMoodDao.DefaultImpls.insertMoodWithParams(UserMoodDaoImpl.this, moodWithParams, __cont);
+        return superInsertMoodWithParams(moodWithParams, __cont);
       }
     }, $completion);
   }
 
+  // The interface's own bodies, which the transactions above run.
+  private Object superDeleteMoodWithRefs(String id, Continuation<? super Unit> $completion) {
+    return UserMoodDao.super.deleteMoodWithRefs(id, $completion);
+  }
+
+  private Object superInsertMoodWithParams(UserMoodWithParams moodWithParams,
+      Continuation<? super Unit> $completion) {
+    return UserMoodDao.super.insertMoodWithParams(moodWithParams, $completion);
+  }
+
   @Override
-  public Object insertMood(final UserMoodDbo userMoodDbo, d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+  public Object insertMood(final UserMoodDbo userMoodDbo, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The write sits in try/finally so i() runs even when the insert throws. C() is reached
         // only after the insert returns normally.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfUserMoodDbo.i(userMoodDbo);
-          __db.C();
-          return h0_2.a;
+          __insertionAdapterOfUserMoodDbo.insert(userMoodDbo);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -213,19 +227,19 @@ public final class UserMoodDaoImpl implements UserMoodDao {
   @Override
   public Object insertMoodRefs(
       final List<UserMoodActivityCrossRef> activityLinks,
-      d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Same shape as insertMood: the whole list is written between e() and i(), and C() runs
         // only if every row was written without an exception.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfUserMoodActivityCrossRef.h(activityLinks);
-          __db.C();
-          return h0_2.a;
+          __insertionAdapterOfUserMoodActivityCrossRef.insert(activityLinks);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -234,132 +248,132 @@ public final class UserMoodDaoImpl implements UserMoodDao {
   @Override
   public Object insertMoodTags(
       final List<UserMoodFeelingCrossRef> feelingLinks,
-      d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The whole feeling list is written inside one e()/i() bracket, with C() reached only when
         // no row throws.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfUserMoodFeelingCrossRef.h(feelingLinks);
-          __db.C();
-          return h0_2.a;
+          __insertionAdapterOfUserMoodFeelingCrossRef.insert(feelingLinks);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteMoods(final String id, d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+  public Object deleteMoods(final String id, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteMoods.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMoods.acquire();
         if (id == null) {
-          _stmt.V0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, id);
+          _stmt.bindString(1, id);
         }
         // The id is bound before e(). The finally both calls i() and hands _stmt back to the
         // shared statement, even when execution throws.
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.M();
-          __db.C();
-          return h0_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMoods.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMoods.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteMoodLinks(final String id, d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+  public Object deleteMoodLinks(final String id, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteMoodLinks.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMoodLinks.acquire();
         if (id == null) {
-          _stmt.V0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, id);
+          _stmt.bindString(1, id);
         }
         // Same pattern as deleteMoods: _stmt is returned to its shared statement in finally
         // whether or not execution succeeds.
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.M();
-          __db.C();
-          return h0_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMoodLinks.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMoodLinks.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteMoodRefsForUser(final String id, d_2<? super h0_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<h0_2>() {
+  public Object deleteMoodRefsForUser(final String id, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h0_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteMoodRefsForUser.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMoodRefsForUser.acquire();
         if (id == null) {
-          _stmt.V0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, id);
+          _stmt.bindString(1, id);
         }
         // Same pattern as deleteMoods, using the feeling cross-table statement.
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.M();
-          __db.C();
-          return h0_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteMoodRefsForUser.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteMoodRefsForUser.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public e_2<List<UserMoodWithParams>> observeMoodsByDate(final Date fromDate) {
+  public Flow<List<UserMoodWithParams>> observeMoodsByDate(final Date fromDate) {
     // Rows with a NULL date never satisfy `>=`, so they are left out of this result.
     final String _sql = "SELECT * FROM user_mood WHERE date >=? ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The bound value goes through the same DateConverter as inserts, so both sides of `date >= ?`
     // and the ORDER BY compare strings in one encoding.
     final String _tmp = __dateConverter.toTimestamp(fromDate);
     if (_tmp == null) {
-      _statement.V0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.F(1, _tmp);
+      _statement.bindString(1, _tmp);
     }
     // The table array must name every table read here and by the two relation fetches: user_mood,
     // both cross tables, feelings and activity. A table added to either fetch query belongs here
     // too.
-    return CoroutinesRoom.a(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<List<UserMoodWithParams>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<List<UserMoodWithParams>>() {
       @Override
       public List<UserMoodWithParams> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b4.c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfDate = b4.b_2.e(_cursor, "date");
-            final int _cursorIndexOfComment = b4.b_2.e(_cursor, "comment");
-            final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-            final int _cursorIndexOfMoodId = b4.b_2.e(_cursor, "mood_id");
-            final int _cursorIndexOfMoodPercent = b4.b_2.e(_cursor, "mood_percent");
-            final s.a_2<String, ArrayList<FeelingDbo>> _collectionFeelings = new s.a_2<String, ArrayList<FeelingDbo>>();
-            final s.a_2<String, ArrayList<ActivityDbo>> _collectionActivities = new s.a_2<String, ArrayList<ActivityDbo>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+            final int _cursorIndexOfMoodId = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_id");
+            final int _cursorIndexOfMoodPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_percent");
+            final ArrayMap<String, ArrayList<FeelingDbo>> _collectionFeelings = new ArrayMap<String, ArrayList<FeelingDbo>>();
+            final ArrayMap<String, ArrayList<ActivityDbo>> _collectionActivities = new ArrayMap<String, ArrayList<ActivityDbo>>();
             // The first pass only registers each non-null mood id with an empty list in both maps,
             // and a repeated id reuses its list. With three moods each map holds three keys, and
             // each fetch issues one IN query with three placeholders.
@@ -456,13 +470,13 @@ public final class UserMoodDaoImpl implements UserMoodDao {
               final UserMoodWithParams _item_1 = new UserMoodWithParams(_item,_tmpFeelingsCollection_2,_tmpActivitiesCollection_2);
               _result.add(_item_1);
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -470,32 +484,32 @@ public final class UserMoodDaoImpl implements UserMoodDao {
       // passed to o() only when this callable is garbage-collected.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e_2<List<UserMoodWithParams>> observeAllMoods() {
+  public Flow<List<UserMoodWithParams>> observeAllMoods() {
     // With no filter, NULL dates are included. SQLite sorts NULL as the smallest value, so DESC
     // places them last.
     final String _sql = "SELECT * FROM user_mood ORDER BY date DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    return CoroutinesRoom.a(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<List<UserMoodWithParams>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<List<UserMoodWithParams>>() {
       @Override
       public List<UserMoodWithParams> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b4.c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfDate = b4.b_2.e(_cursor, "date");
-            final int _cursorIndexOfComment = b4.b_2.e(_cursor, "comment");
-            final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-            final int _cursorIndexOfMoodId = b4.b_2.e(_cursor, "mood_id");
-            final int _cursorIndexOfMoodPercent = b4.b_2.e(_cursor, "mood_percent");
-            final s.a_2<String, ArrayList<FeelingDbo>> _collectionFeelings = new s.a_2<String, ArrayList<FeelingDbo>>();
-            final s.a_2<String, ArrayList<ActivityDbo>> _collectionActivities = new s.a_2<String, ArrayList<ActivityDbo>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+            final int _cursorIndexOfMoodId = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_id");
+            final int _cursorIndexOfMoodPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_percent");
+            final ArrayMap<String, ArrayList<FeelingDbo>> _collectionFeelings = new ArrayMap<String, ArrayList<FeelingDbo>>();
+            final ArrayMap<String, ArrayList<ActivityDbo>> _collectionActivities = new ArrayMap<String, ArrayList<ActivityDbo>>();
             // Same two-pass shape as observeMoodsByDate: register keys first, fetch relations,
             // then rewind and build results.
             while (_cursor.moveToNext()) {
@@ -583,47 +597,47 @@ public final class UserMoodDaoImpl implements UserMoodDao {
               final UserMoodWithParams _item_1 = new UserMoodWithParams(_item,_tmpFeelingsCollection_2,_tmpActivitiesCollection_2);
               _result.add(_item_1);
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e_2<UserMoodWithParams> observeMood(final String id) {
+  public Flow<UserMoodWithParams> observeMood(final String id) {
     final String _sql = "SELECT * FROM user_mood WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.V0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.F(1, id);
+      _statement.bindString(1, id);
     }
-    return CoroutinesRoom.a(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<UserMoodWithParams>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"user_mood_feeling_cross_db","feelings","user_mood_activity_cross_db","activity","user_mood"}, new Callable<UserMoodWithParams>() {
       @Override
       public UserMoodWithParams call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b4.c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfDate = b4.b_2.e(_cursor, "date");
-            final int _cursorIndexOfComment = b4.b_2.e(_cursor, "comment");
-            final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-            final int _cursorIndexOfMoodId = b4.b_2.e(_cursor, "mood_id");
-            final int _cursorIndexOfMoodPercent = b4.b_2.e(_cursor, "mood_percent");
-            final s.a_2<String, ArrayList<FeelingDbo>> _collectionFeelings = new s.a_2<String, ArrayList<FeelingDbo>>();
-            final s.a_2<String, ArrayList<ActivityDbo>> _collectionActivities = new s.a_2<String, ArrayList<ActivityDbo>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+            final int _cursorIndexOfMoodId = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_id");
+            final int _cursorIndexOfMoodPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "mood_percent");
+            final ArrayMap<String, ArrayList<FeelingDbo>> _collectionFeelings = new ArrayMap<String, ArrayList<FeelingDbo>>();
+            final ArrayMap<String, ArrayList<ActivityDbo>> _collectionActivities = new ArrayMap<String, ArrayList<ActivityDbo>>();
             // Keys are registered for every row even though only the first row is returned below.
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -713,52 +727,52 @@ public final class UserMoodDaoImpl implements UserMoodDao {
             } else {
               _result = null;
             }
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object deleteUserMoodRow(String id, d_2<? super h0_2> $completion) {
+  public Object deleteUserMoodRow(String id, Continuation<? super Unit> $completion) {
     // Calls the default body directly, without the RoomDatabaseKt.c wrapper used by
     // deleteMoodWithRefs.
-    return UserMoodDao.DefaultImpls.deleteUserMoodRow(UserMoodDaoImpl.this, id, $completion);
+    return UserMoodDao.super.deleteUserMoodRow(id, $completion);
   }
 
   // Fills each list in _map with the activities linked to that mood id. The lists must already
   // exist, and a key with no junction rows keeps its empty list. An empty map returns without
   // issuing a query.
   private void __fetchRelationshipactivityAsappMooddaoActivityDbo(
-      final s.a_2<String, ArrayList<ActivityDbo>> _map) {
+      final ArrayMap<String, ArrayList<ActivityDbo>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Query in batches of at most 999 keys
     if (_map.size() > 999) {
-      s.a_2<String, ArrayList<ActivityDbo>> _tmpInnerMap = new s.a_2<String, ArrayList<ActivityDbo>>(999);
+      ArrayMap<String, ArrayList<ActivityDbo>> _tmpInnerMap = new ArrayMap<String, ArrayList<ActivityDbo>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipactivityAsappMooddaoActivityDbo(_tmpInnerMap);
-          _tmpInnerMap = new s.a_2<String, ArrayList<ActivityDbo>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ActivityDbo>>(999);
           _tmpIndex = 0;
         }
       }
@@ -769,35 +783,35 @@ public final class UserMoodDaoImpl implements UserMoodDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b4.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The INNER JOIN drops junction rows whose activity_id has no row in `activity`, so a dangling
     // link yields no entry rather than a null one.
     _stringBuilder.append("SELECT `activity`.`activity_id` AS `activity_id`,`activity`.`name` AS `name`,`activity`.`img` AS `img`,`activity`.`predefined` AS `predefined`,`activity`.`position` AS `position`,`activity`.`state` AS `state`,_junction.`id` FROM `user_mood_activity_cross_db` AS _junction INNER JOIN `activity` ON (_junction.`activity_id` = `activity`.`activity_id`) WHERE _junction.`id` IN (");
     final int _inputSize = __mapKeySet.size();
-    b4.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Placeholders are 1-based and filled in the key set's iteration order. _inputSize came from
     // the same set, so the number of `?` marks always equals the number of bindings.
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.V0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = b4.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _cursorIndexOfActivityId = b4.b_2.e(_cursor, "activity_id");
-      final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfImg = b4.b_2.e(_cursor, "img");
-      final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-      final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-      final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+      final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+      final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       while (_cursor.moveToNext()) {
         // column 6 is _junction.id, the key of the owning mood
         if (!_cursor.isNull(6)) {
@@ -846,24 +860,24 @@ public final class UserMoodDaoImpl implements UserMoodDao {
   // Fills each list in _map with the feelings linked to that mood id. The lists must already
   // exist, and an empty map returns without issuing a query.
   private void __fetchRelationshipfeelingsAsappMooddaoFeelingDbo(
-      final s.a_2<String, ArrayList<FeelingDbo>> _map) {
+      final ArrayMap<String, ArrayList<FeelingDbo>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Query in batches of at most 999 keys
     if (_map.size() > 999) {
-      s.a_2<String, ArrayList<FeelingDbo>> _tmpInnerMap = new s.a_2<String, ArrayList<FeelingDbo>>(999);
+      ArrayMap<String, ArrayList<FeelingDbo>> _tmpInnerMap = new ArrayMap<String, ArrayList<FeelingDbo>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipfeelingsAsappMooddaoFeelingDbo(_tmpInnerMap);
-          _tmpInnerMap = new s.a_2<String, ArrayList<FeelingDbo>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<FeelingDbo>>(999);
           _tmpIndex = 0;
         }
       }
@@ -872,34 +886,34 @@ public final class UserMoodDaoImpl implements UserMoodDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b4.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The INNER JOIN drops junction rows whose feeling_id has no row in `feelings`, so such links
     // add nothing to the list.
     _stringBuilder.append("SELECT `feelings`.`feeling_id` AS `feeling_id`,`feelings`.`name` AS `name`,`feelings`.`category` AS `category`,`feelings`.`position` AS `position`,`feelings`.`predefined` AS `predefined`,`feelings`.`state` AS `state`,_junction.`id` FROM `user_mood_feeling_cross_db` AS _junction INNER JOIN `feelings` ON (_junction.`feeling_id` = `feelings`.`feeling_id`) WHERE _junction.`id` IN (");
     final int _inputSize = __mapKeySet.size();
-    b4.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binding order follows the key set, matching the placeholder count built from the same set.
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.V0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = b4.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _cursorIndexOfFeelingId = b4.b_2.e(_cursor, "feeling_id");
-      final int _cursorIndexOfName = b4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCategory = b4.b_2.e(_cursor, "category");
-      final int _cursorIndexOfPosition = b4.b_2.e(_cursor, "position");
-      final int _cursorIndexOfPredefined = b4.b_2.e(_cursor, "predefined");
-      final int _cursorIndexOfState = b4.b_2.e(_cursor, "state");
+      final int _cursorIndexOfFeelingId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPredefined = CursorUtil.getColumnIndexOrThrow(_cursor, "predefined");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       while (_cursor.moveToNext()) {
         // column 6 is _junction.id, the key of the owning mood
         if (!_cursor.isNull(6)) {

@@ -5,6 +5,7 @@ import app.mood.dao.UserMoodDao
 import app.mood.model.UserMoodWithParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import java.util.Date
 
@@ -25,13 +26,13 @@ internal class UserMoodRepository(
     override suspend fun saveMood(userMoodWithParams: UserMoodWithParams) {
         // Logged before the write, so the entry appears in the log even if saveMood throws.
         Logger.log(userMoodWithParams.toString())
-        userMoodDao.saveMood(userMoodWithParams)
+        userMoodDao.insertMoodWithParams(userMoodWithParams)
     }
 
-    override fun observeMood(id: String): Flow<UserMoodWithParams?> = cs.g_2.r(userMoodDao.observeMood(id))
+    override fun observeMood(id: String): Flow<UserMoodWithParams?> = userMoodDao.observeMood(id).filterNotNull()
 
     override suspend fun deleteMoodRefs(uuid: String) {
-        userMoodDao.deleteMoodRefs(uuid)
+        userMoodDao.deleteMoodWithRefs(uuid)
     }
 
     /**

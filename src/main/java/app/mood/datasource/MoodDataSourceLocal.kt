@@ -9,11 +9,11 @@ import app.mood.model.ActivityDbo
 import app.mood.model.FeelingDbo
 import app.paths.PathProvider
 import app.resources.safeCopyFromAssets
+import kotlinx.serialization.json.Json
 import com.jalnenex.breeze.mood_data.entity.pojo.ActivitiesPojo
 import com.jalnenex.breeze.moodcore.entity.FeelingType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 class MoodDataSourceLocal(
@@ -24,7 +24,7 @@ class MoodDataSourceLocal(
 
     companion object {
         private val MoodJsonConfig: JsonBuilder.() -> Unit = {
-            c(true)
+            ignoreUnknownKeys = true
         }
     }
 
@@ -36,17 +36,17 @@ class MoodDataSourceLocal(
         val activities = moodJson.decodeFromString<ActivitiesPojo>(text).activities.toList().mapIndexed{ index, activityPojo ->
             ActivityDbo(
                 id = activityPojo.id,
-                title = activityPojo.name,
-                iconPath = activityPojo.icon,
-                isCustomized = true,
-                sortOrder = index,
+                name = activityPojo.name,
+                img = activityPojo.icon,
+                predefined = true,
+                position = index,
             )
         }
         moodDao.insertActivities(activities)
     }
 
     override suspend fun copyIcons() {
-        context.safeCopyFromAssets("icons", pathProvider.basePath)
+        safeCopyFromAssets(context, "icons", pathProvider.basePath)
     }
 
     override suspend fun updateFeeling(feeling: FeelingDbo) {
@@ -66,19 +66,19 @@ class MoodDataSourceLocal(
         val positive = FeelingDefaults.getPositiveTitles.toList().map { title ->
             FeelingDbo(
                 id = counter.toString(),
-                iconPath = title,
-                type = FeelingType.POSITIVE.type,
-                sortOrder = counter++,
-                isCustomized = true,
+                name = title,
+                category = FeelingType.POSITIVE.type,
+                position = counter++,
+                predefined = true,
             )
         }
         val negative = FeelingDefaults.getNegativeTitles.toList().map { title ->
             FeelingDbo(
                 id = counter.toString(),
-                iconPath = title,
-                type = FeelingType.NEGATIVE.type,
-                sortOrder = counter++,
-                isCustomized = true,
+                name = title,
+                category = FeelingType.NEGATIVE.type,
+                position = counter++,
+                predefined = true,
             )
         }
         moodDao.insertFeelings(positive)
@@ -88,18 +88,18 @@ class MoodDataSourceLocal(
     override suspend fun getMoodCategories(): List<MoodCategory> {
         // Each call builds a new list of the twelve categories in this fixed order.
         return listOf(
-           MoodCategory.Category1,
-           MoodCategory.Category2,
-           MoodCategory.Category3,
-           MoodCategory.Category4,
-           MoodCategory.Category5,
-           MoodCategory.Category6,
-           MoodCategory.Category7,
-           MoodCategory.Category8,
-           MoodCategory.Category9,
-           MoodCategory.Category10,
-           MoodCategory.Category11,
-           MoodCategory.Category12,
+           MoodCategory.Ecology,
+           MoodCategory.Life,
+           MoodCategory.DailyRoutine,
+           MoodCategory.Food,
+           MoodCategory.Occupation,
+           MoodCategory.Social,
+           MoodCategory.Hobbies,
+           MoodCategory.Chores,
+           MoodCategory.Entertainment,
+           MoodCategory.Sport,
+           MoodCategory.Others,
+           MoodCategory.Trips,
         )
     }
 

@@ -209,7 +209,7 @@ object MoodDbMigrations {
      * Columns are read by position: 0 is the old activity id, 1 is the record id.
      */
     private fun queryActivityLinks(database: SupportSQLiteDatabase): ArrayList<Pair<String, String>> =
-            database.query("select * from user_mood_activity_cross_db", null).let {
+            database.query("select * from user_mood_activity_cross_db").use {
                 val list = ArrayList<Pair<String, String>>()
                 while (it.moveToNext()) {
                     val oldActivityId = it.getString(0)
@@ -225,7 +225,7 @@ object MoodDbMigrations {
                 // carried over.
                 if (activities.isNotEmpty()) {
                     val ids = activities.map { it.first }
-                    database.query("select * from activity_db WHERE item_id IN (${ids.joinToString(",")}) AND activity_state=1", null).let {
+                    database.query("select * from activity_db WHERE item_id IN (${ids.joinToString(",")}) AND activity_state=1").use {
                         while (it.moveToNext()) {
                             val activityName = it.getString(1)
                             // The integer id becomes a string so that it matches the ids stored in
@@ -243,12 +243,12 @@ object MoodDbMigrations {
             }
 
     private fun queryMoodTable(database: SupportSQLiteDatabase, tableName: String): ArrayList<Pair<String, List<FeelingDbo>>> =
-        database.query("select * from $tableName", null).let {
+        database.query("select * from $tableName").use {
         val content = ArrayList<Pair<String, List<FeelingDbo>>>()
         val allFeelings = FeelingDefaults.positive + FeelingDefaults.negative
         // The counter is shared across all records. The same custom name in two records gets two
         // positions, and the last insert wins.
-        var lastFeelingPosition = allFeelings.lastIndex
+        var lastFeelingPosition = allFeelings.size
         while (it.moveToNext()) {
             val recordId = it.getString(0)
             // Column 6 holds comma-separated feeling names.

@@ -1,5 +1,6 @@
 package app.mood.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,10 +11,10 @@ import androidx.room.PrimaryKey
  * Deleting or re-keying an activity also deletes or rewrites its UserMoodActivityCrossRef rows.
  */
 data class ActivityDbo(
-    @PrimaryKey val id: String,
+    @PrimaryKey @ColumnInfo(name = "activity_id") val id: String,
     val name: String,
     val img: String,
-    val predefined: Boolean,
+    @get:JvmName("isPredefined") val predefined: Boolean,
     val position: Int,
     val state: Int = 1
 ) {

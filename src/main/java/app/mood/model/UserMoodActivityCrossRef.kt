@@ -1,5 +1,6 @@
 package app.mood.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.ForeignKey.Companion.CASCADE
@@ -9,15 +10,18 @@ import androidx.room.Index
  * The composite key allows one link per activity and mood pair, so inserting the same pair twice
  * conflicts. Both ids must exist in their parent tables.
  */
-@Entity(primaryKeys = ["activityId", "userMoodId"],
+@Entity(tableName = "user_mood_activity_cross_db", primaryKeys = ["activityId", "userMoodId"],
     foreignKeys = [ForeignKey(entity = UserMoodDbo::class, parentColumns = ["id"],
         childColumns = ["userMoodId"], onDelete = CASCADE, onUpdate = CASCADE), ForeignKey(
         entity = ActivityDbo::class, parentColumns = ["id"],
         childColumns = ["activityId"], onDelete = CASCADE, onUpdate = CASCADE
     )], indices = [Index("userMoodId"), Index("activityId")])
 data class UserMoodActivityCrossRef(
-    val activityId: String,
-    val userMoodId: String
+    @ColumnInfo(name = "activity_id") val activityId: String,
+    @ColumnInfo(name = "id") val userMoodId: String
 ) {
+    /** The mood id, under the column name that the DAO reads. */
+    val id: String get() = userMoodId
+
     companion object
 }

@@ -1,5 +1,6 @@
 package app.mood.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
@@ -15,8 +16,8 @@ data class UserMoodDbo(
     val date: Date,
     val comment: String,
     val img: String,
-    val moodId: Int,
-    val moodPercent: Int
+    @ColumnInfo(name = "mood_id") val moodId: Int,
+    @ColumnInfo(name = "mood_percent") val moodPercent: Int
 ) {
     companion object
 }

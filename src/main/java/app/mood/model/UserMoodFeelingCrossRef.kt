@@ -1,5 +1,6 @@
 package app.mood.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.ForeignKey.Companion.CASCADE
@@ -9,15 +10,18 @@ import androidx.room.Index
  * The composite key allows one link per feeling and mood pair, so inserting the same pair twice
  * conflicts. Both ids must exist in their parent tables.
  */
-@Entity(primaryKeys = ["feelingId", "userMoodId"],
+@Entity(tableName = "user_mood_feeling_cross_db", primaryKeys = ["feelingId", "userMoodId"],
     foreignKeys = [ForeignKey(entity = UserMoodDbo::class, parentColumns = ["id"],
         childColumns = ["userMoodId"], onDelete = CASCADE, onUpdate = CASCADE), ForeignKey(
         entity = FeelingDbo::class, parentColumns = ["id"],
         childColumns = ["feelingId"], onDelete = CASCADE, onUpdate = CASCADE
     )], indices = [Index("userMoodId"), Index("feelingId")])
 data class UserMoodFeelingCrossRef(
-    val feelingId: String,
-    val userMoodId: String
+    @ColumnInfo(name = "feeling_id") val feelingId: String,
+    @ColumnInfo(name = "id") val userMoodId: String
 ) {
+    /** The mood id, under the column name that the DAO reads. */
+    val id: String get() = userMoodId
+
     companion object
 }

@@ -1,6 +1,6 @@
 package app.mood.usecase
 
-import mood.data.MoodRepository
+import mood.repository.MoodRepository
 import usecase.UseCase
 
 class DeleteUserMoodUseCase(

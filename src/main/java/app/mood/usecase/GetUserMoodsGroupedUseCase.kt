@@ -31,7 +31,7 @@ class GetUserMoodsGroupedUseCase(
     init {
         // Mirror the repository's grouped moods into the shared state flow
         scope.launch {
-            repository.getUserMoods()
+            repository.getUserMoodsGrouped()
                 .onEach {
                     groupedMoods.emit(it)
                 }

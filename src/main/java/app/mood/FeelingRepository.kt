@@ -1,0 +1,3 @@
+package app.mood
+
+typealias FeelingRepository = mood.repository.FeelingRepository

@@ -1,0 +1,3 @@
+package domain
+
+typealias FeelingRepository = mood.repository.FeelingRepository

@@ -1,0 +1,3 @@
+package mood.data
+
+typealias FeelingRepository = mood.repository.FeelingRepository
