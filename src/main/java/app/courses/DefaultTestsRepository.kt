@@ -37,6 +37,13 @@ class DefaultTestsRepository internal constructor(
     private val pathProvider: PathProvider,
     private val appPreferences: AppPreferences
 ) : ChildhoodTraumaRepository {
+    /**
+     * Fills the tests database from the bundled test content.
+     */
+    override suspend fun load() {
+        dataSource.loadData()
+    }
+
     override suspend fun clearCache() {
         dataSource.clearCache()
     }
@@ -121,7 +128,7 @@ class DefaultTestsRepository internal constructor(
         val channelTest = dataSource.getTestInfo(testId)
         return TestInfo(
             test = channelTest.test.toTestItem(
-                imagesPath = pathProvider.imagesPath,
+                imgPath = pathProvider.imagesPath,
                 benefits = channelTest.benefits.map { it.toBenefit(pathProvider.benefitsPath) }
             ),
             questionsCount = channelTest.test.questionsNumber.toInt()
@@ -146,13 +153,13 @@ class DefaultTestsRepository internal constructor(
     }
 
     override suspend fun uploadTest(reportEvent: ReportEvent) {
-        // The report's answer is sent as the local result id and its userId as the channel id.
+        // The report goes to the form service field by field, in the service's order.
         remoteDataSource.saveTest(
-            testId = reportEvent.testId,
-            localResultId = reportEvent.answer,
-            channelId = reportEvent.userId,
-            value = reportEvent.value,
-            date = reportEvent.date,
+            reportEvent.testId,
+            reportEvent.appVersion,
+            reportEvent.questionNumber,
+            reportEvent.title,
+            reportEvent.message,
         )
     }
 

@@ -1,5 +1,7 @@
 package app.di3
 
+import android.content.Context
+import com.jalnenex.breeze.R
 import app.forms.api.FormsApiService
 import com.google.gson.GsonBuilder
 import recommendation.data.TestSubmissionRepository
@@ -25,7 +27,7 @@ abstract class NetworkModule {
         fun provideRemoteDataSource(mainService: FormsApiService): TestSubmissionRepository =
             TestSubmissionRepository(mainService)
 
-        fun getFormUrl(): String =
-            "https://docs.google.com/forms/d/e/FORM_ID/"
+        fun getFormUrl(context: Context): String =
+            context.getString(R.string.forms_base_url)
     }
 }

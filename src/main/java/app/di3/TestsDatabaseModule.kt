@@ -14,14 +14,14 @@ object TestsDatabaseModule {
      */
     fun provideTestsDatabase(context: Context): TestsDatabase =
         Room.databaseBuilder(context, TestsDatabase::class.java, "test_db")
-            .addMigrations(DatabaseMigrations.MIGRATION_1_2)
-            .addMigrations(DatabaseMigrations.MIGRATION_2_3)
-            .addMigrations(DatabaseMigrations.MIGRATION_3_4)
-            .addMigrations(DatabaseMigrations.MIGRATION_4_5)
-            .addMigrations(DatabaseMigrations.MIGRATION_5_6)
-            .addMigrations(DatabaseMigrations.MIGRATION_6_7)
-            .addMigrations(DatabaseMigrations.MIGRATION_7_8)
+            .addMigrations(DatabaseMigrations.migration1To2)
+            .addMigrations(DatabaseMigrations.migration2To3)
+            .addMigrations(DatabaseMigrations.migration3To4)
+            .addMigrations(DatabaseMigrations.migration4To5)
+            .addMigrations(DatabaseMigrations.migration5To6)
+            .addMigrations(DatabaseMigrations.migration6To7)
+            .addMigrations(DatabaseMigrations.migration7To8)
             .build()
 
-    fun provideTestDao(db: TestsDatabase): TestDao = db.testDao
+    fun provideTestDao(db: TestsDatabase): TestDao = db.getTestDao()
 }

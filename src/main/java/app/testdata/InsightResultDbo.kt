@@ -1,6 +1,11 @@
 package app.testdata
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "insights_show_result")
 data class InsightResultDbo(
+    @PrimaryKey
     val id: String,
     val shown: Boolean
 ) {

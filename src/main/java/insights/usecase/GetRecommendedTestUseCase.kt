@@ -48,14 +48,14 @@ class GetRecommendedTestUseCase(private val repository: ChildhoodTraumaRepositor
     }
 
     return RecommendedTest(
-      id = test.test.resultIndex,
+      id = test.test.id,
       date = Date(),
-      title = test.test.subtitle,
-      subtitle = test.test.image,
-      description = test.test.description,
-      duration = "${test.test.title} questions",
+      title = test.test.name,
+      subtitle = test.test.time,
+      description = test.test.descriptionShort,
+      duration = "${test.test.questionsNumber} questions",
       hasInsights = test.results.isNotEmpty(),
-      shareText = test.test.shareText
+      shareText = String.empty()
     )
   }
 
@@ -63,7 +63,7 @@ class GetRecommendedTestUseCase(private val repository: ChildhoodTraumaRepositor
   private fun findNextMatching(
     resultIndex: String, list: List<TestWithResultsContainer>
   ): TestWithResultsContainer =
-    list.indexOfFirst { it.test.resultIndex == resultIndex }.let {
+    list.indexOfFirst { it.test.id == resultIndex }.let {
       (if (it < list.size - 1) list[it + 1] else list[0])
     }
 

@@ -49,7 +49,7 @@ class GetTestsAndCategoriesUseCase(private val repository: ChildhoodTraumaReposi
 
   private fun List<TestWithResultsContainer>.groupByCategory():
       Map<Category, List<TestWithResultsContainer>> =
-    groupBy { it.test.category }.mapKeys { Category.fromString(it.key) }
+    groupBy { it.test.category }.mapKeys { Category.fromId(it.key) }
 
   private fun loadTests() {
     scope.launch {

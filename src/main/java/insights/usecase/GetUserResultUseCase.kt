@@ -10,10 +10,10 @@ class GetUserResultUseCase(private val repository: ChildhoodTraumaRepository) :
 
     override suspend fun run(param: String): TestWithResultsContainer {
         val tests = repository.getTest(param)
-        // Empty test sorts results by date; otherwise by numeric id suffix, so "a_10" follows
+        // A check-up test sorts results by date; otherwise by numeric id suffix, so "a_10" follows
         // "a_2". A non-numeric suffix throws NumberFormatException.
         return tests.copy(
-            results = if (tests.test.isEmpty()) tests.results.sortedBy { it.date }
+            results = if (tests.test.isCheckUp) tests.results.sortedBy { it.date }
             else tests.results.sortedBy { it.parseOrder() }
         )
     }

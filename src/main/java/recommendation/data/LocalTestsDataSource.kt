@@ -6,6 +6,7 @@ import com.jalnenex.breeze.insightscore.Category
 import com.jalnenex.breeze.testsdata.entity.dbo.TestDbo
 import com.jalnenex.breeze.testsdata.entity.pojo.InsightPogo
 import com.jalnenex.breeze.testsdata.entity.pojo.TestPojo
+import com.jalnenex.breeze.testsdata.entity.pojo.markdown
 import app.common.empty
 import app.tests.dao.TestDao
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +73,7 @@ internal class LocalTestsDataSource(
 
             val testDbo = TestMapper.toTestDbo(
                 test = test,
-                id = MarkdownUtils.toTestId(test.name),
+                id = test.id,
                 intro = intro,
                 category = test.categoryId,
                 checkup = test.isCheckup(),
@@ -96,8 +97,8 @@ internal class LocalTestsDataSource(
             // An empty benefits string still yields one row with an empty description.
             test.benefits.split("\n").forEachIndexed { index, benefit ->
                 val benefitDbo = BenefitDbo(
-                    id = MarkdownUtils.toBenefitId(test.name, index),
-                    description = benefit,
+                    benefitImg = MarkdownUtils.toBenefitId(test.name, index),
+                    benefit = benefit,
                     testId = test.id,
                 )
                 benefits.add(benefitDbo)
@@ -163,7 +164,7 @@ internal class LocalTestsDataSource(
     override suspend fun getAchievementsByIds(ids: List<String>): List<InsightWithResult> =
         testsDao.findResultsByIds(ids)
 
-    override suspend fun getInsight(id: String): InsightDbo? {
+    override suspend fun getInsight(id: String): InsightDbo {
         return testsDao.findTest(id)
     }
 
@@ -206,7 +207,7 @@ internal class LocalTestsDataSource(
         createNew: Boolean,
         benefits: List<UserTestResultCrossRef>
     ) {
-        testsDao.replaceUserResults(id, createNew, benefits)
+        testsDao.saveUserResultsFor(id, createNew, benefits)
     }
 
     override suspend fun setTestChecked(testId: String, onLastPage: Boolean) {

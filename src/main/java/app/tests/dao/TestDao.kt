@@ -30,53 +30,53 @@ interface TestDao {
      * parent row.
      */
     @Transaction
-    @Query("SELECT * FROM test WHERE id = :id")
+    @Query("SELECT * FROM insights WHERE id = :id")
     suspend fun findTest(id: String): InsightDbo
 
     @Transaction
-    @Query("SELECT * FROM test")
+    @Query("SELECT * FROM tests WHERE check_up = 1")
     fun observeSummaries(): Flow<List<TestWithResults>>
 
     @Transaction
-    @Query("SELECT * FROM test")
+    @Query("SELECT * FROM tests WHERE check_up = 0")
     fun observeResults(): Flow<List<TestWithResults>>
 
     @Transaction
-    @Query("SELECT * FROM test WHERE id = :testId")
+    @Query("SELECT * FROM tests WHERE category = (SELECT category FROM tests WHERE id = :testId) AND id != :testId")
     suspend fun findResults(testId: String): List<TestWithResults>
 
     @Transaction
-    @Query("SELECT * FROM test WHERE id = :id")
+    @Query("SELECT * FROM tests WHERE id = :id")
     suspend fun getResult(id: String): TestWithResults?
 
     @Transaction
-    @Query("SELECT * FROM test WHERE id = :testId" )
+    @Query("SELECT * FROM tests WHERE id = :testId" )
     fun getTestStats(testId: String): TestWithBenefits?
 
     @Transaction
-    @Query("SELECT * FROM test WHERE id = :testId" )
+    @Query("SELECT * FROM tests WHERE id = :testId" )
     fun getTestProgress(testId: String): TestWithQuestions?
 
-    @Query("SELECT * FROM result WHERE testId = :testId ORDER BY id DESC")
-    suspend fun findQuestions(testId: String): List<ResultDbo>?
+    @Query("SELECT * FROM result WHERE test_id = :testId ORDER BY result_id DESC")
+    suspend fun findQuestions(testId: String): List<ResultDbo>
 
-    @Query("SELECT * FROM result WHERE testId = :testId ORDER BY id DESC")
+    @Query("SELECT * FROM result WHERE test_id = :testId ORDER BY result_id DESC")
     fun observeQuestions(testId: String): Flow<List<ResultDbo>?>
 
     /**
      * The list is expanded into the IN clause; an empty list matches no rows.
      */
     @Transaction
-    @Query("SELECT * FROM insight_result WHERE id IN (:ids)")
-    suspend fun findResultsByIds(ids: List<String>): List<InsightWithResult>?
+    @Query("SELECT * FROM insights WHERE id IN (:ids)")
+    suspend fun findResultsByIds(ids: List<String>): List<InsightWithResult>
 
-    @Query("SELECT * FROM user_test WHERE testId = :testId")
-    suspend fun loadUserResults(testId: String): List<UserTestResultCrossRef>?
+    @Query("SELECT * FROM test_result_cross_ref WHERE id = :testId ORDER BY result_id, result_date")
+    suspend fun loadUserResults(testId: String): List<UserTestResultCrossRef>
 
-    @Query("DELETE FROM user_test WHERE testId = :testId AND completedAt < :date")
+    @Query("DELETE FROM test_result_cross_ref WHERE id = :testId AND result_date >= :date")
     suspend fun deleteUserResultsUntil(testId: String, date: Date)
 
-    @Query("DELETE FROM user_test WHERE testId = :testId")
+    @Query("DELETE FROM test_result_cross_ref WHERE id = :testId")
     suspend fun deleteUserResults(testId: String)
 
     /**
@@ -132,12 +132,12 @@ interface TestDao {
         testId: String,
         keepHistory: Boolean,
         results: List<UserTestResultCrossRef>) {
-        // With keepHistory only results older than the truncated current date are removed
+        // With keepHistory only this month's result is replaced; earlier months stay
         if (keepHistory) {
             val start = GregorianCalendar.getInstance()
             start.truncateToMonth()
-            // Only rows completed before the cutoff from truncateToMonth are deleted; rows at or
-            // after it stay.
+            // Only rows completed at or after the cutoff from truncateToMonth are deleted; rows
+            // before it stay.
             deleteUserResultsUntil(testId, start.time)
         } else {
             deleteUserResults(testId)

@@ -32,6 +32,11 @@ import com.jalnenex.breeze.testsdata.entity.pojo.Markdown
 import com.jalnenex.breeze.testsdata.entity.pojo.QuestionPojo
 import com.jalnenex.breeze.testsdata.entity.pojo.ResultPojoNew
 import com.jalnenex.breeze.testsdata.entity.pojo.TestPojo
+import com.jalnenex.breeze.testsdata.entity.pojo.id
+import com.jalnenex.breeze.testsdata.entity.pojo.imageName
+import com.jalnenex.breeze.testsdata.entity.pojo.insights
+import com.jalnenex.breeze.testsdata.entity.pojo.rangeMap
+import com.jalnenex.breeze.testsdata.entity.pojo.shareText
 import java.util.Date
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -109,7 +114,7 @@ object TestMapper {
         // Paths are joined by plain concatenation with no separator added, so the prefix must end
         // with one.
         return BenefitItem(
-            title = benefit,
+            benefit = benefit,
             img = benefitImgPath + benefitImg,
         )
     }
@@ -117,9 +122,9 @@ object TestMapper {
     fun InsightDbo.toInsight(imgPath: String): InsightItem {
         return InsightItem(
             id = id,
-            mainImage = imgPath + mainImageName,
+            mainImageName = imgPath + mainImageName,
             tags = tags,
-            markdown = markdown.map { MarkdownItem(MarkdownType.asMarkdownType(it.type), it.value) },
+            markdowns = markdown.map { MarkdownItem(MarkdownType.fromValue(it.type), it.value) },
         )
     }
 
@@ -129,9 +134,9 @@ object TestMapper {
     ): InsightPreviewItem {
         return InsightPreviewItem(
             id = id,
-            img = imgPath + previewImageName,
+            previewImageName = imgPath + previewImageName,
             title = title,
-            description = description,
+            text = description,
             wasShown = wasShown,
         )
     }
@@ -154,8 +159,8 @@ object TestMapper {
             subtitle = subtitle,
             shareText = shareText,
             description = description,
-            rangeText = value,
-            imgPath = imgPath + image,
+            value = value,
+            image = imgPath + image,
             date = date,
             resultIndex = resultIndex,
             insights = insights
@@ -175,7 +180,7 @@ object TestMapper {
             name = name,
             time = time,
             img = imgPath + img,
-            questionsCount = questionsNumber,
+            questionsNumber = questionsNumber,
             category = category,
             isCheckUp = isCheckUp,
             descriptionShort = descriptionShort,
@@ -244,7 +249,7 @@ object TestMapper {
         val markdownData = mutableListOf<Markdown>()
         // Entries of all markdown objects are flattened in order. The entry key becomes the
         // markdown type, and a missing "_0" gives empty text.
-        markdowns.forEach { markdownObject ->
+        markdown.forEach { markdownObject ->
             markdownObject.map {
                 // Each markdown entry keeps its text under the "_0" key
                 val data = it.value
@@ -268,9 +273,9 @@ object TestMapper {
 
     fun QuestionPojo.toQuestionData(testId: String): QuestionDbo {
         return QuestionDbo(
-            id = MarkdownHelper.questionId(testId, id),
+            id = MarkdownHelper.questionId(testId, number),
             testId = testId,
-            question = question
+            question = text
         )
     }
 
@@ -300,4 +305,37 @@ object TestMapper {
             insights = commonInsights + insights,
         )
     }
+
+    /**
+     * The forms in which LocalTestsDataSource calls the mappers above.
+     */
+    @JvmName("testDbo")
+    fun toTestDbo(
+        test: TestPojo,
+        id: String,
+        intro: String,
+        category: String,
+        checkup: Boolean,
+        choiceMode: TestDbo.ChoiceMode,
+        scoringMode: TestDbo.ScoringMode,
+    ): TestDbo = test.toTestDbo("$id.png", intro, category, checkup, choiceMode, scoringMode).copy(id = id)
+
+    @JvmName("questionData")
+    fun toQuestionData(question: QuestionPojo, testId: String): QuestionDbo = question.toQuestionData(testId)
+
+    @JvmName("answerData")
+    fun toAnswerData(answer: AnswerPojo, index: Int, questionId: String): AnswerDbo =
+        answer.toAnswerData(index, questionId)
+
+    @JvmName("insightData")
+    fun toInsightData(insight: InsightPogo): InsightDbo = insight.toInsightData()
+
+    @JvmName("resultData")
+    fun toResultData(
+        result: ResultPojoNew,
+        testId: String,
+        testName: String,
+        markdown: String,
+        resultImages: List<String>,
+    ): ResultDbo = result.toResultData(testId, testName, markdown, resultImages)
 }

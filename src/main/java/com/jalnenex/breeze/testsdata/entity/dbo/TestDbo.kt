@@ -1,17 +1,30 @@
 package com.jalnenex.breeze.testsdata.entity.dbo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "tests")
 data class TestDbo(
+    @PrimaryKey
     val id: String,
     val name: String,
     val time: String,
     val img: String,
+    @ColumnInfo(name = "descr_short")
     val descriptionShort: String,
+    @ColumnInfo(name = "descr_full")
     val descriptionFull: String,
+    @ColumnInfo(name = "result_descr")
     val resultDescription: String,
+    @ColumnInfo(name = "choice_mode")
     val choiceMode: ChoiceMode,
+    @ColumnInfo(name = "scoring_mode")
     val scoringMode: ScoringMode,
+    @ColumnInfo(name = "questions_number")
     val questionsNumber: String,
     val category: String,
+    @ColumnInfo(name = "check_up")
     val isCheckUp: Boolean,
 ) {
     enum class ChoiceMode(val id: Int) {

@@ -1,0 +1,3 @@
+package api
+
+typealias FormsApiService = app.forms.api.FormsApiService

@@ -1,0 +1,3 @@
+package app.insights.test
+
+typealias RecommendedTest = app.insight.model.RecommendedTest

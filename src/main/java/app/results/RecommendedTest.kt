@@ -1,0 +1,3 @@
+package app.results
+
+typealias RecommendedTest = app.insight.model.RecommendedTest

@@ -1,0 +1,3 @@
+package app.results
+
+typealias ReportEvent = report.ReportEvent

@@ -1,0 +1,3 @@
+package markdown
+
+typealias MarkdownUtils = app.markdown.MarkdownHelper

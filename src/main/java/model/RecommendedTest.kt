@@ -1,0 +1,3 @@
+package model
+
+typealias RecommendedTest = app.insight.model.RecommendedTest

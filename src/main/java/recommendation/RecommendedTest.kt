@@ -1,0 +1,3 @@
+package recommendation
+
+typealias RecommendedTest = app.insight.model.RecommendedTest
