@@ -1,10 +1,13 @@
 package app.resources
 
 /**
- * A time of day on the 24-hour clock, e.g. TimeOfDay(14, 5) for 14:05.
+ * A time of day: hour 0-23 and minute 0-59.
  */
 data class TimeOfDay(val hour: Int, val minute: Int) {
     companion object {
-        fun default() = TimeOfDay(0, 0)
+        /**
+         * The reminder time shown when none can be read.
+         */
+        fun default() = TimeOfDay(20, 0)
     }
 }
