@@ -17,5 +17,7 @@ data class RecommendedCourse(
          */
         val DEFAULT =
             RecommendedCourse(String.empty(), Date(), String.empty(), String.empty(), false, String.empty())
+
+        val default get() = DEFAULT
     }
 }

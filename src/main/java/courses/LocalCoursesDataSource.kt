@@ -74,7 +74,7 @@ class LocalCoursesDataSource(
             course
         )
         // Images are copied only after the save returns.
-        context.safeCopyFromAssets("images", pathProvider.getPath())
+        safeCopyFromAssets(context, "images", pathProvider.getPath())
     }
 
     override fun getCourses(): Flow<List<CategoryWithCourses>> {
@@ -103,7 +103,7 @@ class LocalCoursesDataSource(
     }
 
     override suspend fun getCourseSummary(courseId: String): CourseWithQuestions {
-        return courseDao.findCourseDetails(courseId)
+        return checkNotNull(courseDao.findCourseDetails(courseId))
     }
 
     override suspend fun getLessons(courseId: String): List<CourseWithResults> {

@@ -24,9 +24,9 @@ internal class BasenjiCourseRepository(
 
     override fun getCourses(): Flow<Map<String, List<CourseItem>>> {
         // Keyed by category name. If two categories share a name, toMap keeps the later one.
-        return dataSource.courses.map { categories ->
+        return dataSource.getCourses().map { categories ->
             categories.map { category ->
-                category.category.name to category.courses.map {
+                category.category.title to category.courses.map {
                     // Status is computed on each emission and reads isLoggedIn at that moment. A
                     // login change shows up only after dataSource emits again.
                     CourseMapper.toCourseItem(it.courseDbo, pathProvider.path(), it.toCourseItemStatus())
@@ -50,12 +50,12 @@ internal class BasenjiCourseRepository(
     override suspend fun getCourseInfo(courseId: String): CourseInfoContainer {
         val courseWithQuestions = dataSource.getCourseInfo(courseId)
         return CourseInfoContainer(
-            courseInfo = CourseMapper.toCourseItem(
-                dbo = courseWithQuestions.course.courseDbo,
-                imagesPaths = pathProvider.path(),
+            course = CourseMapper.toCourseItem(
+                course = courseWithQuestions.course.courseDbo,
+                imgPath = pathProvider.path(),
                 status = courseWithQuestions.course.toCourseItemStatus()
             ),
-            testQuestions = courseWithQuestions.questions.map { it.question },
+            questions = courseWithQuestions.questions.map { it.question },
         )
     }
 
@@ -76,8 +76,8 @@ internal class BasenjiCourseRepository(
             }
         }
         return CourseMapper.toCourseItem(
-            dbo = recommendedCourse.courseDbo,
-            imagesPaths = pathProvider.path(),
+            course = recommendedCourse.courseDbo,
+            imgPath = pathProvider.path(),
             status = recommendedCourse.toCourseItemStatus()
         )
     }

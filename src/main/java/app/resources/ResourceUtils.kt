@@ -34,7 +34,7 @@ internal suspend fun copyFilesFromAsset(
                             }
                         }
                     } catch (fileNotFoundException: FileNotFoundException) {
-                        nt.a.c(fileNotFoundException)
+                        timber.log.Timber.e(fileNotFoundException)
                     }
                 }
             }
@@ -51,6 +51,6 @@ internal suspend fun safeCopyFromAssets(
     try {
         copyFilesFromAsset(context, assetDir, destinationDir)
     } catch (error: IOException) {
-        nt.a.c(error)
+        timber.log.Timber.e(error)
     }
 }

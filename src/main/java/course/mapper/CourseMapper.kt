@@ -15,6 +15,8 @@ import com.jalnenex.breeze.coursesdata.entity.pojo.CoursePojo
 import kotlinx.serialization.json.JsonObject
 
 internal object CourseMapper {
+    val instance get() = this
+
     /**
      * Image names are joined to imgPath by plain concatenation, so imgPath needs its own trailing
      * separator; "img/" + "bg.png" gives "img/bg.png".
@@ -28,12 +30,12 @@ internal object CourseMapper {
         title = course.title,
         description = course.description,
         disclaimer = course.disclaimer,
-        question = course.quizQuestion,
-        startColor = course.color,
-        categoryId = course.category,
+        quizQuestion = course.quizQuestion,
+        color = course.color,
+        category = course.category,
         time = course.time,
-        previewImgName = imgPath + course.mainImageName,
-        backgroundImgName = imgPath + course.pageImageName,
+        mainImageName = imgPath + course.mainImageName,
+        pageImageName = imgPath + course.pageImageName,
         status = status,
         order = course.order,
     )
@@ -43,10 +45,10 @@ internal object CourseMapper {
         imgPath: String,
     ) = QuizItem(
         id = quiz.course.id,
-        question = quiz.course.quizQuestion,
-        backgroundImgName = imgPath + quiz.course.pageImageName,
+        quizQuestion = quiz.course.quizQuestion,
+        pageImageName = imgPath + quiz.course.pageImageName,
         chapters = quiz.chapters,
-        questions = quiz.answers,
+        answers = quiz.answers,
     )
 
     fun toCategory(pogo: CategoryPogo): CategoryDbo {
@@ -54,10 +56,10 @@ internal object CourseMapper {
     }
 
     /**
-     * The id comes from the caller, not from the pojo.
+     * The id is left 0, so the database gives the rows of all courses their ids in insertion order.
      */
     fun toChapter(pojo: ChapterPojo, id: Int, courseId: String): ChapterDbo {
-        return ChapterDbo(id, courseId, pojo.title, pojo.text)
+        return ChapterDbo(0, courseId, pojo.title, pojo.text)
     }
 
     /**
@@ -82,12 +84,12 @@ internal object CourseMapper {
     }
 
     fun toLessonFlags(obj: JsonObject, courseId: String): List<AnswerDbo> {
-        // The entry's position in the JSON object becomes the answer id, starting at 0. The
+        // Each answer id is left 0, so the database numbers the answers in the object's order. The
         // value's JSON text must be exactly true or false; anything else, including a quoted
         // string or null, falls back to true.
         return obj.entries.mapIndexed { i, (question, isTrueInString) ->
             AnswerDbo(
-                i,
+                0,
                 courseId,
                 question,
                 isTrueInString.toString().trim().toBooleanStrictOrNull() ?: true,
@@ -96,6 +98,6 @@ internal object CourseMapper {
     }
 
     fun toLesson(question: String, i: Int, courseId: String): QuestionDbo {
-        return QuestionDbo(id = i, course = courseId, text = question)
+        return QuestionDbo(id = 0, courseId = courseId, question = question)
     }
 }

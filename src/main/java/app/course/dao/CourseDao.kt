@@ -49,16 +49,25 @@ interface CourseDao {
     fun findCourseDetails(id: String): CourseWithQuestions?
 
     @Transaction
-    @Query("SELECT * FROM questions WHERE course_id=:id ORDER BY position ASC")
+    @Query("SELECT * FROM courses WHERE id=:id")
     fun findCourseById(id: String): CourseQuiz
 
-    @Query("SELECT * FROM answers WHERE question_id=:id")
+    /**
+     * The first course other than this one (this one itself when it is the only course).
+     */
+    @Query("SELECT * FROM courses ORDER BY id=:id, `order` ASC LIMIT 1")
     fun findLessonById(id: String): CourseWithResults
 
-    @Query("SELECT * FROM answers WHERE course_id=:id")
+    /**
+     * The courses other than this one that are not passed yet.
+     */
+    @Query("SELECT * FROM courses WHERE id!=:id AND id NOT IN (SELECT id FROM results WHERE passed) ORDER BY `order` ASC")
     fun listLessonsByCourse(id: String): List<CourseWithResults>
 
-    @Query("SELECT * FROM answers WHERE chapter_id=:id")
+    /**
+     * The courses that follow this one in its category and are not passed yet.
+     */
+    @Query("SELECT * FROM courses WHERE category=(SELECT category FROM courses WHERE id=:id) AND `order`>(SELECT `order` FROM courses WHERE id=:id) AND id NOT IN (SELECT id FROM results WHERE passed) ORDER BY `order` ASC")
     fun listLessonsByUnit(id: String): List<CourseWithResults>
 
     /**
@@ -71,6 +80,7 @@ interface CourseDao {
     /**
      * All five inserts share one transaction: with ABORT, a duplicate key in any list throws and
      * rolls back every insert made by this call.
+     * Categories and courses go in before the rows that refer to them.
      */
     @Transaction
     suspend fun saveAll(answers: List<AnswerDbo>,
@@ -78,10 +88,10 @@ interface CourseDao {
                   chapters: List<ChapterDbo>,
                   categories: List<CategoryDbo>,
                   courses: List<CourseDbo>) = with(this) {
+        insertTopics(categories)
+        insertResources(courses)
         insertModules(answers)
         insertLessons(questions)
         insertSections(chapters)
-        insertTopics(categories)
-        insertResources(courses)
     }
 }

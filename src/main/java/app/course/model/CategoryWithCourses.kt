@@ -8,6 +8,6 @@ import androidx.room.Relation
  */
 data class CategoryWithCourses(
     @Embedded val category: CategoryDbo,
-    @Relation(parentColumn = CategoriesTable.Columns.ID, entityColumn = CategoriesTable.Columns.ID)
+    @Relation(parentColumn = CategoriesTable.Columns.ID, entityColumn = CoursesTable.Columns.CATEGORY, entity = CourseDbo::class)
     val courses: List<CourseWithResults>
 )

@@ -2,7 +2,7 @@ package app.courses.usecase
 
 import app.course.CourseItem
 import app.courses.CourseRepository
-import app.resources.DateUtils
+import app.resources.isToday
 import com.jalnenex.breeze.coursesdata.entity.CourseItemStatus
 import course.RecommendedCourse
 import java.util.Date
@@ -14,7 +14,7 @@ class GetRecommendedCourseUseCase(private val repository: CourseRepository) :
     override suspend fun execute(params: Unit): RecommendedCourse {
         val course = repository.loadRecommendedCourse().first()
         // Today's stored pick is reused, so the recommendation stays fixed for the day.
-        if (DateUtils.isToday(course.shownDate))
+        if (course.shownDate.isToday())
             return course
         return getNewRecommendation().also {
             saveRecommendation(it)
