@@ -5,6 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 import analyticsevents.ConsentEvent
+import analyticsevents.PasscodeChangeEvent
 import analyticsevents.SourceEvent
 import analyticsevents.StartEvent
 import analyticsevents.SwitchEvent
@@ -28,6 +29,10 @@ class AnalyticsTracker(private val analytics: analytics2.AnalyticsTracker) {
 
   fun trackSwitch(enabled: Boolean) {
     analytics.trackEvent(SwitchEvent(enabled))
+  }
+
+  fun trackPasscodeChange() {
+    analytics.trackEvent(PasscodeChangeEvent())
   }
 
   fun trackSource(source: String) {

@@ -20,7 +20,7 @@ class ToggleReminderUseCase(
         preferences.setActive(enabled)
         if (enabled) {
             val calendar = DateUtils.toTimeOfDay(Date(preferences.getTimestamp()))
-            alarmHelper.setProgress(calendar.hour(), calendar.minute())
+            alarmHelper.setProgress(calendar.hour, calendar.minute)
         } else {
             alarmHelper.cancel()
         }

@@ -132,3 +132,10 @@ fun Date.toLocalDate2(): LocalDate {
         // The time of day is dropped. The result depends on the system zone at call time.
         return this.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 }
+
+/**
+ * The functions above for callers that name the file: DateUtils.toTimeOfDay(date).
+ */
+object DateUtils {
+        fun toTimeOfDay(date: Date): TimeOfDay = date.toTimeOfDay()
+}

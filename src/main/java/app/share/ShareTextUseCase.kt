@@ -13,7 +13,7 @@ class ShareTextUseCase(
     private val notifyDailyTaskCompletedUseCase: SendDailyTaskBroadcastUseCase
 )
     : UseCase<String, Unit>() {
-    override suspend fun execute(params: String?) {
+    override suspend fun execute(params: String) {
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
@@ -36,7 +36,7 @@ class ShareTextUseCase(
 
         notifyDailyTaskCompletedUseCase.invoke(
             SendDailyTaskBroadcastUseCase.Param(
-                taskCode = "SHARE_APP"
+                type = "SHARE_APP"
             )
         )
 

@@ -166,6 +166,7 @@ object Dimens {
     val ButtonHorizontalPadding = Dp(steps.space24)
     val buttonHeight = Dp(steps.space56)
     val rowHeight = Dp(steps.space56)
+    val itemMinHeight = Dp(steps.space56)
     @get:JvmName("getRowHeight") val RowHeight = Dp(steps.space56)
     val headerHeight = Dp(steps.space56)
     val topBarHeight = Dp(steps.space56)

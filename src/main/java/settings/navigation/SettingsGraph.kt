@@ -13,7 +13,7 @@ import app.settings.ui.SettingsPage
 
 @Composable
 fun SettingsGraph(
-    route: SettingsRoute = SettingsRoute.Default,
+    route: SettingsRoute = SettingsRoute.SettingsMain,
     onSignInCLick: () -> Unit,
     onOpenAccountCLick: () -> Unit,
     onEnablePasscodeClick: () -> Unit,
@@ -27,7 +27,7 @@ fun SettingsGraph(
     // SettingsRoute.Default.route for the graph to open.
     NavHost(navController, startDestination = route.route) {
         composable(
-            route = SettingsRoute.Default.route
+            route = SettingsRoute.SettingsMain.route
         ) {
             // Passing the back stack entry scopes the ViewModel to this destination until it is
             // popped.

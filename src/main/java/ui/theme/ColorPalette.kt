@@ -42,6 +42,7 @@ object ColorPalette {
 
     // Screens and surfaces
     val background = of(hex.colorF6F7FE)
+    val backgroundMain = of(hex.colorF6F7FE)
     @get:JvmName("getBackground") val Background = of(hex.colorF6F7FE)
     val backgroundColor = of(hex.colorF6F7FE)
     val backgroundDefault = of(hex.colorF6F7FE)
@@ -274,6 +275,7 @@ object ColorPalette {
     val divider = of(hex.colorE4E6F5)
     @get:JvmName("getDivider") val Divider = of(hex.colorE4E6F5)
     val dividerColor = of(hex.colorE4E6F5)
+    val outline = of(hex.colorE4E6F5)
     val CheckupDivider = of(hex.colorE4E6F5)
     val separator = of(hex.colorE4E6F5)
     val border = of(hex.colorE4E6F5)

@@ -14,12 +14,12 @@ import app.passcode.ui.PasscodeEnterPage
 import com.jalnenex.breeze.passcode.presentation.PassCodeViewModel
 
 /**
- * Self-contained passcode flow. onDone is passed only to the Change, Unlock and Reset pages, so
- * only those pages can end the flow.
+ * Self-contained passcode flow. onDone is passed only to the confirm-enable, confirm-disable and
+ * enter pages, so only those pages can end the flow.
  */
 @Composable
 fun PasscodeGraph(
-    startItem: NavItem = NavItem.PassCodeEntry,
+    startItem: NavItem = NavItem.PasscodeCreate,
     onDone: () -> Unit
 ) {
     // This controller belongs to this graph alone, so its back stack is separate from any outer
@@ -31,28 +31,28 @@ fun PasscodeGraph(
     ) {
         // Each destination builds its own PassCodeViewModel keyed to its back stack entry, so
         // pages never share state.
-        composable(NavItem.PassCodeEntry.route) { backStackEntry ->
+        composable(NavItem.PasscodeCreate.route) { backStackEntry ->
             val viewmodel = viewModel<PassCodeViewModel>(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
             PasscodeCreatePage(viewmodel) {
                 // Popping Entry inclusively means pressing back on the Change page leaves the flow
                 // instead of returning to creation.
-                passcodeNav.navigate(NavItem.PassCodeChange.route) { popUpTo(NavItem.PassCodeEntry.route){inclusive = true} }
+                passcodeNav.navigate(NavItem.PasscodeConfirmEnable.route) { popUpTo(NavItem.PasscodeCreate.route){inclusive = true} }
             }
         }
-        composable(NavItem.PassCodeChange.route) { backStackEntry ->
+        composable(NavItem.PasscodeConfirmEnable.route) { backStackEntry ->
             val viewmodel = viewModel<PassCodeViewModel>(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
-            PasscodeConfirmPage(viewmodel, create = true, onDone = onDone)
+            PasscodeConfirmPage(viewmodel, setEnabled = true, onConfirmed = onDone)
         }
-        composable(NavItem.PassCodeConfirm.route) { backStackEntry ->
+        composable(NavItem.PasscodeConfirmChange.route) { backStackEntry ->
             val viewmodel = viewModel<PassCodeViewModel>(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
-            PasscodeEnterPage(viewmodel) {  passcodeNav.navigate(NavItem.PassCodeEntry.route) { popUpTo(
-                NavItem.PassCodeEntry.route){inclusive = true} } }
+            PasscodeEnterPage(viewmodel) {  passcodeNav.navigate(NavItem.PasscodeCreate.route) { popUpTo(
+                NavItem.PasscodeCreate.route){inclusive = true} } }
         }
-        composable(NavItem.PassCodeUnlock.route) { backStackEntry ->
+        composable(NavItem.PasscodeConfirmDisable.route) { backStackEntry ->
             val viewmodel = viewModel<PassCodeViewModel>(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
-            PasscodeConfirmPage(viewmodel, create = false, onDone = onDone)
+            PasscodeConfirmPage(viewmodel, setEnabled = false, onConfirmed = onDone)
         }
-        composable(NavItem.PassCodeReset.route) { backStackEntry ->
+        composable(NavItem.PasscodeEnter.route) { backStackEntry ->
             val viewmodel = viewModel<PassCodeViewModel>(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
             PasscodeEnterPage(viewmodel, onDone)
         }

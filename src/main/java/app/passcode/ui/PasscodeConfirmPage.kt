@@ -6,10 +6,10 @@ import app.passcode.ui2.PasscodeContent
 import com.jalnenex.breeze.passcode.R
 import com.jalnenex.breeze.passcode.presentation.PassCodeViewModel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 @Composable
 fun PasscodeConfirmPage(
@@ -22,7 +22,7 @@ fun PasscodeConfirmPage(
     LaunchedEffect(Unit) {
         viewModel.resultFlow
             .filter { it }
-            .drop(1)             // ignore first value
+            .take(1)
             .onEach {
                 delay(300)
                 onConfirmed()
@@ -31,8 +31,8 @@ fun PasscodeConfirmPage(
     }
     PasscodeContent(
         R.string.passcode_confirm,
-        result = viewModel.resultFlow,
-        onCodeFinished = {
+        unlockFlow = viewModel.resultFlow,
+        onPassEntered = {
             viewModel.onConfirmPassCode(
                 it,
                 setEnabled

@@ -33,8 +33,8 @@ fun PasscodeCreatePage(
     }
 
     PasscodeContent(
-        textRes = R.string.passcode_create,
-        buttonVisibilityFlow = null,
-        onPassCodeEntered = viewModel::onCreatePassCode
+        label = R.string.passcode_create,
+        unlockFlow = null,
+        onPassEntered = viewModel::onCreatePassCode
     )
 }

@@ -34,8 +34,8 @@ fun PasscodeEnterPage(
     }
 
     PasscodeContent(
-        textRes = R.string.passcode_enter,
-        buttonVisibilityFlow = viewModel.resultFlow,
-        onPassCodeEntered = viewModel::onEnteredPassCode
+        label = R.string.passcode_enter,
+        unlockFlow = viewModel.resultFlow,
+        onPassEntered = viewModel::onEnteredPassCode
     )
 }

@@ -34,12 +34,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import nt.a_2
+import timber.log.Timber
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import vj.k_2
-import vj.p_2
-import vj.q_2
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.derivedWindowInsetsTypeOf
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 @Composable
 fun PasscodeContent(
@@ -86,15 +86,15 @@ fun PasscodeContent(
             .fillMaxWidth()
             // Pads the content by the combined window insets
             .composed {
-                val firstInsets = p_2.b().current.c()
-                val secondInsets = p_2.b().current.a()
+                val firstInsets = LocalWindowInsets.current.ime
+                val secondInsets = LocalWindowInsets.current.navigationBars
 
                 // Recombined only when either inset value changes.
                 val combinedInsets = remember(firstInsets, secondInsets) {
-                    q_2.a(firstInsets, secondInsets)
+                    derivedWindowInsetsTypeOf(firstInsets, secondInsets)
                 }
                 padding(
-                    k_2.a(
+                    rememberInsetsPaddingValues(
                         combinedInsets,
                         applyStart = true,
                         applyEnd = true,
@@ -104,7 +104,7 @@ fun PasscodeContent(
             }
             .composed {
                 // Top padding is applied separately, after the start, end and bottom padding.
-                padding(k_2.a(p_2.b().current.d(), applyTop = true))
+                padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true))
             },
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -136,7 +136,7 @@ fun PasscodeContent(
             // Four indicators, matching the four-digit limit; each is filled once that position
             // holds a character.
             for (index in 0..3) {
-                passSign(passcode.getOrNull(index) != null)
+                PassSign(passcode.getOrNull(index) != null)
             }
         }
 
@@ -150,7 +150,7 @@ fun PasscodeContent(
                     passcode += digit.toString()
 
                     if (passcode.length == 4) {
-                        a_2.f("govno").a("pass enterde")
+                        Timber.tag("passcode").d("pass entered")
                         // Disabled before the callback, so no digit or delete is taken while the
                         // passcode is being checked.
                         inputEnabled = false
@@ -159,7 +159,7 @@ fun PasscodeContent(
                 }
             },
             onPasscodeDigitDrop = {
-                a_2.f("govno").a("$labelText delete $inputEnabled")
+                Timber.tag("passcode").d("$labelText delete $inputEnabled")
                 if (inputEnabled) {
                     // On an empty passcode this leaves it empty.
                     passcode = passcode.dropLast(1)

@@ -43,22 +43,25 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import logging.logDebug
-import sections.AccountSection
+import breeze.settings.ui.AccountSection
 import breeze.settings.ui.LegalInfoSection
 import breeze.settings.ui.PassCodeSection
-import app.settings.ui.PremiumRow
+import breeze.settings.ui.SettingsItem
 import breeze.settings.ui.ReminderSection
 import sections.SettingsTypography
-import sections.drawSocialSection
+import breeze.settings.ui.SocialSection
 import sheet.SettingsBottomSheet
-import text.ResourceText
+import app.error2.DefaultStyle
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import app.ui.selection.u
+import com.vanpra.composematerialdialogs.datetime.time.timepicker
 import app.common.noOpAction
-import widgets.ColorPreviewButton
+import app.animation.FlatButton
 import app.animation.HomeTopAppBar
-import widgets.MessageBanner
+import app.animation.NotificationToast
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
+import com.vanpra.composematerialdialogs.MaterialDialog
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -79,23 +82,23 @@ fun SettingsPage(
     // Read from a resource, so each build variant can turn the debug-only title tap on or off.
     val debugEnabled = LocalContext.current.resources.getBoolean(R.bool.debug_enabled)
 
-    val passcodeEnabled by viewModel.getPassCodeEnabled().collectAsState()
-    val subscribed by viewModel.getPurchaseStatus().collectAsState()
+    val passcodeEnabled by viewModel.passCodeEnabled.collectAsState()
+    val subscribed by viewModel.purchaseStatus.collectAsState()
     // The reminder flag is read with an explicit initial value of false, so the switch shows off
     // until the first value arrives.
-    val reminderEnabled by viewModel.getReminderActive().collectAsState(initial = false)
-    val reminderTime by viewModel.getReminderTime().collectAsState()
+    val reminderEnabled by viewModel.reminderActive.collectAsState(initial = false)
+    val reminderTime by viewModel.reminderTime.collectAsState()
 
     val uriHandler = LocalUriHandler.current
     var permissionRequested by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
     )
-    val sentShown by viewModel.getSentNotificationShown().collectAsState()
+    val sentShown by viewModel.sentNotificationShown.collectAsState()
     val timePickerState = remember {
-        sp.b_2()
+        MaterialDialog()
     }
-    timePickerState.f(buttons = {}) {
+    timePickerState.build(buttons = SettingsComposables.dialogContent) {
         // LocalTime.of throws unless the hour is 0..23 and the minute is 0..59, so reminderTime
         // must already hold values in those ranges.
         val time = LocalTime.of(reminderTime.hour, reminderTime.minute)
@@ -104,7 +107,7 @@ fun SettingsPage(
         // Only the hour and minute are replaced. The date, seconds and milliseconds keep the
         // current values in the default time zone. Picking 07:30 at 14:12:45 stores today at
         // 07:30:45, even though that moment has already passed.
-        u(time = time, waitForPositiveButton = true, is24HourFormat = is24HourFormat, onConfirm = { date ->
+        timepicker(initialTime = time, waitForPositiveButton = true, is24HourClock = is24HourFormat, onTimeChange = { date ->
             val calendar = GregorianCalendar.getInstance(Locale.getDefault())
             calendar.set(Calendar.HOUR_OF_DAY, date.hour)
             calendar.set(Calendar.MINUTE, date.minute)
@@ -154,7 +157,7 @@ fun SettingsPage(
                     title = R.string.settings_title,
                     // Top inset padding; in debug builds tapping the title toggles the theme buttons
                     modifier = Modifier
-                        .composed { padding(vj.a(vj.b.current.d, applyTop = true)) }
+                        .composed { padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true)) }
                         .clickable(enabled = debugEnabled) { permissionRequested = !permissionRequested },
                     showBackButton = false,
                     onBack = noOpAction(),
@@ -168,7 +171,7 @@ fun SettingsPage(
                     .verticalScroll(rememberScrollState())
                     // Start, end and bottom inset padding
                     .composed {
-                        padding(vj.a(vj.b.current.a, applyStart = true, applyEnd = true, applyBottom = true))
+                        padding(rememberInsetsPaddingValues(LocalWindowInsets.current.navigationBars, applyStart = true, applyEnd = true, applyBottom = true))
                     }
                     .padding(bottom = SpacingTokens.contentBottomPadding)
             ) {
@@ -177,12 +180,12 @@ fun SettingsPage(
                 // is true. Otherwise these theme buttons never appear.
                 if (permissionRequested) {
                     Row {
-                        ColorPreviewButton(
+                        FlatButton(
                             text = "Light",
                             color = ColorPalette.lightPreview,
                             onClick = { viewModel.setLightTheme() }
                         )
-                        ColorPreviewButton(
+                        FlatButton(
                             text = "Dark",
                             color = ColorPalette.darkPreview,
                             onClick = { viewModel.setDarkTheme() }
@@ -203,7 +206,7 @@ fun SettingsPage(
                 // both are dropped together for subscribers. Keep the two checks in step.
                 if (!subscribed) {
                     renderSectionWithHeader(R.string.settings_subscription) {
-                        PremiumRow(
+                        SettingsItem(
                             R.string.settings_get_premium,
                             R.drawable.ic_settings_premium,
                             onClick = { onPurchaseCLick("settings") },
@@ -217,9 +220,9 @@ fun SettingsPage(
                     // The passcode controls are usable only while subscribed. Non-subscribers are
                     // routed to the purchase flow through onGetPremium.
                     PassCodeSection(
-                        enabled = subscribed,
-                        passCodeEnabled = passcodeEnabled,
-                        onPasscodeSwitched = { isChecked ->
+                        isEnabled = subscribed,
+                        isChecked = passcodeEnabled,
+                        onCheckedChange = { isChecked ->
                             viewModel.trackNotificationToggle(isChecked)
                             if (isChecked) {
                                 // The switch does not change passcodeEnabled here. It only hands
@@ -230,41 +233,46 @@ fun SettingsPage(
                                 onTurnOffPasscodeClick()
                             }
                         },
-                        onChangePasscode = {
+                        onChangePasscodeClick = {
                             onChangePassCodeClick()
                             viewModel.trackPasscodeChange()
                         },
-                        onGetPremium = { onPurchaseCLick("settings") },
+                        onUnlockClick = { onPurchaseCLick("settings") },
                     )
                 }
                 Spacer(modifier = Modifier.height(SpacingTokens.sectionSpacing))
                 renderSectionWithHeader(R.string.settings_notification) {
                     ReminderSection(
-                        reminderEnabled = reminderEnabled,
+                        checked = reminderEnabled,
                         reminderTime = reminderTime,
-                        onReminderToggled = { toggle ->
-                            viewModel.onReminderClick(toggle)
+                        onCheckedChange = { toggle ->
+                            viewModel.onReminderToggle(toggle)
                         },
-                        onReminderTimeClick = { timePickerState.q() },
+                        onSetTimeClick = { timePickerState.show() },
                     )
                 }
                 Spacer(modifier = Modifier.height(SpacingTokens.groupSpacing))
 
                 renderSectionWithHeader(R.string.settings_social) {
-                    drawSocialSection(onShare = {
+                    SocialSection(onShareClick = {
                         viewModel.onShareClick()
-                    }, onTikTok = {
+                    }, onFollowTikTokClick = {
                         uriHandler.openUri("https://www.tiktok.com/@example_app")
-                    }, onInstagram = {
+                    }, onFollowInstagramClick = {
                         uriHandler.openUri("https://instagram.com/example_app")
                     })
+                    // The request-a-feature sheet opens from here.
+                    Spacer(modifier = Modifier.height(SpacingTokens.sectionSpacing))
+                    SettingsItem(R.string.settings_request_feature, R.drawable.ic_settings_request_feature) {
+                        scope.launch { sheetState.show() }
+                    }
                 }
                 Spacer(modifier = Modifier.height(SpacingTokens.groupSpacing))
                 renderSectionWithHeader(R.string.settings_legal_info) {
                     LegalInfoSection(
-                        onPrivacyPolicy = {
+                        onPrivacyPolicyClick = {
                             uriHandler.openUri("https://app.example/docs/privacy_policy")
-                        }, onTerms = {
+                        }, onTermsOfUseClick = {
                             uriHandler.openUri("https://app.example/docs/terms_of_use")
                         }
                     )
@@ -274,9 +282,9 @@ fun SettingsPage(
         }
         // Placed after the Scaffold in the same content, so it draws on top of the page. It gets
         // the same top inset padding as the top bar so it is not hidden under the status area.
-        MessageBanner(
-            modifier = Modifier.composed { padding(vj.a(vj.b.current.d, applyTop = true)) },
-            message = ResourceText(R.string.settings_request_sent),
+        NotificationToast(
+            modifier = Modifier.composed { padding(rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true)) },
+            message = DefaultStyle(R.string.settings_request_sent),
             visible = sentShown
         )
     }

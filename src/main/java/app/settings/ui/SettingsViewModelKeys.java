@@ -1,9 +1,17 @@
 package app.settings.ui;
 
-public final class SettingsViewModelKeys implements dr.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SettingsViewModelKeys implements Factory<String> {
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 
     public static String getViewModelKey() {
-        // The key is derived from the class name string through eq.d_2.d.
-        return eq.d_2.d(SettingsViewModelNames.getClassName());
+        // The key is the class name string, checked through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getClassName());
     }
 }

@@ -2,7 +2,7 @@ package app.settings.ui2
 
 import androidx.annotation.StringRes
 import com.jalnenex.breeze.settings.R
-import d2.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 data class SettingsSheetResources(
   @field:StringRes @param:StringRes val titleRes: Int,
@@ -16,7 +16,7 @@ data class SettingsSheetResources(
   companion object {
     private val featureRequest = SettingsSheetResources(
       titleRes = R.string.settings_we_want_to_make,
-      titleFontWeight = FontWeight.f(),
+      titleFontWeight = FontWeight.W600,
       descriptionRes = R.string.settings_you_are_welcome,
       descriptionFontSz = 17,
       buttonTitleRes = R.string.settings_request_feature,
@@ -25,7 +25,7 @@ data class SettingsSheetResources(
 
     private val joinNow = SettingsSheetResources(
       titleRes = R.string.settings_join_now,
-      titleFontWeight = FontWeight.a(),
+      titleFontWeight = FontWeight.W100,
       descriptionRes = R.string.settings_please_register,
       descriptionFontSz = 18,
       buttonTitleRes = R.string.settings_sign_or_log,

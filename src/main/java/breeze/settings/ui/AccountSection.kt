@@ -58,7 +58,7 @@ fun AccountSection(
         // Account entry
         SettingsItem(
           title = R.string.settings_my_account,
-          iconRes = R.drawable.ic_settings_my_account,
+          icon = R.drawable.ic_settings_my_account,
           onClick = { onOpenAccountCLick() }
         )
       } else {

@@ -78,9 +78,9 @@ fun PassCodeSection(
 
             // Enabled: show the on/off state; otherwise offer to unlock the feature
             if (isEnabled) {
-                SettingsSwitch(isChecked)
+                SettingsCheckbox(isChecked)
             } else {
-                SettingsButton(stringResource(id = R.string.settings_unlock), onUnlockClick)
+                SettingsUnlockButton(stringResource(id = R.string.settings_unlock), onUnlockClick)
             }
         }
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.FlatButton
+import app.animation.FlatButton
 import com.jalnenex.breeze.settings.R
 import app.settings.ui2.SettingsSheetResources
 import ui.theme.ColorPalette
@@ -44,7 +44,7 @@ fun RequestFeatureInfoContent(
     // Keyed on the mode so the sheet's text, spacing and font values are rebuilt only when the
     // mode changes, not on every recomposition.
     val resources = remember(isRequestMode) {
-        SettingsSheetResources.create(isRequestMode)
+        SettingsSheetResources.select(isRequestMode)
     }
 
     // Children of this Box overlap: the illustration is drawn first and the Column on top of it,
@@ -120,10 +120,10 @@ fun RequestFeatureInfoContent(
 
             // The Column overlays the illustration, so this per-mode gap is what pushes the title
             // below the artwork.
-            Spacer(Modifier.height(resources.headerSpacing.dp))
+            Spacer(Modifier.height(resources.topPadding.dp))
 
             Text(
-                text = stringResource(resources.titleResId),
+                text = stringResource(resources.titleRes),
                 modifier = Modifier.padding(horizontal = SpacingTokens.xl),
                 style = MaterialTheme.typography.body1.copy(
                     color = ColorPalette.textPrimary(),
@@ -135,11 +135,11 @@ fun RequestFeatureInfoContent(
             )
 
             Text(
-                text = stringResource(resources.messageResId),
+                text = stringResource(resources.descriptionRes),
                 modifier = Modifier.padding(horizontal = if (isRequestMode) SpacingTokens.md else SpacingTokens.sm),
                 style = MaterialTheme.typography.subtitle2.copy(
                     color = ColorPalette.textPrimary(),
-                    fontSize = resources.messageFontSize.sp,
+                    fontSize = resources.descriptionFontSz.sp,
                     lineHeight = 24.sp
                 ),
                 textAlign = TextAlign.Center
@@ -151,7 +151,7 @@ fun RequestFeatureInfoContent(
             FlatButton(
                 modifier = Modifier.height(SpacingTokens.xxl)
                     .padding(horizontal = SpacingTokens.sm),
-                text = stringResource(resources.actionTextResId),
+                text = stringResource(resources.buttonTitleRes),
                 color = ColorPalette.oceanTechBlue(),
                 onClick = if (isRequestMode) onRequestClick else onLoginClick
             )

@@ -157,7 +157,7 @@ internal fun RequestFeatureSendContent(
                         .verticalScroll(rememberScrollState(), reverseScrolling = true)
                         .focusTarget()
                         .focusRequester(focusRequester),
-                    placeholder = {},
+                    placeholder = ComposableSingletons.describeFeatureContent,
                     shape = MaterialTheme.shapes.small,
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = colorPalette.inputBackground,

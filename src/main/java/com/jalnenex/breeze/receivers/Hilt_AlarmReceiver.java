@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import dq.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.AlarmReceiverEntryPoint;
 
@@ -36,8 +36,8 @@ public abstract class Hilt_AlarmReceiver extends BroadcastReceiver {
       synchronized (componentLock) {
         // The check is repeated under the lock so two concurrent calls inject only once.
         if (!injected) {
-          ((AlarmReceiverEntryPoint) e_2.a(context)).injectAlarmReceiver(
-              (AlarmReceiver) d_2.a(this));
+          ((AlarmReceiverEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).injectAlarmReceiver(
+              (AlarmReceiver) UnsafeCasts.unsafeCast(this));
           // This is set only after injection returns. If injection throws, the next call tries
           // again.
           injected = true;

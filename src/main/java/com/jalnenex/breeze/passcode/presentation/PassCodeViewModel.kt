@@ -9,7 +9,7 @@ import app.result.getOrDefault
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class PassCodeViewModel(
+class PassCodeViewModel(
     private val savePassCodeUseCase: KeyedFlagWriter,
     private val checkPassCodeCorrectUseCase: KeyedFlagReader,
     private val setPassCodeEnabledUseCase: AppFlagWriter,

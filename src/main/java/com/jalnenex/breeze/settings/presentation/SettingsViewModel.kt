@@ -26,14 +26,12 @@ import app.usecase.IsLoggedInUseCase
 import app.usecase.SetAppThemeUseCase
 import com.jalnenex.breeze.core.preferences.AppTheme
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @SuppressLint("StaticFieldLeak")
 class SettingsViewModel(
@@ -56,10 +54,8 @@ class SettingsViewModel(
 
     private val _passCodeEnabledStatus = MutableStateFlow(false)
 
-    // Blocks the constructing thread until the purchase status has been read.
-    private val _hasPurchase = MutableStateFlow(runBlocking(Dispatchers.IO) {
-        hasPurchaseUseCase.invoke(Unit).getOrDefault(false)
-    })
+    // False until checkSettings has read the purchase status.
+    private val _hasPurchase = MutableStateFlow(false)
 
     private val _reminderTime = MutableStateFlow<TimeOfDay>(TimeOfDay(0, 0))
 
@@ -93,22 +89,16 @@ class SettingsViewModel(
     val authorized: StateFlow<Boolean> = _authorized
 
     /**
-     * The authorization check runs synchronously first. checkSettings then reads it again in the
-     * background along with the other settings.
+     * checkSettings reads the login state in the background along with the other settings.
      */
     init {
-        checkAuthorizationStatus()
         checkSettings()
     }
 
-    private fun checkAuthorizationStatus() {
-        // Blocks the caller until the login state is read. From init, this means authorized
-        // already holds the real value when the constructor returns.
-        runBlocking(Dispatchers.IO) {
+    private suspend fun checkAuthorizationStatus() {
             _authorized.value = checkIsAuthorizedUseCase.invoke(Unit)
                 .getOrNull()
                 ?: false
-        }
     }
 
     private suspend fun checkPassCodeStatus() {
@@ -160,6 +150,10 @@ class SettingsViewModel(
 
     fun trackNotificationToggle(enabled: Boolean) {
         settingsAnalyticsHelper.trackSwitch(enabled)
+    }
+
+    fun trackPasscodeChange() {
+        settingsAnalyticsHelper.trackPasscodeChange()
     }
 
     fun onReminderToggle(enabled: Boolean) {
