@@ -37,7 +37,8 @@ abstract class ObViewModel(
     private var toastShown = false
 
     private val onboardingCompleted = MutableStateFlow(false)
-    private val toastState = MutableStateFlow<AppError>(NoError())
+    @get:JvmName("toastStateFlow")
+    val toastState = MutableStateFlow<AppError>(NoError())
 
     init {
         // Purchaser setup starts after one second; cancelling the scope sooner skips it.
@@ -76,6 +77,9 @@ abstract class ObViewModel(
     }
 
     fun getToastState() = toastState
+
+    /** The next onboarding page, or the end of onboarding after the last one. */
+    abstract fun advance(onOnboardingComplete: (Boolean) -> Unit)
 
     fun showToastOnce(toastMessage: AppError) {
         if (!toastShown) {
