@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.animation.LazyHorizontalGrid
-import commonui.itemsIndexed
+import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.GridCells
 import ui.theme.SpacingTokens
 import app.common.modifyIf
 import mood.model.MoodActivity
@@ -21,7 +22,7 @@ fun ActivitiesGrid(
     onActivityLongClick: (MoodActivity) -> Unit,
 ) {
     LazyHorizontalGrid(
-        4,
+        GridCells.Fixed(4),
         Modifier
             .height(350.dp)
             .padding(horizontal = 0.dp, vertical = 0.dp),
@@ -32,7 +33,7 @@ fun ActivitiesGrid(
                     modifier = Modifier
                         .modifyIf(isLeadingItem(index), StartPaddingModifier)
                         .modifyIf(isTrailingItem(activitiesWithSelectionState, index), EndPaddingModifier),
-                    isSelected = activity.id in selected,
+                    selected = activity.id in selected,
                     activity = activity,
                     onClick = { onActivityClick(activity) },
                     onLongClick = { onActivityLongClick(activity) },

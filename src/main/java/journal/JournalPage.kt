@@ -54,9 +54,9 @@ fun JournalPage(
     Scaffold(
         topBar = {
             HomeTopAppBar(
-                screenTitle = R.string.mood_journal,
+                title = R.string.mood_journal,
                 modifier = Modifier.statusBarsPadding(),
-                onBackClick = onBackClick,
+                onBack = onBackClick,
             )
         },
         backgroundColor = AppColors.screenBackground,
@@ -93,18 +93,18 @@ fun JournalPage(
         // the tapped mood. Editing closes the sheet before passing the entry id and its mood id
         // on.
         EditMoodBottomSheet(
-            onMoodClick = {
+            onEditClick = {
                 isSheetVisible.value = false
                 onMoodClick(selectedMood.value.id, selectedMood.value.mood.id)
             },
-            onDeleteClick = {
+            onRemoveClick = {
                 viewModel.onMoodDeleteClick(selectedMood.value.id) {
                     // The sheet closes only when the view model calls this callback, so it stays
                     // open until the delete has reported back.
                     isSheetVisible.value = false
                 }
             },
-            onDismiss = { isSheetVisible.value = false },
+            onCloseClick = { isSheetVisible.value = false },
         )
     }
 }
@@ -137,7 +137,7 @@ private fun MoodList(
                         // Cards are keyed by the UserMood value itself, so an edited entry counts
                         // as a new item.
                         MoodCardItem(
-                            userUserMood = userMood,
+                            mood = userMood,
                             onMoodClick = { onMoodClick(userMood) },
                         )
                         Spacer(Modifier.height(SpacingTokens.SpaceItem))

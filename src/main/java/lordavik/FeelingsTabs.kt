@@ -55,7 +55,7 @@ fun FeelingsTabs(modifier: Modifier = Modifier, tabState: FeelingType, onClick: 
             // No ripple is shown, so the sliding indicator is the only feedback. The indicator has
             // no click handler, so taps pass through it to these tabs.
             Tab(
-                capitalize(FeelingType.POSITIVE.type),
+                FeelingType.POSITIVE.type.capitalize(),
                 modifier = Modifier
                     .weight(1f)
                     .clip(borderRadius)
@@ -66,7 +66,7 @@ fun FeelingsTabs(modifier: Modifier = Modifier, tabState: FeelingType, onClick: 
                     )
             )
             Tab(
-                capitalize(FeelingType.NEGATIVE.type),
+                FeelingType.NEGATIVE.type.capitalize(),
                 modifier = Modifier
                     .weight(1f)
                     .clip(borderRadius)
@@ -79,7 +79,7 @@ fun FeelingsTabs(modifier: Modifier = Modifier, tabState: FeelingType, onClick: 
         }
         // Sliding indicator that moves over the selected tab
         Tab(
-            capitalize(tabState.type),
+            tabState.type.capitalize(),
             modifier = Modifier
                 .padding(SpacingTokens.space2)
                 .graphicsLayer { translationX = (maxWidth.toPx() / 2 - 4.dp.toPx()) * animationProgress.value }

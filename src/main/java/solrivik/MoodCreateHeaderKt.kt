@@ -59,7 +59,7 @@ fun CreateMoodHeader(
                 )
             }
             .padding(SpacingTokens.space16),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Clipping before clickable keeps the touch ripple inside the circle that
         // RoundedCornerShape(50) makes.
@@ -68,7 +68,7 @@ fun CreateMoodHeader(
             contentDescription = "back",
             modifier = Modifier
                 .size(SpacingTokens.space48)
-                .align(Alignment.h())
+                .align(Alignment.CenterStart)
                 .clip(RoundedCornerShape(50))
                 .clickable {
                     onBackClick()
@@ -79,7 +79,7 @@ fun CreateMoodHeader(
         // rounded shape.
         Box(
             modifier = Modifier
-                .align(Alignment.f())
+                .align(Alignment.CenterEnd)
                 .height(44.dp)
                 .clip(RoundedCornerShape(50))
                 .background(ColorPalette.C1())
@@ -87,14 +87,14 @@ fun CreateMoodHeader(
                     // Only ever sets the flag to true here; whoever owns the state must reset it.
                     showDataPickerDialogState.value = true
                 },
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.TopStart
         ) {
             Row(
                 modifier = Modifier
-                    .align(Alignment.e())
+                    .align(Alignment.Center)
                     .padding(horizontal = SpacingTokens.pillHorizontal),
-                horizontalArrangement = Arrangement.f(),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Quotes make 'Today' literal text, and Locale.ENGLISH fixes month names, giving
                 // "Today, 14:30" or "05 Mar, 14:30" on any device.
@@ -108,10 +108,10 @@ fun CreateMoodHeader(
                         dateFormat,
                         Locale.ENGLISH
                     ).format(userMoodState.date),
-                    style = MaterialTheme.typography.d().copy(
+                    style = MaterialTheme.typography.caption.copy(
                         color = ColorPalette.B1(),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.d()
+                        fontWeight = FontWeight.ExtraLight
                     )
                 )
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalnenex.breeze.mood.R
+import app.animation.ActionRoundedButton
 
 /**
  * With the default onDismiss, tapping the button does nothing.

@@ -95,7 +95,7 @@ internal fun MoodCardItem(
                     top.linkTo(time.bottom, -SpacingTokens.textOverlap)
                 }
             )
-            MoodParamList(
+            MoodParamsRow(
                 Modifier.constrainAs(activities) {
                     start.linkTo(title.start)
                     end.linkTo(parent.end)
@@ -107,7 +107,7 @@ internal fun MoodCardItem(
                 MoodParamType.ACTIVITIES,
                 mood
             )
-            MoodParamList(
+            MoodParamsRow(
                 Modifier.constrainAs(feelings) {
                     start.linkTo(title.start)
                     end.linkTo(parent.end)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mood.model.UserMood
+import mood.model.default
 
 public class MoodDetailsViewModel(
     private val initParam: String,

@@ -48,8 +48,10 @@ import mood.model.MoodActivity
 import mood.model.MoodFeeling
 import mood.model.MoodParamsData
 import mood.model.UserMood
+import mood.model.default
+import mood.model.empty
 import mood.model.toMoodParams
-import mood.util.isKnownFeeling
+import solrivik.isKnownFeeling
 
 /**
  * The view model keeps a Context for the mood name strings sent to analytics; this only silences
@@ -80,8 +82,8 @@ class MoodCreateViewModel(
 ) : ViewModel() {
 
     /**
-     * Only onSliderChanged sets this, and onDoneClick saves it as moodFraction, so a slider that
-     * was never moved saves 0.
+     * The slider's position, saved as moodFraction: the stored entry's when editing, then each
+     * onSliderChanged.
      */
     private var sliderValue: Float = 0f
 
@@ -147,6 +149,7 @@ class MoodCreateViewModel(
         coroutineScope {
             getUserMoodUseCase(id).take(1).onEach {
                 moodData.value = it.getOrDefault(UserMood.default)
+                sliderValue = moodData.value.moodFraction
             }.launchIn(this)
         }
     }
@@ -309,13 +312,13 @@ class MoodCreateViewModel(
         viewModelScope.launch {
             saveUserMoodUseCase(
                 SaveUserMoodUseCase.Params(
-                    userMood = userMood.copy(
+                    activity = userMood.copy(
                         moodFraction = sliderValue
-                    ), isUpdate = hasMoodId()
+                    ), edit = hasMoodId()
                 )
             )
             // Sent after the save call returns, whatever its result.
-            notifyDailyTaskCompletedUseCase(SendDailyTaskBroadcastUseCase.Params("MOOD_TRACKING"))
+            notifyDailyTaskCompletedUseCase(SendDailyTaskBroadcastUseCase.Param("MOOD_TRACKING"))
             // Inside apply, activities, feelings, comment, img and mood resolve to the current
             // UserMood's members, not to the view model's lists of the same names.
             moodData.value.apply {

@@ -4,3 +4,11 @@ package mood.model
  * A mood entry: its date, mood, note, photo, feelings and activities.
  */
 typealias UserMood = UserMoodActivity
+
+/** The entry a new mood starts from (no mood chosen yet). */
+val UserMoodActivity.Companion.default: UserMoodActivity get() = DEFAULT
+
+val UserMoodActivity.Companion.empty: UserMoodActivity get() = DEFAULT
+
+/** The row the feelings/activities lists start from. */
+val MoodParamsData.Companion.default: MoodParamsData get() = DEFAULT

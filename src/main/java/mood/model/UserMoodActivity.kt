@@ -14,6 +14,11 @@ data class UserMoodActivity(
     val feelings: List<MoodFeeling>,
     val activities: List<MoodActivity>
 ) {
+    /** The names under which the journal, home and stats read the mood, note and photo. */
+    val moodType: Mood get() = mood
+    val note: String get() = comment
+    val imagePath: String get() = img
+
 
     companion object {
         /**

@@ -33,7 +33,7 @@ import ui.theme.SpacingTokens
 
 @Composable
 fun ActivitiesSection(userMoodState: UserMood, showActivitiesDialog: () -> Unit) {
-    MoodCreateTitle(stringResource(R.string.mood_activities))
+    CreateMoodTitle(stringResource(R.string.mood_activities))
     // The percent corner is taken of the shorter side, so at 94dp high the radius is about 26dp.
     // Taps anywhere in the box open the dialog with no ripple.
     Box(
@@ -96,7 +96,7 @@ fun ActivitiesSection(userMoodState: UserMood, showActivitiesDialog: () -> Unit)
                             modifier = Modifier,
                             selected = true,
                             activity = activity,
-                            size = 70.dp,
+                            height = 70.dp, width = 70.dp,
                             onClick = {
                                 showActivitiesDialog()
                             },

@@ -58,7 +58,7 @@ fun FeelingChip(
             text = moodFeeling.name,
             style = MaterialTheme
                 .typography
-                .a()
+                .bodyLarge
                 .copy(
                     color = if (selected) {
                         // A selected chip always uses the surface color for its text, so textColor
@@ -71,7 +71,7 @@ fun FeelingChip(
                 ),
             modifier = Modifier
                 .padding(horizontal = SpacingTokens.space16)
-                .align(Alignment.e())
+                .align(Alignment.Center)
         )
     }
 }

@@ -39,7 +39,7 @@ fun FeelingsSection(
     userMoodState: UserMood,
     showFeelingsDialog: () -> Unit,
 ) {
-    MoodCreateTitle(stringResource(R.string.mood_details_feelings))
+    CreateMoodTitle(stringResource(R.string.mood_details_feelings))
     // The fixed 70dp height keeps the card the same size whether it shows the prompt or the chips.
     // A tap anywhere shows no ripple because indication is null.
     Box(
@@ -62,23 +62,23 @@ fun FeelingsSection(
                 text = stringResource(R.string.mood_which_word),
                 color = ColorPalette.onSurface,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.f(),
+                fontWeight = FontWeight.Medium,
                 lineHeight = 22.sp,
                 style = MaterialTheme
                     .typography
-                    .a(),
+                    .bodyLarge,
                 modifier = Modifier
                     .padding(end = SpacingTokens.endSpacing)
                     .padding(start = 12.dp)
-                    .align(Alignment.h())
+                    .align(Alignment.CenterStart)
             )
         } else {
             LazyRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentWidth()
-                    .align(Alignment.h()),
-                horizontalArrangement = Arrangement.g()
+                    .align(Alignment.CenterStart),
+                horizontalArrangement = Arrangement.Start
             ) {
                 // Only the first chip gets a 10dp start inset, and only the last gets the end
                 // spacing. For three feelings the row runs 10dp, chip, itemSpacing, chip,
@@ -88,7 +88,7 @@ fun FeelingsSection(
                 ) { i, feeling ->
                     Box(
                         modifier = Modifier
-                            .wrapContentWidth(Alignment.i())
+                            .wrapContentWidth(Alignment.CenterHorizontally)
                             .padding(
                                 start = (if (i == 0) 10 else 0).dp,
                                 end = if (i == userMoodState.feelings.lastIndex) {
@@ -119,7 +119,7 @@ fun FeelingsSection(
         Box(
             modifier = Modifier
                 .padding(end = 12.dp)
-                .align(Alignment.f())
+                .align(Alignment.CenterEnd)
         ) {
             Image(
                 painter = painterResource(R.drawable.ic_mood_plus_rounded),

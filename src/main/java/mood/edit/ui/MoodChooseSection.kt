@@ -152,7 +152,7 @@ fun MoodChooseSection(
         ) {
             SeekBar(
                 state = seekBarState.value,
-                10.dp,
+                10f,
             )
         }
         // Anchored to moodLabel's bottom like the happy label, so both end labels line up on one

@@ -24,7 +24,7 @@ import com.jalnenex.breeze.compose_common.utils.Keyboard
 import com.jalnenex.breeze.mood.R
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import ui.theme.keyboardState
+import app.common.keyboardAsState
 
 @Composable
 fun MoodNoteSection(
@@ -32,14 +32,14 @@ fun MoodNoteSection(
     onTextChanged: (String) -> Unit,
     inputHeightChanged: (Dp) -> Unit,
 ) {
-    val keyboard by keyboardState()
+    val keyboard by keyboardAsState()
     val density = LocalDensity.current
     // This holds the largest height reported so far. It starts at zero, so the first measurement
     // taken with the keyboard open is always passed on. It is never lowered, so a shrinking field
     // is not reported.
     var messageHeight by remember { mutableStateOf(0.dp) }
 
-    MoodCreateTitle(text = stringResource(R.string.mood_your_note))
+    CreateMoodTitle(text = stringResource(R.string.mood_your_note))
 
     // Offset moves only where the field is drawn. The measured size, and so the height sent to
     // inputHeightChanged, ignores the shift and includes the 100dp minimum.

@@ -89,16 +89,16 @@ fun MoodParamInput(
                     start = SpacingTokens.Space8
                 )
                 .onFocusChanged { isFocused.value = it.isFocused },
-            textStyle = MaterialTheme.typography.a().copy(
+            textStyle = MaterialTheme.typography.body1.copy(
                 color = ColorPalette.inputText,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.ExtraLight
             ),
             singleLine = true,
             decorationBox = { innerTextField ->
                 Row(
-                    horizontalArrangement = Arrangement.g(),
-                    verticalAlignment = Alignment.i(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 60.dp)
@@ -113,7 +113,7 @@ fun MoodParamInput(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = ColorPalette.placeholder,
                                 fontSize = 16.sp,
-                                fontWeight = FontWeight.d()
+                                fontWeight = FontWeight.ExtraLight
                             )
                         }
                         innerTextField()
@@ -127,7 +127,7 @@ fun MoodParamInput(
         if (isFocused.value) {
             Box(
                 modifier = Modifier
-                    .align(Alignment.n())
+                    .align(Alignment.TopEnd)
                     .height(34.dp)
                     .background(
                         color = ColorPalette.counterBackground,
@@ -138,12 +138,12 @@ fun MoodParamInput(
                 Text(
                     text = stringResource(R.string.mood_letters_count, standardInputText.value.length),
                     modifier = Modifier
-                        .align(Alignment.f())
+                        .align(Alignment.CenterEnd)
                         .padding(horizontal = SpacingTokens.Space8),
-                    style = MaterialTheme.typography.b().copy(
+                    style = MaterialTheme.typography.body2.copy(
                         color = ColorPalette.counterText,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.f()
+                        fontWeight = FontWeight.Medium
                     )
                 )
             }
@@ -155,12 +155,12 @@ fun MoodParamInput(
                 text = stringResource(R.string.mood_name_taken),
                 modifier = Modifier
                     .padding(start = SpacingTokens.Space16)
-                    .align(Alignment.d())
+                    .align(Alignment.BottomStart)
                     .offset(y = -SpacingTokens.Space4),
                 color = ColorPalette.errorColor,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.d(),
-                style = MaterialTheme.typography.a()
+                fontWeight = FontWeight.ExtraLight,
+                style = MaterialTheme.typography.body1
             )
         }
     }

@@ -65,21 +65,19 @@ fun MoodPhotoSection(
 
     val activityResultRegistry = LocalActivityResultRegistryOwner.current?.activityResultRegistry
     // Both result callbacks write into or delete this uri, which is built from moodId.
-    val fileTempUri = FileUtils.createImageUri(localContext, moodId)
+    val fileTempUri = remember(moodId) { FileUtils.createImageUri(localContext, moodId) }
 
-    val hasStoragePermissionFlow = MutableStateFlow(false)
+    val hasStoragePermissionFlow = remember { MutableStateFlow(false) }
 
     // The keys "permission" and "picture" identify these launchers in the activity's result
     // registry.
-    val localLaunchPermission = activityResultRegistry?.register(
-        "permission",
+    val localLaunchPermission = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isAllowed ->
         hasStoragePermissionFlow.value = isAllowed
     }
 
-    val localLaunchPicture = activityResultRegistry?.register(
-        "picture",
+    val localLaunchPicture = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent()
     ) { pictureUri ->
         if (pictureUri == null)
@@ -91,7 +89,7 @@ fun MoodPhotoSection(
             // that copy's file path rather than the picker's uri.
             FileUtils.copyUri(localContext, pictureUri, fileTempUri)
             onImageSelected(
-                FileUtils.getFilePathFromUri(fileTempUri, localContext)
+                with(FileUtils) { fileTempUri.getFilePathFromUri(localContext) }
             )
         }
     }
@@ -103,7 +101,7 @@ fun MoodPhotoSection(
             else {
                 FileUtils.copyUri(localContext, pictureUri, fileTempUri)
                 onImageSelected(
-                    FileUtils.getFilePathFromUri(fileTempUri, localContext)
+                    with(FileUtils) { fileTempUri.getFilePathFromUri(localContext) }
                 )
             }
         }
@@ -127,7 +125,7 @@ fun MoodPhotoSection(
             localLaunchPermission?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
-    MoodCreateTitle(title = stringResource(R.string.mood_photo))
+    CreateMoodTitle(text = stringResource(R.string.mood_photo))
     // The empty state is a 70dp strip. With a photo the box grows to 210dp, and tapping it opens
     // the edit dialog. With no photo, tapping it does nothing.
     Box(

@@ -74,5 +74,7 @@ enum class Mood(
          */
         fun getSelectableMoods() = values().filter { it != NONE }
 
+        fun all() = getSelectableMoods()
+
     }
 }

@@ -1,0 +1,191 @@
+package mood.edit
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import analytics2.AnalyticsTracker
+import app.analytics.tracker.IdEventTracker
+import app.analytics.tracker.MoodLogTracker
+import app.analytics.tracker.ScreenTracker
+import app.analytics.tracker.SessionTracker
+import app.mood.data.UserMoodRepository
+import app.mood.datasource.MoodDataSourceLocal
+import app.mood.prefs.MoodPreferences
+import app.mood.usecase.CanShowPromptUseCase
+import app.mood.usecase.DeleteActivityItemUseCase
+import app.mood.usecase.DeleteFeelingUseCase
+import app.mood.usecase.DeleteUserMoodUseCase
+import app.mood.usecase.GetActivitiesUseCase
+import app.mood.usecase.GetActivityTemplatesUseCase
+import app.mood.usecase.GetFeelingsUseCase
+import app.mood.usecase.GetUserMoodUseCase
+import app.mood.usecase.GetUserMoodsGroupedUseCase
+import app.mood.usecase.ResetPreferencesUseCase
+import app.mood.usecase.SaveCustomActivityUseCase
+import app.mood.usecase.SaveCustomFeelingUseCase
+import app.mood.usecase.SaveUserMoodUseCase
+import app.prefs.UserPreferences
+import app.usecase.IsLoggedInUseCase
+import app.usecase.SendDailyTaskBroadcastUseCase
+import com.jalnenex.breeze.StoragePathProvider
+import com.jalnenex.breeze.mood.presentation.journal.JournalViewModel
+import com.jalnenex.breeze.mood_data.database.MoodDatabase
+import com.jalnenex.breeze.moodcore.entity.Mood
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import mood.data.BreezeUserMoodRepository
+import mood.data.MoodRepository
+import mood.details.MoodDetailsViewModel
+import mood.model.UserMood
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MoodJobsTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val paths = StoragePathProvider(context)
+    private val db = Room.inMemoryDatabaseBuilder(context, MoodDatabase::class.java).build()
+    private val moods = BreezeUserMoodRepository(UserMoodRepository(db.activityDao()), paths)
+    private val feelings = MoodRepository(context, MoodDataSourceLocal(context, paths, db.moodDao()), paths)
+    private val preferences = MoodPreferences(context)
+    private val events = mutableListOf<String>()
+    private val analytics = object : AnalyticsTracker {
+        override fun logEvent(eventName: String, params: Map<String, String>) { events += eventName }
+        override fun logSimpleEvent(eventName: String) { events += eventName }
+    }
+
+    @After
+    fun close() = db.close()
+
+    /** Runs the main looper until [done] holds (the view models work on Main and IO). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun editor(id: String = "", level: Int = -1) = MoodCreateViewModel(
+        id, level, "journal", context,
+        GetUserMoodUseCase(moods), GetActivitiesUseCase(feelings), GetFeelingsUseCase(feelings),
+        SaveUserMoodUseCase(moods, preferences), GetActivityTemplatesUseCase(feelings),
+        SaveCustomActivityUseCase(feelings), SaveCustomFeelingUseCase(feelings),
+        DeleteActivityItemUseCase(feelings), DeleteFeelingUseCase(feelings), CanShowPromptUseCase(preferences),
+        IsLoggedInUseCase(UserPreferences(context)), SendDailyTaskBroadcastUseCase(context),
+        MoodLogTracker(analytics), ScreenTracker(analytics), SessionTracker(analytics), preferences,
+    )
+
+    private fun stored() = runBlocking { moods.getUserMoods().first() }
+
+    @Test
+    fun logAMoodStoresItReportsTheDailyTaskAndShowsTheFirstCardPrompt() {
+        runBlocking { feelings.load() }
+        val vm = editor()
+        awaitUntil { vm.getFeelingsList().isNotEmpty() && vm.getActivitiesState().value.isNotEmpty() }
+        vm.onSliderChanged(0.75f)
+        vm.updateFeelings(vm.getFeelingsList().filter { it.name == "calm" })
+        vm.updateActivities(vm.getActivitiesState().value.filter { it.name == "walking" })
+        vm.updateText("a walk")
+        var firstCard = 0
+        val job = kotlinx.coroutines.MainScope().launch { vm.getDoneEvents().collect { firstCard++ } }
+
+        vm.onDoneClick { }
+        awaitUntil { stored().isNotEmpty() && firstCard == 1 }
+
+        val mood = stored().single()
+        assertEquals(Mood.GOOD, mood.mood)
+        assertEquals(listOf("calm"), mood.feelings.map { it.name })
+        assertEquals(listOf("walking"), mood.activities.map { it.name })
+        assertEquals("a walk", mood.comment)
+        assertEquals("MOOD_TRACKING", shadowOf(context).broadcastIntents.last().getStringExtra("task_type"))
+        assertTrue("mood_added" in events)
+        job.cancel()
+    }
+
+    @Test
+    fun editingWithoutTouchingTheSliderKeepsTheStoredMood() {
+        runBlocking {
+            moods.saveUserMood(UserMood.DEFAULT.copy(id = "e1", mood = Mood.HAPPY, moodFraction = 1f, comment = "old"))
+        }
+        val vm = editor(id = "e1", level = Mood.HAPPY.id)
+        awaitUntil { vm.getMoodDataState().value.id == "e1" }
+        vm.updateText("new")
+
+        vm.onDoneClick { }
+        awaitUntil { stored().single().comment == "new" && "edited_mood_added" in events }
+
+        assertEquals(Mood.HAPPY, stored().single().mood)
+        assertEquals(1f, stored().single().moodFraction)
+        assertTrue("edited_mood_added" in events)
+    }
+
+    @Test
+    fun aCustomFeelingIsAddedAndReorderedInTheEditorLists() {
+        runBlocking { feelings.load() }
+        val vm = editor()
+        awaitUntil { vm.getFeelingsList().isNotEmpty() }
+        vm.onFeelingAdd(mood.model.MoodFeeling("c1", "cosy", "positive", 100, false, 1), showToast = false)
+        vm.onFeelingAdd(mood.model.MoodFeeling("c2", "brave", "positive", 101, false, 1), showToast = false)
+        awaitUntil { vm.getFeelingsList().count { !it.predefined } == 2 }
+        vm.setParamType(com.jalnenex.breeze.moodcore.entity.MoodParamType.FEELINGS)
+        val rows = vm.getEditItemsState().value
+        // the Positive header comes first; positions run highest first
+        assertEquals("Positive", rows.first().header)
+        val from = rows.indexOfFirst { it.id == "c2" }
+        val to = rows.indexOfFirst { it.id == "c1" }
+
+        vm.onItemsSwapped(from, to)
+        awaitUntil { vm.getFeelingsList().first { it.id == "c1" }.position == 101 }
+
+        assertEquals(100, vm.getFeelingsList().first { it.id == "c2" }.position)
+    }
+
+    @Test
+    fun theJournalGroupsEntriesByDayNewestFirstAndDeletesOne() {
+        val day = Calendar.getInstance().apply { set(2024, 4, 10, 9, 0, 0) }.time
+        val later = Date(day.time + 3_600_000)
+        val dayBefore = Date(day.time - 86_400_000)
+        runBlocking {
+            listOf("a" to day, "b" to later, "c" to dayBefore).forEach { (id, date) ->
+                moods.saveUserMood(UserMood.DEFAULT.copy(id = id, date = date, mood = Mood.NORMAL))
+            }
+        }
+        val vm = JournalViewModel(
+            GetUserMoodsGroupedUseCase(moods), CanShowPromptUseCase(preferences),
+            ResetPreferencesUseCase(preferences), DeleteUserMoodUseCase(moods), IdEventTracker(analytics),
+        )
+        awaitUntil { vm.moodsState.value.values.flatten().size == 3 }
+        assertEquals(listOf(listOf("b", "a"), listOf("c")), vm.moodsState.value.values.map { list -> list.map { it.id } })
+
+        var deleted = false
+        vm.onMoodDeleteClick("a") { deleted = true }
+        awaitUntil { deleted && vm.moodsState.value.values.flatten().size == 2 }
+        assertEquals(listOf("delete_entry_button_tapped", "mood_entry_deleted"), events)
+    }
+
+    @Test
+    fun theDetailsPageShowsTheEntryAndDeletesIt() {
+        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "d1", mood = Mood.SAD, comment = "rain")) }
+        val vm = MoodDetailsViewModel("d1", GetUserMoodUseCase(moods), DeleteUserMoodUseCase(moods), IdEventTracker(analytics))
+        awaitUntil { vm.viewState.value.id == "d1" }
+        assertEquals("rain", vm.viewState.value.comment)
+
+        var closed = false
+        vm.onDeleteClick { closed = true }
+        awaitUntil { closed }
+        assertTrue(stored().isEmpty())
+    }
+}
