@@ -16,3 +16,4 @@ fun UserPreferences.setUserImage(image: String) { userImage = image }
 fun UserPreferences.getUserId(): String = userId
 fun UserPreferences.getDefaultImageIndex(): Int = defaultImageIndex
 fun UserPreferences.setSsoId(id: String) { ssoId = id }
+val UserPreferences.token: String get() = userToken

@@ -42,6 +42,12 @@ class AuthManager(
 ) {
 
     /**
+     * The form AppModule.provideSdkConfig builds it in: the session store and the web sign-in.
+     */
+    constructor(appId: String, authStorage: AuthSession, webViewSignIn: AbsSignIn) :
+            this(appId = appId, preferences = authStorage, signInImpl = webViewSignIn)
+
+    /**
      * Logger and gson are given to preferences first, because getNotExpiredAuthData reads from
      * preferences.
      */

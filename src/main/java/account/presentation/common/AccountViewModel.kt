@@ -10,7 +10,7 @@ import app.error2.NetworkError
 import app.error2.NoError
 import app.account2.AccountIconPicker
 import app.common.empty
-import app.network.isNetworkAvailable
+import app.auth.OfflineAwareAuthCall.Companion.isNetworkAvailable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -26,12 +26,12 @@ open class AccountViewModel(
 
     private val emailState = MutableStateFlow(String.empty())
     private val passwordState = MutableStateFlow(String.empty())
-    private val emailError = MutableStateFlow(String.empty())
-    private val passwordError = MutableStateFlow(String.empty())
+    val emailError = MutableStateFlow(String.empty())
+    val passwordError = MutableStateFlow(String.empty())
 
     private val loading = MutableStateFlow(false)
 
-    private val toast = MutableStateFlow<AppError>(NoError())
+    val toast = MutableStateFlow<AppError>(NoError())
 
     fun getEmail() = emailState
 

@@ -75,7 +75,7 @@ class AuthViewModel(
         }
     }
 
-    private fun validateName(value: String) {
+    fun validateName(value: String) {
         // Only an empty name is rejected, so a name made of spaces passes.
         if (value.isEmpty()) {
             nameError.value = context.getString(R.string.account_enter_name)
@@ -128,7 +128,7 @@ class AuthViewModel(
 
         viewModelScope.launch {
             // A missing result is treated as a failed request.
-            val result = createAccountUseCase(CreateAccountUseCase.CreateAccountParams(name, email, password, img))
+            val result = createAccountUseCase(CreateAccountUseCase.Params(name, email, password, img))
                 .getOrDefault(Result.failure(Throwable()))
             if (result.isSuccess) {
                 val responseObject = result.getOrNull()
@@ -179,7 +179,7 @@ class AuthViewModel(
             showProgress()
             // A missing result counts as a failed login and shows the combined email-or-password
             // error.
-            val isLoggedIn = loginUseCase(LoginInUseCase.LoginParams(email, password)).getOrDefault(false)
+            val isLoggedIn = loginUseCase(LoginInUseCase.Params(email, password)).getOrDefault(false)
             if (isLoggedIn) {
                 val isFunnel = checkIsFunnelAccountUseCase(Unit).getOrDefault(false)
                 // Read before the clear-flag use case runs, so the callback receives the value as
@@ -212,9 +212,9 @@ class AuthViewModel(
 
             val result = socialSignInUseCase(
                 SocialSignInInUseCase.Params(
-                    authType = type,
+                    type = type,
                     source = source,
-                    screenState = screenState,
+                    logType = screenState,
                 )
             )
             // Any result other than Success, including a failure, counts as false, and no error

@@ -7,6 +7,7 @@ import app.error2.UnknownError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
+import account.token
 import app.account2.AccountIconPicker
 import app.result.getOrDefault
 import app.common.empty

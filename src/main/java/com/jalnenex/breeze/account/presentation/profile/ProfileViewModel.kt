@@ -1,5 +1,6 @@
 package com.jalnenex.breeze.account.presentation.profile
 
+import account.*
 import app.account2.AccountIconPicker
 import analytics.AnalyticsHelper
 import android.app.Application
