@@ -28,6 +28,11 @@ public interface RemoteConfig {
 
     boolean shouldShowUserNamePage();
 
+    /**
+     * The test group that the paywall is shown for; empty when none is set.
+     */
+    String remoteTestGroup();
+
     default void fetch() {
         fetchConfig();
     }
@@ -59,6 +64,20 @@ public interface RemoteConfig {
      */
     default boolean isFlagEnabled() {
         return shouldShowUserNamePage();
+    }
+
+    /**
+     * The paywall's label: the purchase button title.
+     */
+    default LabelConfig labelConfig() {
+        return new LabelConfig(getPurchaseButtonTitle());
+    }
+
+    /**
+     * A funnel account's test results are shown while the onboarding funnel is on.
+     */
+    default boolean isTestResultEnabled() {
+        return shouldShowSyroTro();
     }
 
     /**

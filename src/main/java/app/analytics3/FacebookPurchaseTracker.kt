@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import analytics2.AnalyticsTracker
 import com.facebook.appevents.AppEventsLogger
-import pi.y_2
+import com.facebook.FacebookSdk
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
@@ -16,9 +16,9 @@ internal class FacebookPurchaseTracker(context: Context, appId: String) : Analyt
      */
     init {
         // Configure the SDK before the logger is created
-        y_2.V(appId)
-        y_2.M(context)
-        y_2.W(false)
+        FacebookSdk.setApplicationId(appId)
+        FacebookSdk.sdkInitialize(context)
+        FacebookSdk.setAutoInitEnabled(false)
     }
 
     private val appEventsLogger = AppEventsLogger.newLogger(context, appId)

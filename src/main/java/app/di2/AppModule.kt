@@ -5,8 +5,8 @@ import android.content.Context
 import analytics2.AnalyticsTracker
 import analytics2.CompositeAnalyticsTracker
 import analytics2.EventWhitelistTracker
-import app.analytics3.FacebookLegacyTracker
-import app.analytics3.FacebookTracker
+import app.analytics3.FacebookPurchaseTracker as FacebookLegacyTracker
+import app.analytics3.FacebookAnalyticsTracker as FacebookTracker
 import app.analytics5.LoggingAnalytics
 import app.analytics5.SessionAnalytics
 import app.analytics2.YandexAnalyticsTracker
@@ -72,22 +72,22 @@ class AppModule {
             analyticsLogger,
             FacebookTracker(
                 context = context,
-                clientToken = context.getString(R.string.facebook_app_id),
+                appId = context.getString(R.string.facebook_app_id),
             ),
             FacebookLegacyTracker(
                 context = context,
-                clientToken = context.getString(R.string.facebook_app_id),
+                appId = context.getString(R.string.facebook_app_id),
             ),
             EventWhitelistTracker(
-                delegate = AppsFlyerTracker(
+                analytics = AppsFlyerTracker(
                     context = context,
                     devKey = context.getString(R.string.appsflyer_app_id),
                 ),
-                whitelist = listOf("purchase_success")
+                eventsWhiteList = listOf("purchase_success")
             ),
             YandexAnalyticsTracker(
                 context = context,
-                apiKey = context.getString(R.string.appmetrica_app_id),
+                apikey = context.getString(R.string.appmetrica_app_id),
             ),
             FirebaseEventTracker(),
             PurchaseTracker(),
@@ -95,7 +95,7 @@ class AppModule {
         // SessionAnalytics wraps the whole composite, not each tracker, so one sessionProvider
         // serves every entry.
         return SessionAnalytics(
-            delegate = CompositeAnalyticsTracker(entries),
+            wrappedAnalytics = CompositeAnalyticsTracker(entries),
             sessionProvider = sessionProvider
         )
     }

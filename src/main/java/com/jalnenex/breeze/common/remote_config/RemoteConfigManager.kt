@@ -16,7 +16,8 @@ class RemoteConfigManager : RemoteConfig {
         SHOW_AUTH_BEFORE_ONBOARDING("authBeforeOnboarding"),
         SHOW_OB_FUNNEL("show_ob_funnel"),
         SHOW_USER_NAME_PAGE("show_user_name_page"),
-        RATE_TYPE("rate_type")
+        RATE_TYPE("rate_type"),
+        REMOTE_TEST_GROUP("remote_test_group")
     }
 
     /**
@@ -97,6 +98,10 @@ class RemoteConfigManager : RemoteConfig {
 
     override fun shouldShowUserNamePage(): Boolean {
         return remoteConfig.getBoolean(ConfigParam.SHOW_USER_NAME_PAGE.key)
+    }
+
+    override fun remoteTestGroup(): String {
+        return remoteConfig.getString(ConfigParam.REMOTE_TEST_GROUP.key)
     }
 
     private fun <T> parseParam(param: ConfigParam, clazz: Class<T>): T? {

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * A label that the remote config sets for the paywall.
+ */
+class LabelConfig(val label: String)
