@@ -81,13 +81,6 @@ public interface RemoteConfig {
     }
 
     /**
-     * A funnel account's test results are shown while the onboarding funnel is on.
-     */
-    default boolean isTestResultEnabled() {
-        return shouldShowSyroTro();
-    }
-
-    /**
      * The onboarding funnel is shown.
      */
     default boolean isOnboardingEnabled() {

@@ -23,6 +23,7 @@ class ConfigDefaults(
     override fun getSubscriptionInfo() = Product(productId)
     override fun shouldShowSyroTro() = true
     override fun shouldShowAuthBeforeOnboarding() = true
+    override fun remoteTestGroup() = ""
     override fun shouldShowUserNamePage() = true
 }
 
