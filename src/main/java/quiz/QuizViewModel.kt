@@ -70,7 +70,7 @@ class QuizViewModel(
 
     val quizState = MutableStateFlow(TestWithQuestions.EMPTY)
     val selectedAnswers = MutableStateFlow<Map<Int, List<AnswerItem>>>(emptyMap())
-    val buttonState = MutableStateFlow(QuizBtnState(QuizBtnData.NEXT, isActive = false))
+    val buttonState = MutableStateFlow(QuizBtnState(QuizBtnData.NEXT, enabled = false))
     val currentIndex = MutableStateFlow(Int.unsetIndex)
     val tipEvents = MutableSharedFlow<Unit>()
     val tipText = MutableStateFlow(String.empty)
@@ -100,7 +100,7 @@ class QuizViewModel(
                     if (quizState.value.questions.isNotEmpty() && currentIndex.value == quizState.value.questions.lastIndex) {
                         QuizBtnData.FINISH
                     } else QuizBtnData.NEXT,
-                    isActive = it.isNotEmpty()
+                    enabled = it.isNotEmpty()
                 )
             }.launchIn(this)
         }
@@ -137,6 +137,7 @@ class QuizViewModel(
                     showTip()
                 }
             }
+            Unit
         }
 
         else -> Unit
@@ -197,8 +198,8 @@ class QuizViewModel(
                         enableCheckUpReminderUseCase(
                             TestReminderUpdater.Param(
                                 testId = id,
-                                isLoop = true,
-                                time = LocalDate.now().plusMonths(1).toDate(),
+                                enable = true,
+                                date = LocalDate.now().plusMonths(1).toDate(),
                             )
                         )
                     }

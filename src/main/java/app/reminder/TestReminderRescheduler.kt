@@ -17,7 +17,7 @@ class TestReminderRescheduler(
         // alarm is left as it is.
         if (preferences.isActive() && sessionProvider.sessionCount() <= 1) {
             val calendar = DateUtils.toTimeOfDay(Date(preferences.getTimestamp()))
-            alarmHelper.setProgress(calendar.hour(), calendar.minute())
+            alarmHelper.setProgress(calendar.hour, calendar.minute)
         }
     }
 }

@@ -32,8 +32,7 @@ class LetterMajorityCalculator(testId: String, scope: CoroutineScope, getResults
                         when (maxCount) {
                             aCount -> results.value.first { it.value == "A" }
                             bCount -> results.value.first { it.value == "B" }
-                            // Cyrillic capital letter Es
-                            cCount -> results.value.first { it.value == "\u0421" }
+                            cCount -> results.value.first { it.value == "C" }
                             else -> results.value.first { it.value == "Undefined" }
                         }
                     )

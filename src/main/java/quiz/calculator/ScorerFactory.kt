@@ -5,6 +5,8 @@ import insights.usecase.GetTestsUseCase
 import kotlinx.coroutines.CoroutineScope
 
 object ScorerFactory {
+    val instance: ScorerFactory get() = this
+
     fun create(
         scoringMode: ScoringMode,
         testId: String,

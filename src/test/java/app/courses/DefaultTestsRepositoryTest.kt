@@ -2,11 +2,7 @@ package app.courses
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di3.TestsDatabaseModule
-import app.prefs.AppPreferences
-import app.prefs.AppThemeStore
 import app.testdata.UserTestResultCrossRef
-import com.jalnenex.breeze.StoragePathProvider
 import com.jalnenex.breeze.insightscore.TestItemStatus
 import java.time.LocalDate
 import java.util.Date
@@ -18,10 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import recommendation.data.LocalTestsDataSource
-import recommendation.data.RecommendedTestDataStore
-import recommendation.data.TestSubmissionRepository
-import app.di3.NetworkModule
 import app.result.getOrNull
 import insights.usecase.GetTestByIdUseCase
 import insights.usecase.GetUserResultUseCase
@@ -35,16 +27,9 @@ import app.resources.toDate
 class DefaultTestsRepositoryTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val database = TestsDatabaseModule.provideTestsDatabase(context)
-    private val dao = TestsDatabaseModule.provideTestDao(database)
-    private val repository = DefaultTestsRepository(
-        LocalTestsDataSource(context, StoragePathProvider(context), dao, RecommendedTestDataStore(context)),
-        NetworkModule.provideRemoteDataSource(
-            NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.getFormUrl(context)))
-        ),
-        StoragePathProvider(context),
-        AppPreferences(context, AppThemeStore()),
-    )
+    private val fixture = TestsRepositoryFixture(context)
+    private val dao = fixture.dao
+    private val repository = fixture.repository
 
     @Test
     fun loadsTheBundledTestsIntoTheirLists() = runBlocking {

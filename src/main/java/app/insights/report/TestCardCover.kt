@@ -1,11 +1,11 @@
 package app.insights.report
 
-import e1.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This pairs a cover background colour with a drawable resource id.
  */
 data class TestCardCover(
-    val backGroundColor: d0_2,
+    val backGroundColor: Color,
     val imgSource: Int,
 )

@@ -53,8 +53,8 @@ class TestsPageViewModel(
         // Shows the stored recommendation at once; checkRecommendedTest then replaces it with a
         // fresh one.
         recommendedTest.value = RecommendedTestData(
-            testData = getRecommendedTestUseCase.getStoredRecommendedTest(),
-            composition = CardCoverPicker.instance.forToday()
+            test = getRecommendedTestUseCase.getStoredRecommendedTest(),
+            resources = CardCoverPicker.instance.forToday()
         )
         checkPurchaseStatus()
         loadTestsData()
@@ -65,8 +65,8 @@ class TestsPageViewModel(
         viewModelScope.launch {
             val testResult = getRecommendedTestUseCase(Unit)
             recommendedTest.value = RecommendedTestData(
-                testData = testResult.getOrDefault(RecommendedTest.empty),
-                composition = CardCoverPicker.instance.forToday()
+                test = testResult.getOrDefault(RecommendedTest.empty),
+                resources = CardCoverPicker.instance.forToday()
             )
         }
     }

@@ -1,7 +1,16 @@
 package com.jalnenex.breeze.di
 
+import insights.ui.InsightInfoViewModel
+import quiz.QuizViewModel
+
 /**
  * Activity entry point (Hilt): hands out the view-model factories of the tests and game graphs.
  * The activity component of the object graph implements it (see com.jalnenex.breeze.DaggerAppComponent).
  */
-interface ViewModelEntryPoint
+interface ViewModelEntryPoint {
+    // Tests
+    fun quizViewModelFactory(): QuizViewModel.AssistedFactory
+    fun insightInfoViewModelFactory(): InsightInfoViewModel.Factory
+
+    // Game
+}

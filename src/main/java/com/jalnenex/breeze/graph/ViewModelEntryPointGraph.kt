@@ -6,7 +6,13 @@ import com.jalnenex.breeze.di.ViewModelEntryPoint
 
 /**
  * The view-model factories that the tests graph and the game graph take from the activity
- * (ViewModelEntryPoint).
+ * (ViewModelEntryPoint). Each part adds its members below its own comment.
  */
 internal fun DaggerAppComponent.viewModelEntryPoint(activity: Activity): ViewModelEntryPoint =
-    object : ViewModelEntryPoint {}
+    object : ViewModelEntryPoint {
+        // Tests (TestsGraph.kt)
+        override fun quizViewModelFactory() = this@viewModelEntryPoint.quizViewModelFactory
+        override fun insightInfoViewModelFactory() = this@viewModelEntryPoint.insightInfoViewModelFactory
+
+        // Game (GameGraph.kt)
+    }

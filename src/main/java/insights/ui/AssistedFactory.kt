@@ -1,0 +1,3 @@
+package insights.ui
+
+typealias AssistedFactory = dagger.assisted.AssistedFactory
