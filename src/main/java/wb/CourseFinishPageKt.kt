@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ActionRoundedButton
+import app.animation.ActionRoundedButton
 import com.jalnenex.breeze.courses.R
 import components.ActionDefaultIconButton
-import content.CourseFinishContent
+import courses.finish.ui.CourseFinishContent
 import app.course.CourseItem
 import kotlinx.coroutines.launch
 import ui.theme.ColorPalette
@@ -86,11 +86,12 @@ fun CourseFinishPage(
                         .height(60.dp)
                         .align(Alignment.TopCenter),
                     text = stringResource(R.string.start_next_course),
-                    txtStyle = MaterialTheme.typography.h6.copy(
+                    textStyle = MaterialTheme.typography.h6.copy(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     ),
-                    background = ColorPalette.buttonBackground(), onClick = {
+                    contentColor = ColorPalette.buttonContent,
+                    containerColor = ColorPalette.buttonBackground(), onClick = {
                         openCourseClick(viewState.id)
                     }
                 )

@@ -23,7 +23,7 @@ class CourseFinishViewModel @AssistedInject constructor(
     private val checkIsAuthorizedUseCase: IsLoggedInUseCase,
 ) : ViewModel() {
 
-    @wb.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
 
         fun create7(

@@ -2,11 +2,11 @@ package app.category;
 
 import com.jalnenex.breeze.courses.R;
 
-import er.w_2;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import kotlin.collections.o0_2;
+import kotlin.collections.MapsKt;
 
 public final class CategoryRegistry {
 
@@ -20,16 +20,16 @@ public final class CategoryRegistry {
      * Keys are display names and must match exactly, including case and spacing. A name not listed
      * here gets no icon. Nine names are listed.
      */
-    private static final Map<String, Integer> icons = o0_2.t(o0_2.k(
-            w_2.a("Rainy Days", R.drawable.ic_category_rainy),
-            w_2.a("Anxiety Reference", R.drawable.ic_category_anxiety),
-            w_2.a("Panic Disorder", R.drawable.ic_categoty_panic),
-            w_2.a("Laziness", R.drawable.ic_category_lazy),
-            w_2.a("Ways to Love", R.drawable.ic_category_love),
-            w_2.a("Happy Hormones", R.drawable.ic_category_happy),
-            w_2.a("Know Your Worth", R.drawable.ic_category_worth),
-            w_2.a("Stress Eating", R.drawable.ic_category_eat),
-            w_2.a("Seasonal Affective Disorder", R.drawable.ic_category_season)));
+    public static final Map<String, Integer> icons = MapsKt.toMap(MapsKt.mapOf(
+            TuplesKt.to("Rainy Days", R.drawable.ic_category_rainy),
+            TuplesKt.to("Anxiety Reference", R.drawable.ic_category_anxiety),
+            TuplesKt.to("Panic Disorder", R.drawable.ic_categoty_panic),
+            TuplesKt.to("Laziness", R.drawable.ic_category_lazy),
+            TuplesKt.to("Ways to Love", R.drawable.ic_category_love),
+            TuplesKt.to("Happy Hormones", R.drawable.ic_category_happy),
+            TuplesKt.to("Know Your Worth", R.drawable.ic_category_worth),
+            TuplesKt.to("Stress Eating", R.drawable.ic_category_eat),
+            TuplesKt.to("Seasonal Affective Disorder", R.drawable.ic_category_season)));
 
 
     /**

@@ -9,5 +9,7 @@ data class CourseInfoContainer(
          * Shared placeholder made of CourseItem.EMPTY and an empty question list.
          */
         val EMPTY = CourseInfoContainer(CourseItem.EMPTY, emptyList())
+
+        fun empty() = EMPTY
     }
 }

@@ -17,6 +17,14 @@ data class CourseItem(
     val pageImageName: String,
     val status: CourseItemStatus
 ) {
+    /**
+     * Other names under which the pages read the course: its image file, title, subtitle and id.
+     */
+    val imagePath: String get() = mainImageName
+    val name: String get() = title
+    val code: String get() = disclaimer
+    val ID: String get() = id
+
     companion object {
         /**
          * Positional order: the eight strings fill id through time, then order 0, both image names
@@ -27,5 +35,7 @@ data class CourseItem(
             String.empty, String.empty, String.empty, String.empty,
             0, String.empty, String.empty, CourseItemStatus.OPEN
         )
+
+        val empty: CourseItem get() = EMPTY
     }
 }

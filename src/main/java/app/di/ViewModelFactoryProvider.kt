@@ -1,7 +1,9 @@
 package app.di
 
+import app.courses.nav.CoursesViewModelFactories
+
 /**
- * Activity entry point (Hilt): hands out the log-in view-model factory.
+ * Activity entry point (Hilt): hands out the log-in view-model factory and the courses' factories.
  * The activity component of the object graph implements it (see com.jalnenex.breeze.DaggerAppComponent).
  */
-interface ViewModelFactoryProvider
+interface ViewModelFactoryProvider : CoursesViewModelFactories

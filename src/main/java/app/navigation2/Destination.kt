@@ -13,7 +13,7 @@ sealed class Destination(
 ) : Route2 {
     companion object
 
-    object CourseInfoDestination : Destination("course_info")
-    object CourseQuizDestination : Destination("course_quiz")
-    object CourseFinishDestination : Destination("course_finish")
+    object CourseInfo : Destination("course_info")
+    object CourseQuiz : Destination("course_quiz")
+    object CourseFinish : Destination("course_finish")
 }

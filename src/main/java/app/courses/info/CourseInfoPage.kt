@@ -79,7 +79,7 @@ fun CourseInfoPage(
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.TopCenter),
-                    backgroundColor = ColorPalette.primary(),
+                    containerColor = ColorPalette.primary(),
                     text = stringResource(
                         id = if (isPassed) R.string.retake_course
                         else R.string.get_started
@@ -93,7 +93,7 @@ fun CourseInfoPage(
                         if (course.status == CourseItemStatus.LOCKED) {
                             // Locked courses are neither tracked nor started. Only the escaped
                             // title is handed to the unlock screen.
-                            openUnlockScreen(escapeQueryChars(course.title))
+                            openUnlockScreen(course.title.escapeQueryChars())
                         } else {
                             // Tracking runs before navigation and also fires for retakes of passed
                             // courses.

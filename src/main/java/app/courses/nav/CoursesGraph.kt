@@ -53,16 +53,16 @@ fun CoursesGraph(
                 viewModel<CourseInfoViewModel>(
                     factory =
                         CourseInfoViewModel.provideFactory(
-                            factory = activityViewModelFactory,
-                            courseId = courseId,
-                            origin = source,
+                            assistedFactory = activityViewModelFactory,
+                            id = courseId,
+                            source = source,
                         ),
                 )
             // The id comes from the page, not from the graph's courseId, and opens CourseQuiz
             // inside this graph.
             CourseInfoPage(
-                locked = coursesViewModel,
-                openCourseScreen = { courseId ->
+                viewModel = coursesViewModel,
+                onStartClick = { courseId ->
                     navigator.navigateToUnlock(courseId)
                 },
                 openUnlockScreen = openUnlockScreen,
@@ -90,17 +90,17 @@ fun CoursesGraph(
                 viewModel<CourseQuizViewModel>(
                     factory =
                         CourseQuizViewModel.provideFactory(
-                            factory = activityViewModelFactory,
-                            courseId = courseId,
-                            origin = source,
+                            assistedFactory = activityViewModelFactory,
+                            id = courseId,
+                            source = source,
                         ),
                 )
             // onFail opens CourseFinish and removes the quiz and info entries, so back does not
             // return to the quiz.
             CourseQuizPage(
-                coursesViewModel = courseQuizViewModel,
+                viewModel = courseQuizViewModel,
                 onBackPress = onBackPress,
-                onFail = { course ->
+                onCourseFinished = { course ->
                     navigator.navigateToCourse(course)
                 },
             )
@@ -124,13 +124,13 @@ fun CoursesGraph(
                 viewModel<CourseFinishViewModel>(
                     factory =
                         CourseFinishViewModel.provideFactory(
-                            factory = activityViewModelFactory,
-                            courseId = courseId,
+                            assistedFactory = activityViewModelFactory,
+                            id = courseId,
                         ),
                 )
             CourseFinishPage(
-                completionViewModel = coursesViewModel,
-                openCourseScreen = openCourseScreen,
+                viewModel = coursesViewModel,
+                openCourseClick = openCourseScreen,
                 onCreateAccountOffering = onCreateAccountOffering,
                 onBackPress = onBackPress,
             )

@@ -12,7 +12,7 @@ internal class CoursesNavigator(
     fun navigateToCourse(courseId: String) {
         // The id becomes a path segment of the route and is read back as the "id" argument, so it
         // is escaped first.
-        val safeId = escapeQueryChars(courseId)
+        val safeId = courseId.escapeQueryChars()
         navController.navigate("${Destination.CourseFinish.route}/$safeId") {
             // With launchSingleTop set, a second copy of the destination is not pushed if it is
             // already on top.
@@ -28,7 +28,7 @@ internal class CoursesNavigator(
     fun navigateToUnlock(courseId: String) {
         // The id is escaped like in navigateToCourse; this opens CourseQuiz and clears the stack
         // through the start destination.
-        val safeId = escapeQueryChars(courseId)
+        val safeId = courseId.escapeQueryChars()
         navController.navigate("${Destination.CourseQuiz.route}/$safeId") {
             launchSingleTop = true
             popUpTo(

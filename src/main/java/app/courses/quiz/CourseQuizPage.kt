@@ -36,19 +36,19 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.jalnenex.breeze.compose_common.ui.pager.Pager
 import com.jalnenex.breeze.courses.R.drawable
-import components.QuestionLayout
-import components.StopDialog
-import insets.LocalWindowInsets
-import insets.rememberInsetsPaddingValues
+import app.quiz.ui.ChapterScreen as QuestionLayout
+import app.quiz.ui.StopCoursePopup as StopDialog
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import breeze.compose.pager.PagerIndicator
-import paging.rememberPagerState
-import theme.ComposeColors
-import theme.Padding
+import breeze.compose.pager.rememberPagerState
+import ui.theme.ColorPalette as ComposeColors
+import app.theme.Dimens as Padding
 import app.common.emptyAction
 import app.common.unsetIndex
 
@@ -61,7 +61,7 @@ fun CourseQuizPage(
 ) {
     val questions by viewModel.questions.collectAsState()
 
-    val pagerState = rememberPagerState(pageTracker = viewModel::onPageChanged)
+    val pagerState = rememberPagerState(onPageChanged = viewModel::onPageChanged)
 
     val showStoppedDialog = remember { mutableStateOf(false) }
 
@@ -73,7 +73,7 @@ fun CourseQuizPage(
         // take(1) sets the max page from the first non-empty list only, so later list changes
         // never move this limit.
         viewModel.questions.filter { it.isNotEmpty() }.take(1).onEach {
-            pagerState.setMaxPage(it.lastIndex)
+            pagerState.maxPage = it.lastIndex
         }.launchIn(this)
 
         // Each emission moves exactly one page: an index below the current page goes back, and any
@@ -167,9 +167,9 @@ fun CourseQuizPage(
                 usePlatformDefaultWidth = true
             )
         ) {
-            StopDialog(onDismissPopup = {
+            StopDialog(onCancel = {
                 showStoppedDialog.value = false
-            }, onBack = onBackPress)
+            }, onAccept = onBackPress)
         }
     }
 }

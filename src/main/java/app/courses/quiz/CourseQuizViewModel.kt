@@ -48,11 +48,11 @@ class CourseQuizViewModel(
     fun movePage(currPage: Int, xPosition: Float, width: Float) {
         viewModelScope.launch {
             when {
-                xPosition < width / 2 -> if (pageIndex.value > 0) {
+                xPosition < width / 2 -> if (currPage > 0) {
                     pageIndex.value = currPage - 1
                 }
 
-                pageIndex.value < questions.value.lastIndex -> {
+                currPage < questions.value.lastIndex -> {
                     pageIndex.value = currPage + 1
                 }
             }
@@ -66,7 +66,7 @@ class CourseQuizViewModel(
     fun onNextClick() {
         viewModelScope.launch {
             notifyDailyTaskCompletedUseCase(
-                param = SendDailyTaskBroadcastUseCase.Param(
+                SendDailyTaskBroadcastUseCase.Param(
                     "RECOMMENDED_COURSE", id
                 )
             )
@@ -86,6 +86,8 @@ class CourseQuizViewModel(
             coursesAnalyticsHelper.trackPageView(id, "${currentPage + 1}")
         }
     }
+
+    fun onPageChanged(currentPage: Int) = trackPageView(currentPage)
 
     companion object {
         fun provideFactory(

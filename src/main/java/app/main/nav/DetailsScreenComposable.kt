@@ -1,56 +1,39 @@
 package app.main.nav
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.common.space
 import app.courses.nav.CoursesGraph
-import o0.l_2
-import o0.n_2
-import t.d_2
-import x3.j_2
-import x3.w_2
 
 class DetailsScreenComposable(
     private val onBack: () -> Unit,
     private val flags: Int,
     private val router: AppRouter,
-    private val navController: w_2,
+    private val navController: NavHostController,
 ) {
 
-    fun render(scope: d_2, backStackEntry: j_2, composer: l_2, changed: Int) {
-        // Composition trace section start
-        if (n_2.K()) {
-            n_2.V(
-                1703277847,
-                changed,
-                -1,
-                "com.jalnenex.breeze.main.MainGraph.<anonymous>.<anonymous> (MainNavGraph.kt:280)"
-            )
-        }
+    @Composable
+    fun render(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing arguments bundle or key yields space(String) instead of null, so CoursesGraph
         // always gets a non-null id and path.
-        val id = backStackEntry.c()?.getString("id") ?: space(String)
-        val path = backStackEntry.c()?.getString("source") ?: space(
+        val id = backStackEntry.arguments?.getString("id") ?: space(String)
+        val path = backStackEntry.arguments?.getString("source") ?: space(
             String
         )
-        // The next-source callback calls navController.d0() before navigating, so the router runs
-        // after it; onBack goes only to onNavigateBack.
+        // The next-course callback pops this graph before navigating, so the router runs after
+        // it; onBack goes only to the create-account offer.
         CoursesGraph(
-            onBack = null,
-            id = id,
-            sourcePath = path,
-            onNavigateToSource = { source -> router.navigateToSourceEntry("courses", source) },
-            onNavigateToNextSource = { sourceId ->
-                navController.d0()
+            courseId = id,
+            source = path,
+            openUnlockScreen = { source -> router.navigateToSourceEntry("courses", source) },
+            openCourseScreen = { sourceId ->
+                navController.popBackStack()
                 router.navigateToEncodedSource(sourceId, "courses")
             },
-            onNavigateBack = onBack,
-            onMainBack = { navController.d0() },
-            composer = composer,
-            // Passes on the change bits of the back callback
-            changed = flags and 458752,
-            default = 1
+            onCreateAccountOffering = onBack,
+            onBackPress = { navController.popBackStack() },
         )
-        if (n_2.K()) {
-            n_2.U()
-        }
     }
 }

@@ -84,7 +84,7 @@ fun AnswerItem(
             // instead of pushing the icon out. After a choice only the correct answer keeps the
             // primary colour.
             Text(
-                text = answer.text,
+                text = answer.answer,
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = SpacingTokens.paddingSmall),

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.animation.Button
+import app.animation.ActionRoundedButton as Button
 import app.course.ChapterItem
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
@@ -65,7 +65,7 @@ fun ChapterScreen(data: ChapterItem, onNextClick: () -> Unit) {
             Image(
                 painter = rememberImagePainter(
                     data = imageFile,
-                    builder = { c(false) }
+                    builder = { crossfade(false) }
                 ),
                 contentDescription = null,
                 modifier = Modifier
@@ -124,8 +124,8 @@ fun ChapterScreen(data: ChapterItem, onNextClick: () -> Unit) {
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Button(
                         text = stringResource(id = R.string.course_next),
-                        backgroundColorDisabled = ColorPalette.buttonBackgroundDisabled,
-                        backgroundColor = ColorPalette.buttonBackground,
+                        disabledContainerColor = ColorPalette.buttonBackgroundDisabled,
+                        containerColor = ColorPalette.buttonBackground,
                         contentColor = ColorPalette.buttonContent,
                         enabled = !isLastSelected,
                         modifier = Modifier

@@ -11,7 +11,7 @@ import com.jalnenex.breeze.compose_common.ui.pager.PagerState
  * existing state.
  */
 @Composable
-fun rememberPagerState(
+internal fun rememberPagerState(
     initialPage: Int = 0,
     maxPage: Int = 0,
     onPageChanged: (Int) -> Unit = {}

@@ -19,6 +19,12 @@ internal class PagerState(
     initialMaxPage: Int = 0,
     private val onPageChanged: (Int) -> Unit
 ) {
+    /**
+     * A pager of the pages 0 to maxPage that starts on currentPage.
+     */
+    constructor(currentPage: Int, maxPage: Int, onPageChangedListener: (Int) -> Unit) :
+        this(currentPage, 0, maxPage, onPageChangedListener)
+
     init {
         onPageChanged(initialPage)
     }

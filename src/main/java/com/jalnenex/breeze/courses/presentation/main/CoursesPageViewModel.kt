@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import course.RecommendedCourse
 import app.result.getOrDefault
 import app.courses.usecase.CheckRecommendedCourseUseCase
-import usecase.GetCoursesUseCase
+import app.courses.usecase.GetCoursesUseCase
 import app.courses.usecase.GetRecommendedCourseUseCase
 
 class CoursesPageViewModel(
@@ -28,6 +28,15 @@ class CoursesPageViewModel(
     val pages = MutableSharedFlow<String>()
     val hueRange = MutableStateFlow(HueRanges.firstRange)
     private var started = false
+
+    /**
+     * The names under which the courses page reads the state above.
+     */
+    val courseMap get() = courses
+    val pageCounts get() = hueRange
+    val courseOpenEffect get() = pages
+    fun selectCourse(id: String) = onCourseClick(id)
+    fun onScreenShown() = refresh()
 
     private fun checkRecommendedTest() {
         viewModelScope.launch {

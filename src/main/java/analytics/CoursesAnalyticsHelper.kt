@@ -1,0 +1,3 @@
+package analytics
+
+typealias CoursesAnalyticsHelper = app.courses.analytics.CoursesAnalyticsHelper
