@@ -50,7 +50,7 @@ class LocalCoursesDataSource(
             .forEach {
                 course += CourseMapper.instance.toCourse(it)
 
-                // The index restarts at 0 for each course, giving order within that course only.
+                // The index restarts at 0 for each course; the rows keep the order they are inserted in.
                 units += it.chapters.mapIndexed { index, chapter ->
                     CourseMapper.instance.toChapter(chapter, index, it.id)
                 }
