@@ -6,7 +6,7 @@ import com.jalnenex.breeze.core.preferences.AppThemeManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class AppThemeStore : AppThemeManager {
+class AppThemeStore : AppThemeManager {
 
     /**
      * Holds LIGHT until setTheme or a change to app_theme supplies the stored value.

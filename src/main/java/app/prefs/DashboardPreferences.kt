@@ -7,7 +7,7 @@ import app.common.lazyNone
 import app.dashboard.DashboardPreferences as DashboardPreferencesContract
 import app.preferences2.PreferenceProperty
 
-internal class DashboardPreferences(
+class DashboardPreferences(
     private val context: Context
 ) : DashboardPreferencesContract {
 

@@ -6,7 +6,7 @@ import app.common.lazyNone
 import app.preferences2.PreferenceProperty
 import app.settings.prefs.SettingsStore
 
-internal class GamesPreferences(
+class GamesPreferences(
     private val context: Context
 ) : SettingsStore {
 

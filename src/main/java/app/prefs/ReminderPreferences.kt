@@ -7,7 +7,7 @@ import app.common.lazyNone
 import app.preferences2.PreferenceProperty
 import app.session.SessionStore
 
-internal class ReminderPreferences(
+class ReminderPreferences(
     private val context: Context
 ) : SessionStore {
 

@@ -5,7 +5,7 @@ import app.common.lazyNone
 import app.preferences2.PreferenceProperty
 import app.test.TestTipStore
 
-internal class TestTipPreferences(private val context: Context): TestTipStore {
+class TestTipPreferences(private val context: Context): TestTipStore {
     private val preferences by lazyNone {
         context.getSharedPreferences("test_preferences", Context.MODE_PRIVATE)
     }

@@ -34,7 +34,7 @@ import theme.BreezeTheme
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
-    internal lateinit var themeManager: AppThemeStore
+    lateinit var themeManager: AppThemeStore
 
     private lateinit var viewModel: MainActivityViewModel
 

@@ -44,6 +44,7 @@ import app.di2.PreferencesModule
 import app.prefs.AppThemeStore
 import app.preferences.UserPreferences
 import app.usecase.ClearFlagUseCase
+import app.courses.nav.CoursesViewModelFactories
 import com.jalnenex.breeze.DaggerAppComponent
 import com.jalnenex.breeze.R
 import com.jalnenex.breeze.account.presentation.auth.AuthViewModel
@@ -79,14 +80,8 @@ internal val DaggerAppComponent.accountRepository: AccountRepository
         )
     }
 
-private val DaggerAppComponent.accountUserPreferences: UserPreferences
-    get() = single(UserPreferences::class) { PreferencesModule().bindUserPrefs(app.prefs.UserPreferences(application)) }
 
-private val DaggerAppComponent.accountAppPreferences: AppPreferences
-    get() = single(AppPreferences::class) { app.prefs.AppPreferences(application, single(AppThemeStore::class) { AppThemeStore() }) }
 
-private val DaggerAppComponent.accountActivityProvider: ActivityProvider
-    get() = single(ActivityProvider::class) { AppModule().provideBreezeService() }
 
 internal val DaggerAppComponent.authManager: AuthManager
     get() = single(AuthManager::class) { AppModule().provideSdkConfig(application) }
@@ -94,37 +89,37 @@ internal val DaggerAppComponent.authManager: AuthManager
 private val DaggerAppComponent.accountAnalyticsHelper: AnalyticsHelper
     get() = single(AnalyticsHelper::class) { AnalyticsHelper(analyticsTracker) }
 
-private val DaggerAppComponent.accountIconPicker get() = AccountIconPicker(accountUserPreferences)
+private val DaggerAppComponent.accountIconPicker get() = AccountIconPicker(userPreferences)
 
 private val DaggerAppComponent.checkTokenExpirationUseCase
-    get() = CheckTokenExpirationUseCase(accountRepository, accountUserPreferences)
+    get() = CheckTokenExpirationUseCase(accountRepository, userPreferences)
 
-private val DaggerAppComponent.setAuthBlockUseCase get() = SetAuthBlockUseCase(accountAppPreferences)
+private val DaggerAppComponent.setAuthBlockUseCase get() = SetAuthBlockUseCase(appPreferences)
 
 internal val DaggerAppComponent.tokenRefreshUseCase: TokenRefreshUseCase
-    get() = TokenRefreshUseCase(accountRepository, accountUserPreferences, setAuthBlockUseCase)
+    get() = TokenRefreshUseCase(accountRepository, userPreferences, setAuthBlockUseCase)
 
 private val DaggerAppComponent.uploadAmplifyProfileImageUseCase
-    get() = UploadAmplifyProfileImageUseCase(accountUserPreferences)
+    get() = UploadAmplifyProfileImageUseCase(userPreferences)
 
 private val DaggerAppComponent.syncWithAmplifyUseCase
     get() = SyncWithAmplifyUseCase(
         SyncProfileUseCase(
-            LoadUserProfileUseCase(accountUserPreferences, checkTokenExpirationUseCase),
-            LoadUserImageUseCase(application, accountUserPreferences),
+            LoadUserProfileUseCase(userPreferences, checkTokenExpirationUseCase),
+            LoadUserImageUseCase(application, userPreferences),
         ),
         checkTokenExpirationUseCase,
     )
 
 private val DaggerAppComponent.checkWebPurchaseUseCase
-    get() = CheckWebPurchaseUseCase(accountRepository, webPurchaseManager, accountAppPreferences)
+    get() = CheckWebPurchaseUseCase(accountRepository, webPurchaseManager, appPreferences)
 
-private val DaggerAppComponent.checkNewAmplifyUserUseCase get() = CheckNewAmplifyUserUseCase(accountUserPreferences)
+private val DaggerAppComponent.checkNewAmplifyUserUseCase get() = CheckNewAmplifyUserUseCase(userPreferences)
 
-private val DaggerAppComponent.resetAuthBlockUseCase get() = ResetAuthBlockUseCase(accountAppPreferences)
+private val DaggerAppComponent.resetAuthBlockUseCase get() = ResetAuthBlockUseCase(appPreferences)
 
 private val DaggerAppComponent.deleteAmplifyProfileImageUseCase
-    get() = DeleteAmplifyProfileImageUseCase(accountUserPreferences, DeleteAmplifyImageUseCase())
+    get() = DeleteAmplifyProfileImageUseCase(userPreferences, DeleteAmplifyImageUseCase())
 
 internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
     AuthViewModel::class.java to { _ ->
@@ -132,21 +127,21 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
             context = application,
             analyticsHelper = accountAnalyticsHelper,
             loginUseCase = LoginInUseCase(
-                accountRepository, accountUserPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
+                accountRepository, userPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
                 syncWithAmplifyUseCase, checkNewAmplifyUserUseCase,
             ),
             createAccountUseCase = CreateAccountUseCase(
-                accountRepository, uploadAmplifyProfileImageUseCase, accountUserPreferences, resetAuthBlockUseCase,
+                accountRepository, uploadAmplifyProfileImageUseCase, userPreferences, resetAuthBlockUseCase,
                 checkNewAmplifyUserUseCase, syncWithAmplifyUseCase, checkWebPurchaseUseCase,
             ),
             socialSignInUseCase = SocialSignInInUseCase(
-                application, authManager, accountUserPreferences, uploadAmplifyProfileImageUseCase,
+                application, authManager, userPreferences, uploadAmplifyProfileImageUseCase,
                 accountAnalyticsHelper, checkNewAmplifyUserUseCase, resetAuthBlockUseCase, syncWithAmplifyUseCase,
                 checkWebPurchaseUseCase,
             ),
-            preferences = accountAppPreferences,
-            getUserNameUseCase = GetUserNameUseCase(accountUserPreferences),
-            setObShownUseCase = ClearFlagUseCase(accountAppPreferences),
+            preferences = appPreferences,
+            getUserNameUseCase = GetUserNameUseCase(userPreferences),
+            setObShownUseCase = ClearFlagUseCase(appPreferences),
             checkIsFunnelAccountUseCase = HasTestResultUseCase(authSession, remoteConfig),
             profileImageProvider = accountIconPicker,
         )
@@ -155,8 +150,8 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
         PasswordViewModel(
             ResetPasswordUseCase(accountRepository),
             ChangePasswordUseCase(accountRepository),
-            OpenInboxUseCase(accountActivityProvider),
-            accountUserPreferences,
+            OpenInboxUseCase(activityProvider),
+            userPreferences,
             application,
             accountIconPicker,
         )
@@ -165,20 +160,20 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
         ProfileViewModel(
             analyticsHelper = accountAnalyticsHelper,
             logoutUseCase = LogoutUseCase(
-                accountAppPreferences, accountUserPreferences, setAuthBlockUseCase, accountRepository,
+                appPreferences, userPreferences, setAuthBlockUseCase, accountRepository,
                 checkTokenExpirationUseCase,
             ),
             deleteAccountUseCase = DeleteAccountUseCase(
-                accountUserPreferences, accountRepository, checkTokenExpirationUseCase,
-                deleteAmplifyProfileImageUseCase, accountAppPreferences, setAuthBlockUseCase,
+                userPreferences, accountRepository, checkTokenExpirationUseCase,
+                deleteAmplifyProfileImageUseCase, appPreferences, setAuthBlockUseCase,
             ),
-            userPreferences = accountUserPreferences,
-            loadUserImageUseCase = LoadUserImageUseCase(application, accountUserPreferences),
-            loadUserProfileUseCase = LoadUserProfileUseCase(accountUserPreferences, checkTokenExpirationUseCase),
+            userPreferences = userPreferences,
+            loadUserImageUseCase = LoadUserImageUseCase(application, userPreferences),
+            loadUserProfileUseCase = LoadUserProfileUseCase(userPreferences, checkTokenExpirationUseCase),
             uploadAmplifyProfileImageUseCase = uploadAmplifyProfileImageUseCase,
             deleteAmplifyProfileImageUseCase = deleteAmplifyProfileImageUseCase,
-            checkWebUserUseCase = CheckEmailLoginUseCase(authSession, accountUserPreferences),
-            updateUserNameOnAmplifyUseCase = UpdateUserNameOnAmplifyUseCase(accountUserPreferences, checkTokenExpirationUseCase),
+            checkWebUserUseCase = CheckEmailLoginUseCase(authSession, userPreferences),
+            updateUserNameOnAmplifyUseCase = UpdateUserNameOnAmplifyUseCase(userPreferences, checkTokenExpirationUseCase),
             profileImageProvider = accountIconPicker,
             context = application,
         )
@@ -186,4 +181,4 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
 )
 
 internal fun DaggerAppComponent.viewModelFactoryProvider(activity: Activity): ViewModelFactoryProvider =
-    object : ViewModelFactoryProvider {}
+    object : ViewModelFactoryProvider, CoursesViewModelFactories by coursesViewModelFactories() {}

@@ -49,8 +49,6 @@ import storage.PathProvider
 internal val DaggerAppComponent.moodDatabase: MoodDatabase
     get() = single(MoodDatabase::class) { DatabaseModule.provideDatabase(application) }
 
-internal val DaggerAppComponent.moodPathProvider: PathProvider
-    get() = single(StoragePathProvider::class) { StoragePathProvider(application) }
 
 internal val DaggerAppComponent.moodPreferences: MoodPreferences
     get() = single(MoodPreferences::class) { MoodPreferences(application) }
@@ -61,15 +59,15 @@ internal val DaggerAppComponent.moodStore: app.mood.domain.MoodPreferences
 
 internal val DaggerAppComponent.userMoodRepository: mood.repository.MoodRepository
     get() = single(BreezeUserMoodRepository::class) {
-        BreezeUserMoodRepository(UserMoodRepository(DatabaseModule.provideJournalDao(moodDatabase)), moodPathProvider)
+        BreezeUserMoodRepository(UserMoodRepository(DatabaseModule.provideJournalDao(moodDatabase)), pathProvider)
     }
 
 internal val DaggerAppComponent.feelingRepository: FeelingRepository
     get() = single(MoodRepository::class) {
         MoodRepository(
             application,
-            MoodDataSourceLocal(application, moodPathProvider, DatabaseModule.provideMoodDao(moodDatabase)),
-            moodPathProvider,
+            MoodDataSourceLocal(application, pathProvider, DatabaseModule.provideMoodDao(moodDatabase)),
+            pathProvider,
         )
     }
 

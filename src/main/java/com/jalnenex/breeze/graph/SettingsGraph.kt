@@ -56,23 +56,11 @@ internal val DaggerAppComponent.sessionWriter: SessionWriter
 
 // The objects below are shared with other parts of the app; the key (their class) makes every
 // graph file that asks for one get the same instance.
-private val DaggerAppComponent.appPreferences: AppPreferences
-    get() = single(AppPreferences::class) { AppPreferences(application, single(AppThemeStore::class) { AppThemeStore() }) }
 
-private val DaggerAppComponent.userPreferences: UserPreferences
-    get() = single(UserPreferences::class) { UserPreferences(application) }
 
-private val DaggerAppComponent.activityProvider: ActivityProvider
-    get() = single(ActivityProvider::class) { AppModule().provideBreezeService() }
 
-private val DaggerAppComponent.sessionProvider: SessionProvider
-    get() = single(SessionProvider::class) { AppModule().bindSessionProvider(PreferenceValueProvider(appPreferences)) }
 
-private val DaggerAppComponent.analytics: AnalyticsTracker
-    get() = single(AnalyticsTracker::class) { AppModule().provideAnalytics(application, LoggingAnalytics(), sessionProvider) }
 
-private val DaggerAppComponent.rateManager: RateManager
-    get() = single(RateManager::class) { RateManager(application, activityProvider) }
 
 /**
  * Fills AlarmReceiver's fields; DaggerAppComponent's override of
@@ -98,7 +86,7 @@ internal fun DaggerAppComponent.settingsViewModels(): ViewModels = mapOf(
             changeAppThemeUseCase = SetAppThemeUseCase(appPreferences),
             getPassCodeEnabledStatusUseCase = AppFlagReader(appPreferences),
             shareTextUseCase = ShareTextUseCase(activityProvider, SendDailyTaskBroadcastUseCase(application)),
-            rateAppUseCase = RateAppUseCase(rateManager, appPreferences),
+            rateAppUseCase = RateAppUseCase(rateRequester, appPreferences),
             hasPurchaseUseCase = CheckSettingUseCase(appPreferences),
             getReminderTimeUseCase = GetReminderTimeUseCase(reminderPreferences),
             setReminderTimeUseCase = SetReminderTimeUseCase(reminderPreferences, sessionWriter),
@@ -106,8 +94,8 @@ internal fun DaggerAppComponent.settingsViewModels(): ViewModels = mapOf(
             enableReminderUseCase = ToggleReminderUseCase(reminderPreferences, sessionWriter),
             getNotificationEnabledUseCase = IsNotificationEnabledUseCase(application),
             openNotificationSettingsUseCase = OpenNotificationSettingsUseCase(application, activityProvider),
-            rateAnalyticsHelper = RateTracker(analytics),
-            settingsAnalyticsHelper = SettingsAnalyticsTracker(analytics),
+            rateAnalyticsHelper = RateTracker(analyticsTracker),
+            settingsAnalyticsHelper = SettingsAnalyticsTracker(analyticsTracker),
             checkIsAuthorizedUseCase = IsLoggedInUseCase(userPreferences),
         )
     },

@@ -72,10 +72,10 @@ internal val DaggerAppComponent.testSubmissionRepository: TestSubmissionReposito
 internal val DaggerAppComponent.testsRepository: ChildhoodTraumaRepository
     get() = single(ChildhoodTraumaRepository::class) {
         DefaultTestsRepository(
-            LocalTestsDataSource(application, testsPathProvider, testDao, RecommendedTestDataStore(application)),
+            LocalTestsDataSource(application, pathProvider, testDao, RecommendedTestDataStore(application)),
             testSubmissionRepository,
-            testsPathProvider,
-            testsAppPreferences,
+            pathProvider,
+            appPreferences,
         )
     }
 
@@ -95,19 +95,9 @@ private val DaggerAppComponent.getCheckUpTestsUseCase: GetCheckUpTestsUseCase
  * Shared objects that the tests part takes; each is keyed by its type, so every part gets the same
  * instance whichever graph file builds it first.
  */
-private val DaggerAppComponent.testsPathProvider: PathProvider
-    get() = single(PathProvider::class) { AppModule().bindPathProvider(StoragePathProvider(application)) }
 
-private val DaggerAppComponent.testsAppPreferences: AppPreferences
-    get() = single(AppPreferences::class) { app.prefs.AppPreferences(application, AppThemeStore()) }
 
-private val DaggerAppComponent.testsAnalytics: AnalyticsTracker
-    get() = single(AnalyticsTracker::class) {
-        AppModule().provideAnalytics(application, LoggingAnalytics(), PreferenceValueProvider(testsAppPreferences))
-    }
 
-private val DaggerAppComponent.offerTracker: OfferTracker
-    get() = single(OfferTracker::class) { OfferTracker(testsAnalytics) }
 
 private val DaggerAppComponent.testReminderUpdater: TestReminderUpdater
     get() = single(TestReminderUpdater::class) {
@@ -157,7 +147,7 @@ internal fun DaggerAppComponent.testsPageEntryPoint(activity: Activity): TestsPa
                 getTestsAndCategoriesUseCase,
                 getRecommendedTestUseCase,
                 getCheckUpTestsUseCase,
-                CheckSettingUseCase(testsAppPreferences),
+                CheckSettingUseCase(appPreferences),
             )
         }
     }
