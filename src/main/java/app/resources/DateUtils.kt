@@ -138,4 +138,11 @@ fun Date.toLocalDate2(): LocalDate {
  */
 object DateUtils {
         fun toTimeOfDay(date: Date): TimeOfDay = date.toTimeOfDay()
+        fun toLocalDate(date: Date): LocalDate = date.toLocalDate2()
+        fun toLocalDate2(date: Date): LocalDate = date.toLocalDate2()
+        fun toDate(date: LocalDate): Date = date.toDate()
+        fun toDate(dateTime: LocalDateTime): Date = dateTime.toDate()
+        fun clearTime(calendar: Calendar) = calendar.clearTime()
+        fun truncateToMonth(calendar: Calendar) = calendar.truncateToMonth()
+        fun isSameYear(date: Date, day: Date): Boolean = date.isSameYear(day)
 }

@@ -14,7 +14,7 @@ data class StatsDataContainer(
         /**
          * Means known to be empty: Mood.NONE and empty lists rather than nulls.
          */
-        private val EMPTY = StatsDataContainer(
+        val EMPTY = StatsDataContainer(
             Mood.NONE,
             emptyList(),
             emptyList(),
@@ -28,7 +28,7 @@ data class StatsDataContainer(
         /**
          * All data fields are null, marking stats not yet computed.
          */
-        private val UNSET = StatsDataContainer(null, null, null, null, null, false)
+        val UNSET = StatsDataContainer(null, null, null, null, null, false)
         val unset: StatsDataContainer
             get() = UNSET
     }

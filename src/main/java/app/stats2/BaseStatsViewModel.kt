@@ -3,7 +3,7 @@ package app.stats2
 import app.stats.StatsBase
 import com.jalnenex.breeze.stats.domain.entity.Direction
 import com.jalnenex.breeze.stats.domain.entity.StatsMode
-import cs.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.resources.DateUtils
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
@@ -29,9 +29,13 @@ abstract class BaseStatsViewModel<T : StatsBase> {
     protected var selectedDate: LocalDate = LocalDate.now()
         private set
 
+    /** The names under which the subclasses read the selected date and the month format. */
+    protected val selectedDatePeriod: LocalDate get() = selectedDate
+    protected val monthYearFormatter: SimpleDateFormat get() = monthYearFormat
+
     private var statsMode: StatsMode = StatsMode.WEEK
 
-    abstract val stateData: v_2<in T>
+    abstract val stateData: MutableStateFlow<in T>
 
     protected open fun createState(): T = when (statsMode) {
         StatsMode.WEEK -> createWeekState()
@@ -61,7 +65,7 @@ abstract class BaseStatsViewModel<T : StatsBase> {
     }
 
     protected fun isBeforeCurrentMonth(): Boolean {
-        return selectedDate.monthValue < LocalDate.now().monthValue
+        return selectedDate.withDayOfMonth(1).isBefore(LocalDate.now().withDayOfMonth(1))
     }
 
     protected fun isCurrentWeek(): Boolean {

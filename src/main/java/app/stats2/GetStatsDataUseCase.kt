@@ -32,7 +32,7 @@ class GetStatsDataUseCase(
 
     override suspend fun execute(params: Unit): StatsDataFlows {
         return repository
-            .userMoods
+            .getUserMoods()
             .first()
             .let { refreshStats(it) }
     }

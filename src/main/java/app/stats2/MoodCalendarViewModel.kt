@@ -5,8 +5,7 @@ import app.stats.ChartData
 import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.moodcore.entity.averageMood
 import com.jalnenex.breeze.stats.domain.entity.StatsMode
-import cs.k0_2
-import cs.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import mood.model.UserMood
 import java.time.DayOfWeek
 import java.time.Month
@@ -15,11 +14,11 @@ import java.util.GregorianCalendar
 
 class MoodCalendarViewModel : BaseStatsViewModel<ChartData>() {
 
-    private val state = k0_2.a(ChartData())
+    private val state = MutableStateFlow(ChartData())
     private var weekMoods: Map<Date, Mood> = emptyMap()
     private var yearMoods: Map<Date, Mood> = emptyMap()
 
-    override fun getStateData(): v_2<ChartData> {
+    override val stateData: MutableStateFlow<ChartData> get() {
         return state
     }
 
@@ -41,7 +40,7 @@ class MoodCalendarViewModel : BaseStatsViewModel<ChartData>() {
             }
             .mapValues {
                 val moods = it.value.map { userMood -> userMood.mood }
-                averageMood(moods)
+                moods.averageMood()
             }
     }
 
@@ -51,18 +50,18 @@ class MoodCalendarViewModel : BaseStatsViewModel<ChartData>() {
             .toList()
 
         return if (filtered.isNotEmpty()) {
-            averageMood(filtered)
+            filtered.averageMood()
         } else {
             Mood.NONE
         }
     }
 
-    fun updateMoods(userMoods: List<UserMood>): v_2<ChartData> {
+    fun updateMoods(userMoods: List<UserMood>): MutableStateFlow<ChartData> {
         // The month and week views use day keys, while the year view uses keys truncated to month.
         weekMoods = groupMoodsByDate(StatsMode.WEEK, userMoods)
         yearMoods = groupMoodsByDate(StatsMode.YEAR, userMoods)
         state.value = createState()
-        return getStateData()
+        return stateData
     }
 
     override fun createMonthState(): ChartData {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import app.repository.MoodRepository
+import mood.repository.MoodRepository
 import mood.model.MoodActivity
 import mood.model.UserMood
 import app.preferences.AppPreferences
@@ -39,7 +39,7 @@ class MoodStatsUseCase(
         calendar.time = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7))
         val startDate = calendar.time
         state.value =
-            repository.getMoodsFrom(startDate).map { buildStats(it) }.first()
+            repository.getUserMoodsFrom(startDate).map { buildStats(it) }.first()
         return state
     }
 
@@ -88,13 +88,13 @@ class MoodStatsUseCase(
                 )
             }.take(4)
         return StatsDataContainer(
-            today = today,
-            moods = moods,
-            items = activitiesResult,
-            feelings = feelingsResult,
+            currentMood = today,
+            moodStats = moods,
+            activityStats = activitiesResult,
+            feelingStats = feelingsResult,
             joyDownContainer = JoyDownContainer(
-                joy = joyActivities,
-                down = downActivities
+                joyActivities = joyActivities,
+                downActivities = downActivities
             ),
             locked = !appPreferences.isUnlocked()
         )

@@ -4,8 +4,7 @@ import app.resources.DateUtils
 import app.stats.ActivityProgress
 import app.stats.JoyDownData
 import com.jalnenex.breeze.moodcore.entity.Mood
-import cs.k0_2
-import cs.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import mood.model.MoodActivity
 import mood.model.UserMood
 import java.text.SimpleDateFormat
@@ -13,10 +12,10 @@ import java.util.Locale
 
 class MoodSummaryViewModel : BaseStatsViewModel<JoyDownData>() {
 
-    private val state = k0_2.a(JoyDownData())
+    private val state = MutableStateFlow(JoyDownData())
     private var moods: List<UserMood> = emptyList()
 
-    override fun getStateData(): v_2<JoyDownData> {
+    override val stateData: MutableStateFlow<JoyDownData> get() {
         return state
     }
 
@@ -65,12 +64,12 @@ class MoodSummaryViewModel : BaseStatsViewModel<JoyDownData>() {
         }
     }
 
-    fun updateMoods(userMoods: List<UserMood>): v_2<JoyDownData> {
+    fun updateMoods(userMoods: List<UserMood>): MutableStateFlow<JoyDownData> {
         // Entries without activities are dropped here, so they also never affect highlighted or
         // muted.
         moods = userMoods.filter { it.activities.isNotEmpty() }
         state.value = createState()
-        return getStateData()
+        return stateData
     }
 
     override fun createMonthState(): JoyDownData {

@@ -5,8 +5,7 @@ import app.stats.YearInPixelData
 import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.moodcore.entity.averageMood
 import com.jalnenex.breeze.stats.domain.entity.StatsMode
-import cs.k0_2
-import cs.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import mood.model.UserMood
 import java.time.Month
 import java.util.Calendar
@@ -15,7 +14,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 
 class YearStatsViewModel : BaseStatsViewModel<YearInPixelData>() {
-    override val stateData: v_2<YearInPixelData> = k0_2.a(YearInPixelData())
+    override val stateData: MutableStateFlow<YearInPixelData> = MutableStateFlow(YearInPixelData())
 
     private var moods: List<UserMood> = emptyList()
 
@@ -91,12 +90,15 @@ class YearStatsViewModel : BaseStatsViewModel<YearInPixelData>() {
         return yearState
     }
 
-    fun loadUserMoods(userMoods: List<UserMood>): v_2<YearInPixelData> {
+    fun loadUserMoods(userMoods: List<UserMood>): MutableStateFlow<YearInPixelData> {
         this.moods = userMoods
         setMode(StatsMode.YEAR)
         stateData.value = createState()
         return stateData
     }
+
+    /** The name under which GetStatsDataUseCase hands the moods over. */
+    fun updateMoods(userMoods: List<UserMood>) = loadUserMoods(userMoods)
 
     // First letter of each month's name.
     private val monthNames = Month.values().map { it.name.first().toString() }

@@ -58,7 +58,7 @@ fun JoyDownBar(
 ) {
     BoxWithConstraints(modifier = modifier) {
         // Bar width follows the progress but never drops below a minimum share of the available space
-        val barWidth = max(maxHeight.value * 0.14f, maxWidth.value * progress).toInt().dp
+        val barWidth = max(maxWidth.value * 0.14f, maxWidth.value * progress).toInt().dp
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             val sizeDp = 64
             val spaceSize = "   "
@@ -81,7 +81,7 @@ fun JoyDownBar(
                     ) {
                         // Each icon is loaded from a local file path and tinted with onSurface, so
                         // the file's own colours are replaced by the theme colour.
-                        val file = File(activity.iconPath)
+                        val file = File(activity.img)
                         Image(
                             painter = rememberImagePainter(data = file, builder = { crossfade(true) }),
                             contentDescription = null,

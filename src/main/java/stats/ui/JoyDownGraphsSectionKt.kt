@@ -40,7 +40,7 @@ import com.jalnenex.breeze.stats.domain.entity.Direction
 import com.jalnenex.breeze.stats.domain.entity.JoyDownState
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import y1.u_2
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 
 @Composable
 fun JoyDownGraphsSection(
@@ -57,12 +57,12 @@ fun JoyDownGraphsSection(
     @Composable
     fun rememberViewInteropNestedScrollConnection(
         view: View = LocalView.current
-    ): NestedScrollConnection = remember(view) { ViewInteropNestedScrollConnection(view) }
+    ): NestedScrollConnection = remember(view) { NestedScrollViewConnection(view) }
 
     // The header icon and colour follow the active tab, not the data.
     StatsItemContainer(
         header = { Header(activeJoyOrDown.value) },
-        state = joyDownData,
+        statsData = joyDownData,
         onDatePeriodChange = onDatePeriodChange,
         content = {
             val space8 = SpacingTokens.space8
@@ -82,7 +82,7 @@ fun JoyDownGraphsSection(
                     items(activities.size) { index ->
                         val it = activities[index]
                         JoyDownBar(
-                            activeState = activeJoyOrDown.value,
+                            joyDownState = activeJoyOrDown.value,
                             it.fraction,
                             modifier = Modifier.fillMaxWidth(),
                             it.activity
@@ -113,14 +113,14 @@ fun JoyDownGraphsSection(
                     if (joyDownData.joyActivities.isEmpty() && activeJoyOrDown.value === JoyDownState.JOY) {
                         // Reached only when JOY is active and its list is empty; the DOWN list's
                         // contents are not consulted here.
-                        JoyDownEmpty.invoke()
+                        JoyDownGraphsSectionSingletons.emptyJoyDownContent()
                     } else if (joyDownData.downActivities.isNotEmpty() || activeJoyOrDown.value !== JoyDownState.DOWN) {
                         // Covers JOY with a non-empty list, and DOWN with a non-empty list,
                         // because a JOY state always satisfies the `!== DOWN` test.
                         Activities(activities = if (activeJoyOrDown.value === JoyDownState.JOY) joyDownData.joyActivities else joyDownData.downActivities)
                     } else {
                         // Only the DOWN tab with an empty DOWN list ends up here.
-                        JoyDownEmpty.invoke()
+                        JoyDownGraphsSectionSingletons.emptyJoyDownContent()
                     }
                 }
             )
@@ -150,20 +150,20 @@ private fun JoyDownSwitcher(
             // Each option takes an equal half through weight 1f; a click only reports the
             // requested state, and the parent decides whether to apply it.
             SwitcherText(
-                textResId = R.string.stats_page_joy,
+                stringRes = R.string.stats_page_joy,
                 modifier = Modifier
                     .weight(1f)
                     .clip(clipShape)
                     .clickable { onSwitch(JoyDownState.JOY) },
-                textColor = ColorPalette.switcherText
+                color = ColorPalette.switcherText
             )
             SwitcherText(
-                textResId = R.string.stats_page_down,
+                stringRes = R.string.stats_page_down,
                 modifier = Modifier
                     .weight(1f)
                     .clip(clipShape)
                     .clickable { onSwitch(JoyDownState.DOWN) },
-                textColor = ColorPalette.switcherText
+                color = ColorPalette.switcherText
             )
         }
         // Selected thumb covering half the width, slid over the chosen option.
@@ -178,8 +178,8 @@ private fun JoyDownSwitcher(
             // The label swaps at once to the selected option, while the thumb position still
             // animates toward it.
             SwitcherText(
-                textResId = if (state == JoyDownState.JOY) R.string.stats_page_joy else R.string.stats_page_down,
-                textColor = ColorPalette.switcherText
+                stringRes = if (state == JoyDownState.JOY) R.string.stats_page_joy else R.string.stats_page_down,
+                color = ColorPalette.switcherText
             )
         }
     })
@@ -189,10 +189,10 @@ private fun JoyDownSwitcher(
 private fun Header(state: JoyDownState) {
     GraphStatsHeader(
         Modifier.padding(SpacingTokens.space16),
-        headerImageResId = if (state === JoyDownState.JOY) R.drawable.ic_stat_joy else R.drawable.ic_stat_down,
-        headerTitleResId = R.string.stats_page_joydown,
-        headerDescrResId = R.string.stats_page_joydown_descr,
-        headerImageColor = if (state === JoyDownState.JOY) ColorPalette.joyColor else ColorPalette.downColor,
-        headerImageIconColor = u_2.a.e()
+        iconRes = if (state === JoyDownState.JOY) R.drawable.ic_stat_joy else R.drawable.ic_stat_down,
+        headerNameRes = R.string.stats_page_joydown,
+        headerDescriptionRes = R.string.stats_page_joydown_descr,
+        color = if (state === JoyDownState.JOY) ColorPalette.joyColor else ColorPalette.downColor,
+        verticalAlign = PlaceholderVerticalAlign.TextCenter
     )
 }

@@ -43,12 +43,12 @@ fun MoodBar(
     moodProgress: MoodProgress,
     modifier: Modifier = Modifier,
 ) {
-    // BoxWithConstraints supplies maxWidth and maxHeight for the bar length. With maxWidth 300,
-    // maxHeight 100 and fraction 0.25 the length is max(14, 75) = 75dp. With fraction 0 it is
-    // 14dp. The result is truncated to whole dp.
+    // BoxWithConstraints supplies maxWidth for the bar length (a scrolling page leaves the height
+    // unbounded). With maxWidth 300 and fraction 0.25 the length is max(42, 75) = 75dp. With
+    // fraction 0 it is 42dp. The result is truncated to whole dp.
     BoxWithConstraints(modifier) {
-        // The bar never gets narrower than 14% of the available height.
-        val barHeight = max(maxHeight.value * 0.14F, maxWidth.value * moodProgress.fraction).toInt().dp
+        // The bar never gets narrower than 14% of the available width.
+        val barHeight = max(maxWidth.value * 0.14F, maxWidth.value * moodProgress.fraction).toInt().dp
         Column {
             val label = buildAnnotatedString {
                 // The id must match the "inline" key in inlineContent, or the icon will not be
@@ -98,7 +98,7 @@ fun MoodBar(
                         .width(barHeight)
                         .height(24.dp)
                         .align(Alignment.CenterStart)
-                        .background(moodColor(moodProgress.mood), RoundedCornerShape(10.dp)),
+                        .background(moodProgress.mood.moodColor(), RoundedCornerShape(10.dp)),
                 ) {
                 }
                 val percentStyle = MaterialTheme.typography.bodyLarge.copy(

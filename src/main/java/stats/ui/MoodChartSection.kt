@@ -16,9 +16,9 @@ fun MoodChartSection(
     chartData: ChartData,
     onDatePeriodChange: (Direction) -> Unit,
 ) {
-    statsItemContainer(
-        actionButton = ActionButton.Empty,
-        chartData = chartData,
+    StatsItemContainer(
+        header = MoodChartSectionSingletons.moodChartHeader,
+        statsData = chartData,
         onDatePeriodChange = onDatePeriodChange,
     ) {
         val mood = chartData.averageMood
@@ -26,11 +26,11 @@ fun MoodChartSection(
         // instead of the chart.
         if (mood == Mood.NONE) {
             EmptyStats(
-                message = R.string.no_entries,
+                textRes = R.string.no_entries,
                 modifier = Modifier.height(208.dp),
             )
         } else {
-            MoodChart(statsMode, chartData)
+            StatsMoodChart(statsMode, chartData)
         }
     }
 }

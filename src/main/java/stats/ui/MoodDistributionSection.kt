@@ -35,13 +35,7 @@ internal fun MoodDistributionSection(
     StatsItemContainer(
         statsData = moodDistributionData,
         onDatePeriodChange = onDatePeriodChange,
-        header = {
-            statsTitle(
-                textID = R.string.cat_mood_distribution,
-                modifier = Modifier
-                    .padding(bottom = SpacingTokens.space8, top = SpacingTokens.space8)
-            )
-        }
+        header = MoodDistributionSectionSingletons.moodDistributionHeader
     ) {
         val spacerModifier = Modifier.height(SpacingTokens.space8)
 
@@ -57,7 +51,7 @@ internal fun MoodDistributionSection(
             // check-in total.
             if (moodProgresses.isEmpty()) {
                 EmptyStats(
-                    textId = R.string.no_entries,
+                    textRes = R.string.no_entries,
                     modifier = Modifier.height(321.dp),
                 )
             } else {
@@ -67,7 +61,7 @@ internal fun MoodDistributionSection(
                 ) {
                     // Bars are drawn in the list's order.
                     moodProgresses.forEach { progress ->
-                        drawMoodBar(
+                        MoodBar(
                             moodProgress = progress,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -77,10 +71,10 @@ internal fun MoodDistributionSection(
                 Text(
                     text = "${moodDistributionData.count} Check-ins in total",
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.m.copy(
+                    style = MaterialTheme.typography.subtitle2.copy(
                         color = ColorPalette.textPrimary,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.d
+                        fontWeight = FontWeight.ExtraLight
                     ),
                     modifier = Modifier.fillMaxWidth()
                 )

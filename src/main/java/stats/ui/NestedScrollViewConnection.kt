@@ -5,11 +5,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import androidx.core.view.b0_2
+import androidx.core.view.ViewCompat
 
 internal class NestedScrollViewConnection(view: View) : NestedScrollConnection {
     init {
-        b0_2.E0(view, true)
+        ViewCompat.setNestedScrollingEnabled(view, true)
     }
 
     /**

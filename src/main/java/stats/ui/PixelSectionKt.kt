@@ -85,7 +85,7 @@ private fun MoodIcon(mood: Mood, iconRes: Int, alpha: Float, onAlphaChange: (Flo
 
 @Composable
 fun PixelSection(yearData: YearInPixelData, onDatePeriodChange: (Direction) -> Unit) {
-    StatsItemContainer(StatsItemType.Pixel, yearData, onDatePeriodChange) {
+    StatsItemContainer(PixelSectionSingletons.pixelHeader, yearData, onDatePeriodChange) {
         if (yearData.moods.isEmpty()) {
             // With no moods, the empty state is shown and no grid is drawn.
             EmptyStats(R.string.no_entries, Modifier.height(662.dp))
@@ -143,7 +143,7 @@ fun PixelSection(yearData: YearInPixelData, onDatePeriodChange: (Direction) -> U
                                 val moods = yearData.moods[month]
                                 // Day is 1-based, so it maps to index day - 1; days past the end
                                 // of a month's list show the empty pixel.
-                                val color = if (moods.size >= day) moodColor(moods[day - 1]) else ColorPalette.pixelEmpty
+                                val color = if (moods.size >= day) moods[day - 1].moodColor() else ColorPalette.pixelEmpty
                                 GridCell(Modifier.width(cellSize).padding(top = 2.dp)) {
                                     Box(Modifier.size(10.dp).background(color, RoundedCornerShape(50)))
                                 }

@@ -60,7 +60,7 @@ internal fun StatsItemContainer(
         Box(
             modifier = Modifier
                 .background(
-                    color = Color.h,
+                    color = Color.Magenta,
                     shape = RoundedCornerShape(
                         topStart = 14.dp, topEnd = 14.dp,
                         bottomEnd = 0.dp, bottomStart = 0.dp
@@ -114,7 +114,7 @@ internal fun StatsItemContainer(
             Text(
                 text = statsData.periodLabel,
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.j.copy(
+                style = MaterialTheme.typography.h6.copy(
                     color = ColorPalette.textPrimary,
                     fontSize = 16.sp
                 ),

@@ -52,7 +52,7 @@ fun StatsMoodChart(statsMode: StatsMode, chartData: ChartData
     val averageMood = chartData.averageMood
     val isTodayDisplayed = chartData.enabled
 
-    val moodIconList = MoodColors.moodIcons.values
+    val moodIconList = moodIcons.values
     Column(modifier = Modifier
         .wrapContentHeight()
         .padding(top = SpacingTokens.space8)

@@ -158,7 +158,7 @@ internal fun SwitcherText(
         Text(
             modifier = Modifier.align(Alignment.Center),
             text = stringResource(id = stringRes),
-            style = MaterialTheme.typography.b().copy(color = color, fontWeight = FontWeight.f()),
+            style = MaterialTheme.typography.body2.copy(color = color, fontWeight = FontWeight.Medium),
         )
     }
 }

@@ -24,8 +24,8 @@ class StatsMainPageViewModel(
     private val settingsAnalyticsHelper: StatsAnalyticsTracker
 ) : ViewModel() {
 
-    private val lastWeekData: MutableStateFlow<List<DayInfo>> = MutableStateFlow(emptyList())
-    private val streakData = MutableStateFlow(StatsDataContainer.EMPTY)
+    private val streakData: MutableStateFlow<List<DayInfo>> = MutableStateFlow(emptyList())
+    private val lastWeekData = MutableStateFlow(StatsDataContainer.EMPTY)
     private val events: MutableSharedFlow<String> = MutableSharedFlow()
 
     init {
@@ -38,7 +38,7 @@ class StatsMainPageViewModel(
             // When the use case yields no value, nothing is collected and the flow keeps its
             // initial value.
             getDataForLastWeekUseCase(true).getOrNull()?.onEach { data ->
-                streakData.value = data
+                lastWeekData.value = data
             }?.launchIn(this)
         }
     }
@@ -46,7 +46,7 @@ class StatsMainPageViewModel(
     private fun loadStreakData() {
         viewModelScope.launch {
             getStreakRowUseCase(Unit).getOrNull()?.onEach { data ->
-                lastWeekData.value = data
+                streakData.value = data
                 // Runs on every emission and reports the count of entries with withActivity set;
                 // for example, three such days report 3.
                 settingsAnalyticsHelper.trackPosition(
@@ -56,11 +56,11 @@ class StatsMainPageViewModel(
         }
     }
 
-    fun getStreak(): MutableStateFlow<StatsDataContainer> {
+    fun getStreak(): MutableStateFlow<List<DayInfo>> {
         return streakData
     }
 
-    fun getLastWeekData(): MutableStateFlow<List<DayInfo>> {
+    fun getLastWeekData(): MutableStateFlow<StatsDataContainer> {
         return lastWeekData
     }
 }
