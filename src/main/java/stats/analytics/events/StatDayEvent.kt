@@ -2,10 +2,8 @@ package stats.analytics.events
 
 import analytics2.AnalyticsEvent
 
-/**
- * [position] is the number of days with an activity that the stats show.
- */
+/** The streak row was shown with [position] days in a row marked. */
 class StatDayEvent(position: Int) : AnalyticsEvent() {
-    override val eventName: String = "stats_days_with_activity"
-    override val parameters: Map<String, String> = mapOf("position" to position.toString())
+    override val eventName = "stats_streak_days"
+    override val parameters = mapOf("position" to position.toString())
 }
