@@ -22,6 +22,7 @@ import app.profile.ui.ProfilePage
 import auth.ui.AuthPage
 
 /**
+ * A given [authViewModel] serves the sign-in page instead of one made for its back-stack entry.
  * startDestination should be Profile or Auth: PassChange is registered with an extra argument
  * segment, so its bare route matches no destination here.
  */
@@ -32,7 +33,8 @@ fun AccountGraph(
     showToast: (AppError) -> Unit,
     onAuthSuccess: (isSignUp: Boolean) -> Unit,
     showFunnel: () -> Unit,
-    onBack: () -> Unit
+    onBack: () -> Unit,
+    authViewModel: AuthViewModel? = null,
 ) {
     // Remembered, so this graph's back stack survives recomposition; it is separate from any outer
     // controller, and leaving the graph goes through onBack.
@@ -50,12 +52,12 @@ fun AccountGraph(
             // model, cleared when the entry is popped.
             val viewModel: ProfileViewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, it))
             ProfilePage(
-                viewModel = viewModel,
-                navigateToSignUp = {
+                profileViewModel = viewModel,
+                blockAppByAuth = {
                     accountNavigator.openAuth(isSignUp = true)
                 },
                 showToast = showToast,
-                navigateToPasswordChange = {
+                onChangePasswordClick = {
                     accountNavigator.openPassChanging()
                 },
                 onBack = onBack
@@ -64,12 +66,12 @@ fun AccountGraph(
         composable(
             route = AuthDestination.route
         ) {
-            val viewModel: AuthViewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, it))
+            val viewModel: AuthViewModel = authViewModel ?: viewModel(factory = HiltViewModelFactory(LocalContext.current, it))
             AuthPage(
                 viewModel = viewModel,
                 source = source,
-                toggleMode = {
-                    accountNavigator.openAuth(isSignUp = false)
+                onResetPasswordClick = {
+                    accountNavigator.openPassChanging(isChange = false)
                 },
                 showToast = showToast,
                 onAuthSuccess = onAuthSuccess,
@@ -89,9 +91,9 @@ fun AccountGraph(
             val viewModel: PasswordViewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, backStackEntry))
             PasswordPage(
                 viewModel = viewModel,
-                isPasswordChangeAction = isPassChange,
+                editing = isPassChange,
                 showToast = showToast,
-                onDone = accountNavController::d0
+                onBack = { accountNavController.popBackStack() }
             )
         }
     }

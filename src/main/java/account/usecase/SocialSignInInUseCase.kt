@@ -90,8 +90,8 @@ class SocialSignInInUseCase(
 
         // Every type other than GOOGLE is logged as "fb".
         val socialName = if (params.type == AuthType.GOOGLE) "google" else "fb"
-        // This is true whenever the provider gave a photo URL, whether or not the download worked.
-        val isDefaultAvatar = authData.photoUrl != null
+        // The default avatar stays when the provider gave no photo URL.
+        val isDefaultAvatar = authData.photoUrl == null
 
         analyticsHelper.logSignIn(
             type = params.source,

@@ -83,6 +83,20 @@ fun ActionRoundedButton(
 }
 
 /**
+ * The account pages' form of [ActionRoundedButton]: [buttonText] on a [backgroundColor] pill (or
+ * [containerColor], which defaults to it).
+ */
+@Composable
+fun ActionRoundedButton(
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = ColorPalette.primary,
+    containerColor: Color = backgroundColor,
+    buttonText: String,
+    textStyle: TextStyle = MaterialTheme.typography.button.copy(fontSize = 18.sp),
+    onClick: () -> Unit
+) = ActionRoundedButton(modifier = modifier, containerColor = containerColor, text = buttonText, textStyle = textStyle, onClick = onClick)
+
+/**
  * A null onClick turns off clicking entirely rather than running an empty handler.
  */
 @Composable

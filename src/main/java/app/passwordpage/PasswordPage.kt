@@ -29,13 +29,13 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import app.password.ui.ChangePasswordContent
 import app.password.ui.ResetCompleteDialog
-import app.password.ui.resetPasswordContent
+import app.password.ui.ResetPasswordContent
 import app.common.noOpAction
 import app.error2.AppError
 import app.error2.ResourceError
 import account.presentation.common.AccountTopBar
 import app.navigation.BackPressHandler
-import app.toast.ToastHost
+import app.animation.NotificationToast
 import ui.theme.ColorPalette
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -58,8 +58,9 @@ fun PasswordPage(
     val resetPasswordEmail by viewModel.resetPasswordEmail.collectAsState()
     val emailError by viewModel.emailError.collectAsState()
     val passwordError by viewModel.passwordError.collectAsState()
+    val newPasswordError by viewModel.passwordError2.collectAsState()
     val changeSuccess by viewModel.changeSuccess.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoading by viewModel.isLoading().collectAsState()
     val toast by viewModel.toast.collectAsState()
 
     // When editing, going back from the reset form returns to the change form instead of leaving the page
@@ -100,15 +101,15 @@ fun PasswordPage(
             )
             if (editMode) {
                 ChangePasswordContent(
-                    currentPassword = emailError,
-                    newPassword = passwordError,
-                    onNewPasswordChanged = {
+                    currentPasswordError = passwordError,
+                    newPasswordError = newPasswordError,
+                    onCurrentPasswordChanged = {
                         viewModel.setOldPassword(it); viewModel.clearOldPasswordError()
                     },
-                    onConfirmPasswordChanged = {
+                    onNewPasswordChanged = {
                         viewModel.setNewPassword(it); viewModel.clearPasswordError2()
                     },
-                    onSubmit = {
+                    onButtonClicked = {
                         keyboard?.hide()
                         viewModel.changePassword(
                             oldPassword.trim(), password.trim()
@@ -121,12 +122,12 @@ fun PasswordPage(
                     }
                 )
             } else {
-                resetPasswordContent(
-                    email = resetPasswordEmail,
-                    onOldPasswordChanged = {
+                ResetPasswordContent(
+                    errorMsg = resetPasswordEmail,
+                    onInputChanged = {
                         viewModel.setEmail(it); viewModel.clearEmailError()
                     },
-                    onSubmit = {
+                    onButtonClicked = {
                         keyboard?.hide()
                         viewModel.resetPassword(email.trim())
                     }
@@ -155,19 +156,18 @@ fun PasswordPage(
     // Shown outside the Box, so it is not under the loading overlay.
     if (changeSuccess) {
         ResetCompleteDialog(
-            onConfirm = {
+            onOk = {
                 viewModel.openInbox { handlePasswordGate() }
             },
-            onDismiss = {  viewModel.clearResetSucceeded(); handlePasswordGate() }
+            onBackToLogin = {  viewModel.clearResetSucceeded(); handlePasswordGate() }
         )
     }
-    ToastHost(
+    NotificationToast(
         Modifier.composed {
             padding(
                 rememberInsetsPaddingValues(LocalWindowInsets.current.statusBars, applyTop = true)
             )
         },
         toast,
-        toast.id,
     )
 }

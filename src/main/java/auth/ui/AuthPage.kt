@@ -54,8 +54,8 @@ import app.common.emptyAction
 import app.error2.AppError
 import app.error2.DefaultStyle
 import kotlinx.coroutines.launch
-import reset.EmailInputView
-import reset.ResetPasswordDialog
+import account.presentation.common.ChoosePhotoBottomSheet
+import account.presentation.common.CropImageScreen
 import account.auth.ui.AuthStartSection
 import account.auth.ui.CreateAccountSection
 import account.auth.ui.LoginSection
@@ -119,7 +119,7 @@ fun AuthPage(
     sheetBackgroundColor = ColorPalette.background,
     scrimColor = MaterialTheme.colors.onSurface.copy(alpha = 0.5f),
     sheetContent = {
-      EmailInputView(
+      ChoosePhotoBottomSheet(
         emailAddress.value.isNotEmpty(),
         {
           // The sheet's first callback value is kept as the dialog's first argument, and the
@@ -175,16 +175,16 @@ fun AuthPage(
             AuthStartSection(
               modifier = Modifier
                 .weight(1f),
-              enabled = !isUserLoggedIn,
-              onCreateClick = { authPageMode.value = AuthPageMode.CREATE },
+              showCloseButton = !isUserLoggedIn,
+              onEmailClick = { authPageMode.value = AuthPageMode.CREATE },
               onLogInClick = { authPageMode.value = AuthPageMode.LOG_IN },
-              onSocialClick = { type ->
+              onSocialSignInClick = { type ->
                 viewModel.signIn(type) { signUp ->
                   showToast(DefaultStyle(R.string.account_log_in_toast))
                   onAuthSuccess(signUp)
                 }
               },
-              onCloseClick = {
+              onClose = {
                 viewModel.trackEvent(source, "close")
                 onBack()
               })
@@ -192,8 +192,8 @@ fun AuthPage(
 
           AuthPageMode.CREATE -> {
             CreateAccountSection(
-              email = emailAddress.value,
-              onEmailClick = {
+              profileImage = emailAddress.value,
+              onImageClick = {
                 scope.launch {
                   // Focus is cleared and the keyboard hidden before the sheet opens, so the
                   // keyboard does not cover it.
@@ -202,13 +202,13 @@ fun AuthPage(
                   modalSheetState.show()
                 }
               },
-              viewModel = viewModel,
-              onDone = {
+              authViewModel = viewModel,
+              onSuccess = {
                 showToast(DefaultStyle(R.string.account_created_toast))
                 viewModel.trackEvent(source, "sign_up")
                 onAuthSuccess(false)
               },
-              onBack = {
+              onClose = {
                 emailAddress.value = String.empty()
                 authPageMode.value = AuthPageMode.START
               }
@@ -218,7 +218,7 @@ fun AuthPage(
           AuthPageMode.LOG_IN -> {
             LoginSection(viewModel,
               onResetPasswordClick,
-              onLogin = { signUp, openFunnel ->
+              onSuccess = { signUp, openFunnel ->
                 showToast(DefaultStyle(R.string.account_log_in_toast))
                 viewModel.trackEvent(source, "sign_in")
                 if (openFunnel) {
@@ -229,7 +229,7 @@ fun AuthPage(
                   onAuthSuccess(signUp)
                 }
               },
-              onBack = {
+              onClose = {
                 authPageMode.value = AuthPageMode.START
               })
           }
@@ -241,7 +241,7 @@ fun AuthPage(
         if (authPageMode.value != AuthPageMode.START) {
           Spacer(Modifier.height(SpacingTokens.large))
 
-          SocialButtonsPanel(onAuthType = {
+          SocialButtonsPanel(onClick = {
             viewModel.signIn(it) { signUp ->
               showToast(DefaultStyle(R.string.account_log_in_toast))
               onAuthSuccess(signUp)
@@ -331,14 +331,13 @@ fun AuthPage(
           )
         },
         loadingState.value,
-        loadingState.value.message
       )
     }
 
     // The dialog's first callback writes its value into emailAddress, which CreateAccountSection
     // shows and the sheet checks with isNotEmpty.
     if (showPasswordReset.value) {
-      ResetPasswordDialog(
+      CropImageScreen(
         password.value,
         {
           emailAddress.value = it

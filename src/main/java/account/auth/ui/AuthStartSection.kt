@@ -44,8 +44,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalnenex.auth_base.domain.AuthType
 import com.jalnenex.breeze.account.R
-import insets.LocalWindowInsets
-import insets.rememberInsetsPaddingValues
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -207,7 +207,7 @@ fun AuthStartSection(
 
         // The chosen AuthType is forwarded unchanged to the caller.
         SocialButtonsPanel(
-            onSocialSignInClick = {
+            onClick = {
                 onSocialSignInClick(it)
             }
         )

@@ -41,18 +41,14 @@ fun CreateAccountSection(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // The values shown in the three fields come from the view model's error flows. The submitted
-    // text comes from nameError, emailError and passwordError.
-    val name by authViewModel.nameError.collectAsState()
-    val email by authViewModel.emailError.collectAsState()
-    val password by authViewModel.passwordError.collectAsState()
-    val error by authViewModel.name.collectAsState()
-
-    // Seeded once from the view model's name flow. Without a remember key, later emissions of that
-    // flow never reseed it; only the name field's onKeyUp changes it.
-    var nameError by remember { mutableStateOf(error) }
-    val emailError by authViewModel.email.collectAsState()
-    val passwordError by authViewModel.password.collectAsState()
+    // The three fields show the form's values from the view model, and its error flows' texts under
+    // them. The submitted text is the values.
+    val name by authViewModel.name.collectAsState()
+    val email by authViewModel.email.collectAsState()
+    val password by authViewModel.password.collectAsState()
+    val nameError by authViewModel.nameError.collectAsState()
+    val emailError by authViewModel.emailError.collectAsState()
+    val passwordError by authViewModel.passwordError.collectAsState()
 
     // Back press resets the view model state before closing the section
     BackPressHandler(
@@ -67,8 +63,8 @@ fun CreateAccountSection(
         // Closing from the top bar calls onClose directly without resetState, unlike the back
         // press.
         AccountTopBar(
-            wStringRes = R.string.account_create_title,
-            closeAction = onClose,
+            title = R.string.account_create_title,
+            onBack = onClose,
         )
 
         Column(
@@ -88,7 +84,7 @@ fun CreateAccountSection(
                 value = name,
                 otherError = nameError,
                 onKeyUp = {
-                    nameError = it
+                    authViewModel.name.value = it
                     authViewModel.validateName()
                 }
             )
@@ -99,6 +95,7 @@ fun CreateAccountSection(
                 icon = R.drawable.ic_account_email,
                 inputType = AccountInputType.EMAIL,
                 value = email,
+                otherError = emailError,
                 onKeyUp = { value ->
                     authViewModel.setEmail(value)
                     authViewModel.validateEmail()
@@ -111,6 +108,7 @@ fun CreateAccountSection(
                 icon = R.drawable.ic_account_passw,
                 inputType = AccountInputType.PASSWORD,
                 value = password,
+                otherError = passwordError,
                 onKeyUp = { value ->
                     authViewModel.setPassword(value)
                     authViewModel.validatePassword()
@@ -124,9 +122,9 @@ fun CreateAccountSection(
             ActionRoundedButton(
                 modifier = Modifier.height(60.dp),
                 text = stringResource(R.string.account_create),
-                backgroundColor = ColorPalette.accent,
-                enabled = nameError.isNotEmpty() && emailError.isNotEmpty() && passwordError.isNotEmpty(),
-                disabledBackgroundColor = ColorPalette.disabledAccent,
+                containerColor = ColorPalette.accent,
+                enabled = name.isNotEmpty() && email.isNotEmpty() && password.isNotEmpty(),
+                disabledContainerColor = ColorPalette.disabledAccent,
                 contentColor = ColorPalette.onAccent,
                 textStyle = MaterialTheme.typography.bodyLarge.copy(
                     fontSize = 19.sp,
@@ -135,9 +133,9 @@ fun CreateAccountSection(
                 onClick = {
                     keyboardController?.hide()
                     authViewModel.createAccount(
-                        nameError.trim(),
-                        emailError.trim(),
-                        passwordError.trim(),
+                        name.trim(),
+                        email.trim(),
+                        password.trim(),
                         profileImage,
                         onSuccess
                     )

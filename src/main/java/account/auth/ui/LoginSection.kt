@@ -6,11 +6,11 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
@@ -66,23 +66,23 @@ internal fun LoginSection(
     // old input or errors.
     BackPressHandler { authViewModel.resetState(); onClose() }
 
-    Column(modifier = Modifier.f()) {
-        AccountTopBar(onClose = onClose)
+    Column(modifier = Modifier.fillMaxSize()) {
+        AccountTopBar(onBack = onClose)
         Column(
             Modifier
-                .f()
+                .fillMaxSize()
                 .padding(horizontal = SpacingTokens.space16),
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             Text(
                 text = stringResource(R.string.account_login_to_breeze),
-                style = MaterialTheme.typography.a().copy(color = ColorPalette.textPrimary, fontWeight = FontWeight.f(), fontSize = 23.sp, lineHeight = 24.sp),
+                style = MaterialTheme.typography.body1.copy(color = ColorPalette.textPrimary, fontWeight = FontWeight.Medium, fontSize = 23.sp, lineHeight = 24.sp),
                 modifier = Modifier.padding(vertical = SpacingTokens.space8),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
 
-            Spacer(modifier = Modifier.i(SpacingTokens.space16))
+            Spacer(modifier = Modifier.height(SpacingTokens.space16))
 
             // The banner and its trailing spacer are both skipped when the message is empty, so no
             // gap is left above the fields.
@@ -90,40 +90,40 @@ internal fun LoginSection(
                 Box(
                     modifier = Modifier
                         .padding(horizontal = SpacingTokens.space32)
-                        .k(48.dp)
+                        .heightIn(min = 48.dp)
                         .background(color = ColorPalette.errorBackground, shape = RoundedCornerShape(10.dp))
-                        .h(),
-                    contentAlignment = Alignment.o()
+                        .fillMaxWidth(),
+                    contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = error,
                         modifier = Modifier
-                            .h()
-                            .align(Alignment.e())
+                            .fillMaxWidth()
+                            .align(Alignment.Center)
                             .padding(horizontal = SpacingTokens.space16)
-                            .c(y = (-2).dp),
-                        style = MaterialTheme.typography.b().copy(color = ColorPalette.errorText, fontWeight = FontWeight.d(), fontSize = 14.sp, lineHeight = 17.sp),
-                        textAlign = TextAlign.a()
+                            .offset(y = (-2).dp),
+                        style = MaterialTheme.typography.body2.copy(color = ColorPalette.errorText, fontWeight = FontWeight.ExtraLight, fontSize = 14.sp, lineHeight = 17.sp),
+                        textAlign = TextAlign.Center
                     )
                 }
-                Spacer(modifier = Modifier.i(SpacingTokens.space16))
+                Spacer(modifier = Modifier.height(SpacingTokens.space16))
             }
 
             // onInputChanged runs after every edit and whenever a field gains focus; losing focus
             // does not call it.
-            AccountInputItem(R.drawable.ic_account_email, type = AccountInputType.EMAIL, changeText = email, onFocusChanged = { if (it) authViewModel.onInputChanged() }, onTextChange = { authViewModel.onEmailChange(it); authViewModel.onInputChanged() })
+            AccountInputItem(R.drawable.ic_account_email, type = AccountInputType.EMAIL, value = email, onFocusChanged = { if (it) authViewModel.onInputChanged() }, onValueChange = { authViewModel.onEmailChange(it); authViewModel.onInputChanged() })
 
-            Spacer(modifier = Modifier.i(SpacingTokens.space16))
+            Spacer(modifier = Modifier.height(SpacingTokens.space16))
 
-            AccountInputItem(R.drawable.ic_account_passw, type = AccountInputType.PASSWORD, changeText = password, onFocusChanged = { if (it) authViewModel.onInputChanged() }, onTextChange = { authViewModel.onPasswordChange(it); authViewModel.onInputChanged() })
+            AccountInputItem(R.drawable.ic_account_passw, type = AccountInputType.PASSWORD, value = password, onFocusChanged = { if (it) authViewModel.onInputChanged() }, onValueChange = { authViewModel.onPasswordChange(it); authViewModel.onInputChanged() })
 
             // indication = null removes the press ripple from the link; the remembered interaction
             // source is kept across recompositions.
             Text(
                 text = stringResource(R.string.account_password_forgot),
-                style = MaterialTheme.typography.a().copy(color = ColorPalette.accent, fontWeight = FontWeight.f(), fontSize = 17.sp, lineHeight = 20.sp),
+                style = MaterialTheme.typography.body1.copy(color = ColorPalette.accent, fontWeight = FontWeight.Medium, fontSize = 17.sp, lineHeight = 20.sp),
                 modifier = Modifier.padding(vertical = SpacingTokens.space24).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onResetPasswordClick),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
 
             // The button stays disabled until both login values contain a non-whitespace
@@ -132,13 +132,12 @@ internal fun LoginSection(
             ActionRoundedButton(
                 text = stringResource(R.string.log_in),
                 contentColor = ColorPalette.buttonContent,
-                color = ColorPalette.accent,
-                borderColor = ColorPalette.buttonBorder,
-                style = MaterialTheme.typography.j().copy(fontWeight = FontWeight.a(), fontSize = 19.sp),
+                containerColor = ColorPalette.accent,
+                textStyle = MaterialTheme.typography.h6.copy(fontWeight = FontWeight.Black, fontSize = 19.sp),
                 modifier = Modifier
-                    .i(60.dp),
-                isEnable = (isEmailFilled.isNotBlank() && isPasswordFilled.isNotBlank()),
-                onClick = { kbController?.a(); authViewModel.login(isEmailFilled, isPasswordFilled, onSuccess) },
+                    .height(60.dp),
+                enabled = (isEmailFilled.isNotBlank() && isPasswordFilled.isNotBlank()),
+                onClick = { kbController?.hide(); authViewModel.login(isEmailFilled, isPasswordFilled, onSuccess) },
             )
         }
     }

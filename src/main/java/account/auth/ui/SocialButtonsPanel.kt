@@ -84,10 +84,10 @@ fun SocialButtonsPanel(
                     .padding(
                         horizontal = SpacingTokens.space8,
                     ),
-                style = MaterialTheme.typography.b().copy(
+                style = MaterialTheme.typography.body2.copy(
                     color = ColorPalette.textPrimary,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.d(),
+                    fontWeight = FontWeight.ExtraLight,
                 ),
             )
         }
@@ -123,10 +123,10 @@ fun SocialButtonsPanel(
                     modifier = Modifier
                         .padding(horizontal = SpacingTokens.space8)
                         .padding(bottom = 1.dp),
-                    style = MaterialTheme.typography.b().copy(
+                    style = MaterialTheme.typography.body2.copy(
                         color = ColorPalette.textPrimary,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.ExtraLight,
                     ),
                 )
             }
@@ -155,10 +155,10 @@ fun SocialButtonsPanel(
                     modifier = Modifier
                         .padding(horizontal = SpacingTokens.space8)
                         .padding(bottom = 1.dp),
-                    style = MaterialTheme.typography.b().copy(
+                    style = MaterialTheme.typography.body2.copy(
                         color = ColorPalette.textPrimary,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.ExtraLight,
                     ),
                 )
             }

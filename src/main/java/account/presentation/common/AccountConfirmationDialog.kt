@@ -144,3 +144,4 @@ internal fun AccountConfirmationDialog(
         },
     )
 }
+

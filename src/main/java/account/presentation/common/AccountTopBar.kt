@@ -143,3 +143,15 @@ fun AccountTopBar(
         }
     }
 }
+
+/**
+ * The pages' form: [title] in the middle, an optional [textButton] chip at the end that runs
+ * [onButtonClicked], and [onBack] on the back arrow.
+ */
+@Composable
+fun AccountTopBar(
+    @StringRes title: Int? = null,
+    @StringRes textButton: Int? = null,
+    onButtonClicked: () -> Unit = getNoOpAction(),
+    onBack: () -> Unit
+) = AccountTopBar(titleRes = title, subtitleRes = textButton, onSubtitleClick = onButtonClicked, onBackClick = onBack)

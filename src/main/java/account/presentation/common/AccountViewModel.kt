@@ -35,6 +35,10 @@ open class AccountViewModel(
 
     fun getEmail() = emailState
 
+    /** The email field, as the pages read it. */
+    @get:JvmName("getEmailFlow")
+    val email get() = emailState
+
     fun getEmailErrorText() = emailError
 
     fun getPassword() = passwordState

@@ -45,7 +45,7 @@ import app.common.EMPTY
 import app.resources.BitmapUtils
 import app.resources.FileUtils
 import app.navigation.BackPressHandler
-import com.jalnenex.breeze.compose_common.ui.ComposeViewWrapper
+import app.animation.ComposeViewWrapper
 import logging.Logger
 import ui.theme.ColorPalette
 import java.io.File
@@ -90,12 +90,12 @@ fun CropImageScreen(
         // Save only sets the loading flag, and the crop itself runs from TransparentClipLayout's
         // effect.
         AccountTopBar(
-            textTitle = R.string.account_crop,
+            title = R.string.account_crop,
             textButton = R.string.account_save,
             onButtonClicked = {
                 loadingState = true
             },
-            onClose = handleBack
+            onBack = handleBack
         )
 
         TransparentClipLayout(
@@ -109,7 +109,7 @@ fun CropImageScreen(
 
             // If saving yields no uri, an empty path is passed on.
             val bitmap = croppedImage?.asAndroidBitmap()
-            val uri = BitmapUtils.saveImage(context, bitmap)
+            val uri = BitmapUtils.saveBitmapToFile(context, bitmap)
             val path = uri?.path ?: String.EMPTY
 
             // The temp source file is deleted only after the cropped copy has been saved.
@@ -194,9 +194,8 @@ fun TransparentClipLayout(
                 // This capture runs each time Save sets isLoading to true.
                 val view = composeViewState?.value as ComposeViewWrapper
 
-                BitmapUtils.captureView(
-                    view = view,
-                    onSuccess = { bitmap ->
+                with(BitmapUtils) { view.captureView(
+                    onBitmapReady = { bitmap ->
                         try {
                             // The offsets are in the box's pixel space and are used directly as
                             // bitmap coordinates. With width 1080 the crop starts at left 54 and
@@ -214,10 +213,10 @@ fun TransparentClipLayout(
                             Logger.logError(e)
                         }
                     },
-                    onError = { e ->
+                    onBitmapError = { e ->
                         Logger.logError(e)
                     }
-                )
+                ) }
             }
         }
 

@@ -1,6 +1,6 @@
 package account.presentation.common
 
-import account.R
+import com.jalnenex.breeze.account.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image

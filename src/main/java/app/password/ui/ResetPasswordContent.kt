@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.ui.accountInputLayout
+import account.presentation.common.AccountInputItem
 import app.components.borderedButton
 import app.theme.AppColors
 import app.theme.Dimens.Space16
@@ -68,10 +68,10 @@ internal fun ResetPasswordContent(
 
         // onInputChanged gets every value, including blank ones that leave the send button
         // disabled.
-        accountInputLayout(
+        AccountInputItem(
             type = EMAIL,
             iconId = R.drawable.ic_account_email,
-            errorMsg = errorMsg,
+            error = errorMsg,
             onValueChange = {
                 onInputChanged(it)
                 showError = it.isNotBlank()

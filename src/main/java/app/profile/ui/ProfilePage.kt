@@ -63,7 +63,7 @@ import account.presentation.common.AccountTopBar
 import account.presentation.common.ChoosePhotoBottomSheet
 import account.presentation.common.CropImageScreen
 import account.presentation.common.ProfileImage
-import app.account.ui.inputHeader
+import account.presentation.common.inputHeader
 import app.animation.NotificationToast
 import app.common.empty
 import app.common.noOpAction
@@ -112,13 +112,13 @@ fun ProfilePage(
     val filePath = remember { mutableStateOf(String.empty) }
     val showLogoutDialog = remember { mutableStateOf(false) }
 
-    val profileImage = profileViewModel.profileImage.collectAsState()
-    val name = profileViewModel.name.collectAsState()
-    val nameSaved = profileViewModel.savedName.collectAsState()
+    val profileImage = profileViewModel.getProfileImage().collectAsState()
+    val name = profileViewModel.getName().collectAsState()
+    val nameSaved = profileViewModel.getSavedName().collectAsState()
     val email = profileViewModel.email.collectAsState()
     val toast by profileViewModel.toastMessage.collectAsState()
-    val progressVisible = profileViewModel.progressVisible.collectAsState()
-    val nameEvent = profileViewModel.nameEvent.collectAsState()
+    val progressVisible = profileViewModel.getProgressVisible().collectAsState()
+    val nameEvent = profileViewModel.getNameEvent().collectAsState()
     val showOverlay = profileViewModel.showOverlay.collectAsState()
     //endregion
 
@@ -201,9 +201,9 @@ fun ProfilePage(
             ) {
                 Spacer(modifier = Modifier.height(SpacingTokens.space16))
                 ProfileImage(
-                    imageUrl = profileImage.value,
-                    imageLoader = profileViewModel.imageLoader,
-                    openBottomSheet = {
+                    imageSelected = profileImage.value,
+                    placeholderRes = profileViewModel.getProfileImageCode(),
+                    onImageClick = {
                         coroutineScope.launch {
                             // The keyboard is hidden before the sheet opens, so the sheet does not
                             // appear while the name field is still being edited. Closing the
@@ -223,13 +223,12 @@ fun ProfilePage(
                 ) {
                     inputHeader(R.string.account_name_header)
                     AccountInputItem(
-                        resId = R.drawable.ic_account_name_blue,
+                        iconId = R.drawable.ic_account_name_blue,
                         type = AccountInputType.NAME,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .focusRequester(focusRequester),
-                        event = nameEvent.value,
-                        inputValue = name.value,
+                        value = name.value,
                         colorWhenFocused = ColorPalette.textPrimary(),
                         keyboardActions = KeyboardActions(
                             onDone = {
@@ -241,7 +240,7 @@ fun ProfilePage(
                                 }
                             }
                         ),
-                        valueChanged = { value ->
+                        onValueChange = { value ->
                             profileViewModel.setName(value)
                             profileViewModel.emitNameEvent()
                         },
@@ -430,19 +429,19 @@ fun ProfilePage(
                     )
                 )
             },
-            toast = toast
+            message = toast
         )
 
         // The crop screen draws over the page. Both outcomes clear the flag; filePath keeps the
         // last picked path until another pick replaces it.
         if (showPhotoCrop.value) {
             CropImageScreen(
-                croppingImage = filePath.value,
-                takePhoto = { croppedImage ->
-                    profileViewModel.updateUserNameOnAmplifyUseCase(croppedImage)
+                profileImage = filePath.value,
+                onImageCropped = { croppedImage ->
+                    profileViewModel.saveProfileImg(croppedImage)
                     showPhotoCrop.value = false
                 },
-                stopPhotoCrop = { showPhotoCrop.value = false }
+                onClose = { showPhotoCrop.value = false }
             )
             // This runs from composition, so it starts a new hide on every recomposition while the
             // crop screen is shown. That keeps the sheet closed even if it was still animating out
@@ -455,9 +454,9 @@ fun ProfilePage(
         if (showLogoutDialog.value) {
             AccountConfirmationDialog(
                 title = stringResource(R.string.account_logout_title),
-                subtitle = stringResource(R.string.account_logout_subtitle),
-                actionText = stringResource(R.string.log_out),
-                action = {
+                subTitle = stringResource(R.string.account_logout_subtitle),
+                okBtnText = stringResource(R.string.log_out),
+                onOk = {
                     profileViewModel.logout {
                         // The toast and the app block run only in the callback that logout is
                         // given.
@@ -465,7 +464,7 @@ fun ProfilePage(
                         blockAppByAuth()
                     }
                 },
-                cancel = {
+                onBack = {
                     showLogoutDialog.value = false
                 }
             )
@@ -476,15 +475,15 @@ fun ProfilePage(
         if (progressVisible.value) {
             AccountConfirmationDialog(
                 title = stringResource(R.string.account_logout_title),
-                subtitle = stringResource(R.string.account_delete_subtitle),
-                actionText = stringResource(R.string.delete),
-                action = {
+                subTitle = stringResource(R.string.account_delete_subtitle),
+                okBtnText = stringResource(R.string.delete),
+                onOk = {
                     profileViewModel.deleteAccount {
                         showToast(ResourceError(R.string.account_deleted_toast))
                         blockAppByAuth()
                     }
                 },
-                cancel = {
+                onBack = {
                     profileViewModel.hideProgress2()
                 }
             )

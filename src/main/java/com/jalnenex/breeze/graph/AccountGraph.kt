@@ -126,31 +126,32 @@ private val DaggerAppComponent.resetAuthBlockUseCase get() = ResetAuthBlockUseCa
 private val DaggerAppComponent.deleteAmplifyProfileImageUseCase
     get() = DeleteAmplifyProfileImageUseCase(accountUserPreferences, DeleteAmplifyImageUseCase())
 
+private fun DaggerAppComponent.authViewModel() =
+    AuthViewModel(
+        context = application,
+        analyticsHelper = accountAnalyticsHelper,
+        loginUseCase = LoginInUseCase(
+            accountRepository, accountUserPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
+            syncWithAmplifyUseCase, checkNewAmplifyUserUseCase,
+        ),
+        createAccountUseCase = CreateAccountUseCase(
+            accountRepository, uploadAmplifyProfileImageUseCase, accountUserPreferences, resetAuthBlockUseCase,
+            checkNewAmplifyUserUseCase, syncWithAmplifyUseCase, checkWebPurchaseUseCase,
+        ),
+        socialSignInUseCase = SocialSignInInUseCase(
+            application, authManager, accountUserPreferences, uploadAmplifyProfileImageUseCase,
+            accountAnalyticsHelper, checkNewAmplifyUserUseCase, resetAuthBlockUseCase, syncWithAmplifyUseCase,
+            checkWebPurchaseUseCase,
+        ),
+        preferences = accountAppPreferences,
+        getUserNameUseCase = GetUserNameUseCase(accountUserPreferences),
+        setObShownUseCase = ClearFlagUseCase(accountAppPreferences),
+        checkIsFunnelAccountUseCase = HasTestResultUseCase(authSession, remoteConfig),
+        profileImageProvider = accountIconPicker,
+    )
+
 internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
-    AuthViewModel::class.java to { _ ->
-        AuthViewModel(
-            context = application,
-            analyticsHelper = accountAnalyticsHelper,
-            loginUseCase = LoginInUseCase(
-                accountRepository, accountUserPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
-                syncWithAmplifyUseCase, checkNewAmplifyUserUseCase,
-            ),
-            createAccountUseCase = CreateAccountUseCase(
-                accountRepository, uploadAmplifyProfileImageUseCase, accountUserPreferences, resetAuthBlockUseCase,
-                checkNewAmplifyUserUseCase, syncWithAmplifyUseCase, checkWebPurchaseUseCase,
-            ),
-            socialSignInUseCase = SocialSignInInUseCase(
-                application, authManager, accountUserPreferences, uploadAmplifyProfileImageUseCase,
-                accountAnalyticsHelper, checkNewAmplifyUserUseCase, resetAuthBlockUseCase, syncWithAmplifyUseCase,
-                checkWebPurchaseUseCase,
-            ),
-            preferences = accountAppPreferences,
-            getUserNameUseCase = GetUserNameUseCase(accountUserPreferences),
-            setObShownUseCase = ClearFlagUseCase(accountAppPreferences),
-            checkIsFunnelAccountUseCase = HasTestResultUseCase(authSession, remoteConfig),
-            profileImageProvider = accountIconPicker,
-        )
-    },
+    AuthViewModel::class.java to { _ -> authViewModel() },
     PasswordViewModel::class.java to { _ ->
         PasswordViewModel(
             ResetPasswordUseCase(accountRepository),
@@ -185,5 +186,12 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
     },
 )
 
+/**
+ * The activity's ViewModelFactoryProvider: the log-in page's view model for a given source.
+ */
 internal fun DaggerAppComponent.viewModelFactoryProvider(activity: Activity): ViewModelFactoryProvider =
-    object : ViewModelFactoryProvider {}
+    object : ViewModelFactoryProvider {
+        override fun loginViewModelFactory() = AuthViewModel.AssistedFactory { source ->
+            authViewModel().apply { updateSource(source) }
+        }
+    }

@@ -2,6 +2,8 @@ package com.jalnenex.breeze.account.presentation.auth
 
 import analytics.AnalyticsHelper
 import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import account.presentation.common.AccountViewModel
 import com.jalnenex.auth_base.domain.AuthType
@@ -231,6 +233,74 @@ class AuthViewModel(
         }
     }
 
+    // The names the auth page and its sections read.
+    val progressState get() = isLoading()
+
+    val toastState get() = getToasts()
+
+    /** The create form's name: at first the name the user gave before. */
+    val name get() = userName
+
+    @get:JvmName("getPasswordFlow")
+    val password get() = getPassword()
+
+    /** The create form's placeholder image (the avatar picked for this user). */
+    val pickedImage get() = getProfileImageCode()
+
+    fun emailInput() = getEmail()
+
+    fun passwordInput() = getPassword()
+
+    fun loginEmail() = getEmail()
+
+    fun loginPassword() = getPassword()
+
+    fun errorMessage() = loginError
+
+    fun onEmailChange(email: String) = setEmail(email)
+
+    fun onPasswordChange(password: String) = setPassword(password)
+
+    /** An edit or a focused field hides the log-in error. */
+    fun onInputChanged() = clearLoginError()
+
+    /** Checks the create form's name (email, password) again, replacing its error. */
+    fun validateName() {
+        clearNameError()
+        validateName(name.value)
+    }
+
+    fun validateEmail() {
+        clearEmailError()
+        validateEmail(getEmail().value)
+    }
+
+    fun validatePassword() {
+        clearPasswordError()
+        validatePassword(getPassword().value)
+    }
+
+    /** Empties the email and password fields and every error, as each form starts. */
+    fun resetState() {
+        setEmail(String.empty())
+        setPassword(String.empty())
+        clearErrors()
+    }
+
+    /** While the app is blocked until a sign-in, the page cannot be left. */
+    fun isLoggedIn() = isLocked()
+
+    fun trackEvent(screenName: String, eventName: String) = logEvent(screenName, eventName)
+
+    /** The page was opened from [newSource]: tracked once for each new source. */
+    fun trackOpen(newSource: String) {
+        if (newSource != source) updateSource(newSource)
+    }
+
+    fun getSource() = source
+
+    fun signIn(type: AuthType, onSuccess: (Boolean) -> Unit) = signInSocial(type, onSuccess)
+
     /**
      * Help define the analytics parameters for auth events.
      * @param authType The name of the auth type.
@@ -258,5 +328,18 @@ class AuthViewModel(
      */
     private fun trackAccountCreatedEvent(email: String, hasImage: Boolean) {
         analyticsHelper.trackAccountCreated(source, email, "email", hasImage)
+    }
+
+    /** Makes the view model of a page opened from a given source (the log-in page of the main graph). */
+    fun interface AssistedFactory {
+        fun create(source: String): AuthViewModel
+    }
+
+    companion object {
+        fun provideFactory(factory: AssistedFactory, source: String): ViewModelProvider.Factory =
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(source) as T
+            }
     }
 }

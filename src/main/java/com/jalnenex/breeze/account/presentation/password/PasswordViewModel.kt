@@ -29,6 +29,22 @@ class PasswordViewModel(
     val resetSucceeded = MutableStateFlow(false)
     val newPassword = MutableStateFlow(String.empty())
 
+    // The names the password page reads: the current password is the form's password field, the
+    // new one its own; the reset form shows the email error, and the check-inbox dialog follows a
+    // sent reset link.
+    val oldPassword get() = getPassword()
+
+    @get:JvmName("getNewPasswordFlow")
+    val password get() = newPassword
+
+    val resetPasswordEmail get() = emailError
+
+    val changeSuccess get() = resetSucceeded
+
+    fun setOldPassword(password: String) = setPassword(password)
+
+    fun clearOldPasswordError() = clearPasswordError()
+
     fun changePassword(
         currentPassword: String,
         newPassword: String,

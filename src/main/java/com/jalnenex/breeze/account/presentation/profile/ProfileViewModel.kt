@@ -90,6 +90,13 @@ class ProfileViewModel(
         }
     }
 
+    // The names the profile page reads.
+    val toastMessage get() = toast
+
+    val showOverlay get() = isLoading()
+
+    fun loadUserProfile() = onViewCreated()
+
     fun getName(): MutableStateFlow<String> = name
 
     fun getNameEvent(): MutableStateFlow<String> = nameEvent
