@@ -121,31 +121,32 @@ private val DaggerAppComponent.resetAuthBlockUseCase get() = ResetAuthBlockUseCa
 private val DaggerAppComponent.deleteAmplifyProfileImageUseCase
     get() = DeleteAmplifyProfileImageUseCase(userPreferences, DeleteAmplifyImageUseCase())
 
+private fun DaggerAppComponent.authViewModel() =
+    AuthViewModel(
+        context = application,
+        analyticsHelper = accountAnalyticsHelper,
+        loginUseCase = LoginInUseCase(
+            accountRepository, userPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
+            syncWithAmplifyUseCase, checkNewAmplifyUserUseCase,
+        ),
+        createAccountUseCase = CreateAccountUseCase(
+            accountRepository, uploadAmplifyProfileImageUseCase, userPreferences, resetAuthBlockUseCase,
+            checkNewAmplifyUserUseCase, syncWithAmplifyUseCase, checkWebPurchaseUseCase,
+        ),
+        socialSignInUseCase = SocialSignInInUseCase(
+            application, authManager, userPreferences, uploadAmplifyProfileImageUseCase,
+            accountAnalyticsHelper, checkNewAmplifyUserUseCase, resetAuthBlockUseCase, syncWithAmplifyUseCase,
+            checkWebPurchaseUseCase,
+        ),
+        preferences = appPreferences,
+        getUserNameUseCase = GetUserNameUseCase(userPreferences),
+        setObShownUseCase = ClearFlagUseCase(appPreferences),
+        checkIsFunnelAccountUseCase = HasTestResultUseCase(authSession, remoteConfig),
+        profileImageProvider = accountIconPicker,
+    )
+
 internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
-    AuthViewModel::class.java to { _ ->
-        AuthViewModel(
-            context = application,
-            analyticsHelper = accountAnalyticsHelper,
-            loginUseCase = LoginInUseCase(
-                accountRepository, userPreferences, resetAuthBlockUseCase, checkWebPurchaseUseCase,
-                syncWithAmplifyUseCase, checkNewAmplifyUserUseCase,
-            ),
-            createAccountUseCase = CreateAccountUseCase(
-                accountRepository, uploadAmplifyProfileImageUseCase, userPreferences, resetAuthBlockUseCase,
-                checkNewAmplifyUserUseCase, syncWithAmplifyUseCase, checkWebPurchaseUseCase,
-            ),
-            socialSignInUseCase = SocialSignInInUseCase(
-                application, authManager, userPreferences, uploadAmplifyProfileImageUseCase,
-                accountAnalyticsHelper, checkNewAmplifyUserUseCase, resetAuthBlockUseCase, syncWithAmplifyUseCase,
-                checkWebPurchaseUseCase,
-            ),
-            preferences = appPreferences,
-            getUserNameUseCase = GetUserNameUseCase(userPreferences),
-            setObShownUseCase = ClearFlagUseCase(appPreferences),
-            checkIsFunnelAccountUseCase = HasTestResultUseCase(authSession, remoteConfig),
-            profileImageProvider = accountIconPicker,
-        )
-    },
+    AuthViewModel::class.java to { _ -> authViewModel() },
     PasswordViewModel::class.java to { _ ->
         PasswordViewModel(
             ResetPasswordUseCase(accountRepository),
@@ -180,5 +181,12 @@ internal fun DaggerAppComponent.accountViewModels(): ViewModels = mapOf(
     },
 )
 
+/**
+ * The activity's ViewModelFactoryProvider: the log-in page's view model for a given source.
+ */
 internal fun DaggerAppComponent.viewModelFactoryProvider(activity: Activity): ViewModelFactoryProvider =
-    object : ViewModelFactoryProvider, CoursesViewModelFactories by coursesViewModelFactories() {}
+    object : ViewModelFactoryProvider, CoursesViewModelFactories by coursesViewModelFactories() {
+        override fun loginViewModelFactory() = AuthViewModel.AssistedFactory { source ->
+            authViewModel().apply { updateSource(source) }
+        }
+    }
