@@ -1,11 +1,8 @@
 package mainpage;
 
-import e1.d0_2;
-
-import er.w_2;
-
 import java.util.Map;
 
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import ui.theme.ColorPalette;
@@ -15,9 +12,9 @@ import ui.theme.ColorPalette;
  * values from A().
  */
 public final class NavBarDimens {
-    private final Map<String, d0_2> navBarColors;
-    private final Map<String, d0_2> navBarItemColors;
-    private final Map<String, d0_2> activeColors;
+    private final Map<String, Long> navBarColors;
+    private final Map<String, Long> navBarItemColors;
+    private final Map<String, Long> activeColors;
     private final long navBarColor;
     private final long navBarItemColor;
     private final long moodSelectedColor;
@@ -28,35 +25,35 @@ public final class NavBarDimens {
     public NavBarDimens(boolean isDarkMode) {
         // This is the dark theme map. Both maps must hold the same six keys, since each key is
         // read back below.
-        Map darkColors = MapsKt.k(
-                w_2.a("nav_bar", d0_2.i(ColorPalette.Instance.getNavBarDark())),
-                w_2.a("nav_bar_item", d0_2.i(ColorPalette.Instance.getNavBarItemDark())),
-                w_2.a("nav_bar_item_mood_selected", d0_2.i(ColorPalette.Instance.getMoodAccentDark())),
-                w_2.a("nav_bar_item_stats_selected", d0_2.i(ColorPalette.Instance.getStatsAccentDark())),
-                w_2.a("nav_bar_item_insights_selected", d0_2.i(ColorPalette.Instance.getInsightsAccentDark())),
-                w_2.a("nav_bar_item_settings_selected", d0_2.i(ColorPalette.Instance.getSettingsAccent()))
+        Map<String, Long> darkColors = MapsKt.mapOf(
+                TuplesKt.to("nav_bar", ColorPalette.Instance.getNavBarDark()),
+                TuplesKt.to("nav_bar_item", ColorPalette.Instance.getNavBarItemDark()),
+                TuplesKt.to("nav_bar_item_mood_selected", ColorPalette.Instance.getMoodAccentDark()),
+                TuplesKt.to("nav_bar_item_stats_selected", ColorPalette.Instance.getStatsAccentDark()),
+                TuplesKt.to("nav_bar_item_insights_selected", ColorPalette.Instance.getInsightsAccentDark()),
+                TuplesKt.to("nav_bar_item_settings_selected", ColorPalette.Instance.getSettingsAccent())
         );
         // Despite its name, this field holds the dark map.
         this.navBarColors = darkColors;
         // This field holds the light map. In it, nav_bar uses the light surface color, and
         // settings_selected uses the same accent as the dark map.
-        this.navBarItemColors = MapsKt.k(
-                w_2.a("nav_bar", d0_2.i(ColorPalette.Instance.getSurfaceLight())),
-                w_2.a("nav_bar_item", d0_2.i(ColorPalette.Instance.getNavBarItemLight())),
-                w_2.a("nav_bar_item_mood_selected", d0_2.i(ColorPalette.Instance.getMoodAccentLight())),
-                w_2.a("nav_bar_item_stats_selected", d0_2.i(ColorPalette.Instance.getStatsAccentLight())),
-                w_2.a("nav_bar_item_insights_selected", d0_2.i(ColorPalette.Instance.getInsightsAccentLight())),
-                w_2.a("nav_bar_item_settings_selected", d0_2.i(ColorPalette.Instance.getSettingsAccent()))
+        this.navBarItemColors = MapsKt.mapOf(
+                TuplesKt.to("nav_bar", ColorPalette.Instance.getSurfaceLight()),
+                TuplesKt.to("nav_bar_item", ColorPalette.Instance.getNavBarItemLight()),
+                TuplesKt.to("nav_bar_item_mood_selected", ColorPalette.Instance.getMoodAccentLight()),
+                TuplesKt.to("nav_bar_item_stats_selected", ColorPalette.Instance.getStatsAccentLight()),
+                TuplesKt.to("nav_bar_item_insights_selected", ColorPalette.Instance.getInsightsAccentLight()),
+                TuplesKt.to("nav_bar_item_settings_selected", ColorPalette.Instance.getSettingsAccent())
         );
         // The theme is chosen once per instance. All six colors below come from this map, so
         // changing themes needs a new instance.
         this.activeColors = isDarkMode ? darkColors : this.navBarItemColors;
-        this.navBarColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar")).A();
-        this.navBarItemColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar_item")).A();
-        this.moodSelectedColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar_item_mood_selected")).A();
-        this.statsSelectedColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar_item_stats_selected")).A();
-        this.insightsSelectedColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar_item_insights_selected")).A();
-        this.settingsSelectedColor = ((d0_2) MapsKt.i(this.activeColors, "nav_bar_item_settings_selected")).A();
+        this.navBarColor = MapsKt.getValue(this.activeColors, "nav_bar");
+        this.navBarItemColor = MapsKt.getValue(this.activeColors, "nav_bar_item");
+        this.moodSelectedColor = MapsKt.getValue(this.activeColors, "nav_bar_item_mood_selected");
+        this.statsSelectedColor = MapsKt.getValue(this.activeColors, "nav_bar_item_stats_selected");
+        this.insightsSelectedColor = MapsKt.getValue(this.activeColors, "nav_bar_item_insights_selected");
+        this.settingsSelectedColor = MapsKt.getValue(this.activeColors, "nav_bar_item_settings_selected");
     }
 
     public final long getNavBarColor() {

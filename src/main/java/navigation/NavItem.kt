@@ -10,22 +10,22 @@ sealed class NavItem(val selectedIcon: Int, val icon: Int) {
     /**
      * Data classes, so two items of the same kind and theme compare equal.
      */
-    data class Home(val isDarkTheme: Boolean) : NavItem(
+    data class HomeItem(val isDarkTheme: Boolean) : NavItem(
         R.drawable.ic_nav_mood_selected,
         if (isDarkTheme) R.drawable.ic_nav_mood_dark else R.drawable.ic_nav_mood_light
     )
 
-    data class Courses(val isDarkTheme: Boolean) : NavItem(
+    data class CoursesItem(val isDarkTheme: Boolean) : NavItem(
         R.drawable.ic_nav_courses_selected,
         if (isDarkTheme) R.drawable.ic_nav_courses_dark else R.drawable.ic_nav_courses_light
     )
 
-    data class Insights(val isDarkTheme: Boolean) : NavItem(
+    data class InsightsItem(val isDarkTheme: Boolean) : NavItem(
         R.drawable.ic_nav_insights_selected,
         if (isDarkTheme) R.drawable.ic_nav_insights_dark else R.drawable.ic_nav_insights_light
     )
 
-    data class Settings(val isDarkTheme: Boolean) : NavItem(
+    data class SettingsItem(val isDarkTheme: Boolean) : NavItem(
         R.drawable.ic_nav_settings_selected,
         if (isDarkTheme) R.drawable.ic_nav_settings_dark else R.drawable.ic_nav_settings_light
     )

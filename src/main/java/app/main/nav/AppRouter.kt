@@ -5,13 +5,13 @@ import app.common.escapeQueryChars
 import app.common.space
 import app.navigation.Route
 import app.navigation2.AccountDestination
-import app.navigation2.CategoryDestination
-import app.navigation2.ContentDestination
 import app.navigation2.Destination
-import app.navigation2.FlaggedItemDestination
-import app.navigation2.NavItem
-import app.navigation2.QuoteDestination
-import app.navigation2.SourceDestination
+import app.navigation2.FlashcardDestination
+import app.navigation2.GraphRoutes
+import app.navigation2.InsightsDestination
+import app.navigation2.MoodDestination
+import app.navigation2.PurchaseDestination
+import app.navigation2.SharingDestination
 import com.jalnenex.breeze.moodcore.entity.Mood
 
 /**
@@ -27,7 +27,7 @@ class AppRouter(
         index: Int
     ) {
         navController.navigate(
-            route = "${ContentDestination.ItemDetail.route}/$id/$index"
+            route = "${MoodDestination.MoodDetails.route}/$id/$index"
         ) {
             // If this destination is already on top, that entry is reused instead of another copy
             // being stacked.
@@ -36,10 +36,10 @@ class AppRouter(
     }
 
     fun navigateToSettings() {
-        navController.navigate(NavItem.Settings.route)
+        navController.navigate(GraphRoutes.SettingsGraph.route)
     }
     fun navigateToProfile() {
-        navController.navigate(NavItem.Profile.route)
+        navController.navigate(AccountDestination.ProfileDestination.route)
     }
 
     fun navigateToPopup(popup: String) {
@@ -65,7 +65,7 @@ class AppRouter(
         source: String,
         mood: Mood
     ) {
-        navController.navigate("${ContentDestination.MoodDetail.route}/$source/${mood.id}") {
+        navController.navigate("${MoodDestination.MoodCreate.route}/$source/${mood.id}") {
             launchSingleTop = true
         }
     }
@@ -74,7 +74,7 @@ class AppRouter(
         id: String,
         isLiked: Boolean
     ) {
-        navController.navigate("${FlaggedItemDestination.FlaggedItem.route}/$id/$isLiked") {
+        navController.navigate("${InsightsDestination.TestsInfo.route}/$id/$isLiked") {
             launchSingleTop = true
         }
     }
@@ -85,7 +85,7 @@ class AppRouter(
     ) {
         // An empty author is replaced by a blank so the route keeps its segment
         val name = if (author_.isEmpty()) String.space() else author_
-        navController.navigate("${QuoteDestination.Quote.route}/${text}/${name}") {
+        navController.navigate("${SharingDestination.SharingMotivation.route}/${text}/${name}") {
             launchSingleTop = true
         }
     }
@@ -96,11 +96,11 @@ class AppRouter(
         name: String
     ) {
         // Without launchSingleTop, repeated calls push duplicate entries.
-        navController.navigate("${SourceDestination.SourceEntry.route}/${source}/${name}")
+        navController.navigate("${PurchaseDestination.PurchaseMain.route}/${source}/${name}")
     }
 
     fun navigateToMain() {
-        navController.navigate(NavItem.Home.route)
+        navController.navigate(GraphRoutes.HomeGraph.route)
     }
 
     fun navigateToEncodedSource(
@@ -108,7 +108,7 @@ class AppRouter(
         source: String
     ) {
         // Only the id passes through escapeQueryChars before joining the path.
-        navController.navigate("${Destination.EncodedSource.route}/${id.escapeQueryChars()}/${source}") {
+        navController.navigate("${Destination.CourseInfo.route}/${id.escapeQueryChars()}/${source}") {
             launchSingleTop = true
         }
     }
@@ -121,7 +121,7 @@ class AppRouter(
 
 
     fun navigateToCategory(source: String) {
-        navController.navigate("${CategoryDestination.Category.route}/${source}") {
+        navController.navigate("${FlashcardDestination.FlashcardInfoScreen.route}/${source}") {
             launchSingleTop = true
         }
     }

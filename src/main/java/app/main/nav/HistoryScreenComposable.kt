@@ -1,36 +1,18 @@
 package app.main.nav
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.navigation2.NavItem
-import app.passcode.navigation.passcodeGraph
-import o0.l_2
-import o0.n_2
-import t.d_2
-import x3.j_2
-import x3.w_2
+import app.passcode.navigation.PasscodeGraph
 
-class HistoryScreenComposable(private val navController: w_2) {
+class HistoryScreenComposable(private val navController: NavController) {
 
-    fun render(scope: d_2, backStackEntry: j_2, composer: l_2, changed: Int) {
-        // Composition trace section start
-        if (n_2.K()) {
-            n_2.V(
-                2039311144,
-                changed,
-                -1,
-                "com.jalnenex.breeze.main.MainGraph.<anonymous>.<anonymous> (MainNavGraph.kt:304)"
-            )
-        }
-        // Same wiring as the other passcode screens, with History as navItem; back calls
-        // navController.d0(), changed 8, default 0.
-        passcodeGraph(
-            navItem = NavItem.History,
-            onBack = { navController.d0() },
-            composer = composer,
-            changed = 8,
-            default = 0
-        )
-        if (n_2.K()) {
-            n_2.U()
-        }
+    @Composable
+    fun render(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Same wiring as the other passcode screens, with PasscodeConfirmEnable as the first page; done
+        // returns to the page below.
+        PasscodeGraph(startItem = NavItem.PasscodeConfirmEnable, onDone = { navController.popBackStack() })
     }
 }

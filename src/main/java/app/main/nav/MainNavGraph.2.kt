@@ -15,46 +15,31 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
+import account.navigation.AccountGraph
 import app.account.CreateAccountScreen
-import app.account.SignInScreen
 import app.auth.LoginScreen
 import app.auth.LoginViewModel
-import app.common.DEFAULT
 import app.common.EMPTY
 import app.common.Logger
 import app.di.ViewModelFactoryProvider
 import app.error2.AppError
-import app.help.HelpScreen
-import app.main.nav.MoodDetailScreen
-import app.mood.MoodEntryScreen
-import app.navigation2.AuthDestination
 import app.navigation2.AccountDestination
-import app.navigation2.HelpDestination
+import app.navigation2.Destination
+import app.navigation2.FlashcardDestination
+import app.navigation2.GraphRoutes
+import app.navigation2.InsightsDestination
 import app.navigation2.MoodDestination
 import app.navigation2.NavItem
 import app.navigation2.PurchaseDestination
-import app.navigation2.SettingsDestination
-import app.navigation2.ShareDestination
-import app.navigation2.SourceDestination
-import app.navigation2.TestDestination
+import app.navigation2.SharingDestination
 import app.navigation2.TutorialDestination
-import app.purchase.InAppScreen
-import app.purchase.SubscriptionScreen
-import app.main.nav.DashboardScreen
-import app.settings.HistoryScreen
-import app.main.nav.JournalScreen
-import app.settings.ProfileScreen
-import app.settings.SettingsScreen
-import app.settings.StatsScreen
-import app.share.ShareTextScreen
-import app.source.SourceScreen
 import app.state.LocalStartFromSubscription
-import app.main.nav.TestResultComposable
-import app.main.nav.TutorialScreen
 import com.jalnenex.breeze.purchase.presentation.PurchaseViewModel
 import dagger.hilt.android.EntryPointAccessors
 import home.navigation.buildHomeNavGraph
-import purchase.presentation.PurchaseScreen
+import purchase.presentation.PurchasePage
+import settings.navigation.SettingsGraph
+import talsaro.navigation.TalsaRoGraph
 
 /**
  * Hosts every main-flow destination on one NavHost. Popups, toasts and the create-account sheet
@@ -80,44 +65,44 @@ fun MainGraph(
     // destination is set.
     NavHost(
         navController = navController,
-        startDestination = (if (LocalStartFromSubscription.current) NavItem.Subs else NavItem.HomeGraph).route
+        startDestination = if (LocalStartFromSubscription.current) PurchaseDestination.PurchaseMain.route else GraphRoutes.HomeGraph.route
     ) {
 
         // Arguments are positional, so this order must match the parameter order of
         // buildHomeNavGraph. The first argument becomes the nested graph's route, which is also
         // the default start destination.
         buildHomeNavGraph(
-            NavItem.HomeGraph.route,
+            GraphRoutes.HomeGraph.route,
             navController,
-            appRouter::openMoodDetails,
-            appRouter::openSolriVik,
-            appRouter::openTest,
-            appRouter::openSource,
-            appRouter::openShareText,
-            appRouter::openPurchase,
+            appRouter::navigateToItemAt,
+            appRouter::navigateToMoodDetail,
+            appRouter::navigateToSourceEntry,
+            appRouter::navigateToQuote,
+            { appRouter.navigateToFlaggedItem(it.id, it.passed) },
+            { appRouter.navigateToEncodedSource(it, "dashboard") },
             showRatePopup,
-            appRouter::openSettings,
+            appRouter::navigateToCategory,
         )
 
-        composable(route = NavItem.Subs.route) {
-            SubscriptionScreen(appRouter = appRouter)
+        composable(route = GraphRoutes.CoursesGraph.route) {
+            CoursesScreenComposable(appRouter).render(this, it)
         }
-        composable(route = NavItem.InApp.route) {
-            InAppScreen(appRouter = appRouter)
+        composable(route = GraphRoutes.TestsGraph.route) {
+            TestsScreenComposable(appRouter).render(this, it)
         }
 
-        composable(route = NavItem.Settings.route) {
-            SettingsScreen(
-                onPremiumClick = { appRouter.openPurchase("settings") },
-                onAccountClick = { appRouter.openAccount() },
-                onNotificationsClick = { appRouter.openNotifications() },
-                onLanguageClick = { appRouter.openLanguage() },
-                onAboutClick = { appRouter.openAbout() },
-                onLinkClick = { appRouter.openLink(it, String.DEFAULT) },
+        composable(route = GraphRoutes.SettingsGraph.route) {
+            SettingsGraph(
+                onSignInCLick = { navController.navigate(AccountDestination.AuthDestination.route) },
+                onOpenAccountCLick = { appRouter.navigateToStart() },
+                onEnablePasscodeClick = { navController.navigate(NavItem.PasscodeCreate.route) },
+                onTurnOffPasscodeClick = { navController.navigate(NavItem.PasscodeConfirmDisable.route) },
+                onChangePasscodeClick = { navController.navigate(NavItem.PasscodeConfirmChange.route) },
+                onPurchaseCLick = { appRouter.navigateToSourceEntry("settings", it) },
             )
         }
 
-        composable(route = AuthDestination.Login.route) {
+        composable(route = AccountDestination.AuthDestination.route) {
             // The cast throws ClassCastException unless the composition's context is the Activity
             // itself. The Hilt entry point below needs that Activity.
             val activity = LocalContext.current as Activity
@@ -134,111 +119,99 @@ fun MainGraph(
 
         // short fade so the screen does not slide in
         composable(
-            route = MoodDestination.Create.route,
+            route = MoodDestination.MoodCreate.route,
             enterTransition = { fadeIn(tween(durationMillis = 10, easing = LinearEasing)) },
         ) {
-            MoodEntryScreen(
-                showFirstCardPopup = showFirstCardPopup,
-                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
-                onBack = { navController.popBackStack() },
-                onClose = { navController.popBackStack() },
-            )
+            DashboardScreen(
+                onNavigateBack = { navController.popBackStack() },
+                onFinish = { navController.popBackStack() },
+                navController = navController,
+            ).Content(this, it)
         }
 
         // Both segments are required, so a route missing either one does not match this pattern.
         // Callers must put id before mood_id.
         composable(
-            route = MoodDestination.Edit.route + "/{id}/{mood_id}",
+            route = MoodDestination.SolriVik.route + "/{id}/{mood_id}",
             arguments = listOf(
                 navArgument("id") { type = NavType.StringType },
-                navArgument("mood_id") { type = NavType.StringType }
+                navArgument("mood_id") { type = NavType.IntType }
             )
         ) {
-            MoodEntryScreen(
-                showFirstCardPopup = showFirstCardPopup,
-                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
-                onBack = { navController.popBackStack() },
-                onClose = { navController.popBackStack() },
-            )
+            JournalScreen(
+                onNavigateBack = { navController.popBackStack() },
+                onFinish = { navController.popBackStack() },
+                navController = navController,
+            ).Content(this, it)
         }
 
         composable(
-            route = MoodDestination.Details.route + "/{id}",
-            arguments = listOf(navArgument("id") { type = NavType.StringType })
-        ) {
-            MoodDetailScreen(
-                navController = navController,
-                appRouter = appRouter,
+            route = MoodDestination.MoodDetails.route + "/{id}/{index}",
+            arguments = listOf(
+                navArgument("id") { type = NavType.StringType },
+                navArgument("index") { type = NavType.IntType },
             )
+        ) {
+            MoodDetailScreen(navController = navController, router = appRouter).Content(this, it)
         }
 
         // This route differs from the bare create route only by its two extra segments, so both
         // can be registered. It uses the same near-instant fade.
         composable(
-            route = MoodDestination.Create.route + "/{source}/{mood_id}",
+            route = MoodDestination.MoodCreate.route + "/{source}/{mood_id}",
             arguments = listOf(
                 navArgument("source") { type = NavType.StringType },
-                navArgument("mood_id") { type = NavType.StringType }
+                navArgument("mood_id") { type = NavType.IntType }
             ),
             enterTransition = { fadeIn(tween(durationMillis = 10, easing = LinearEasing)) },
         ) {
-            MoodEntryScreen(
-                showFirstCardPopup = showFirstCardPopup,
-                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
-                onBack = { navController.popBackStack() },
-                onClose = { navController.popBackStack() },
-            )
+            DashboardScreen(
+                onNavigateBack = { navController.popBackStack() },
+                onFinish = { navController.popBackStack() },
+                navController = navController,
+            ).Content(this, it)
         }
 
         composable(
-            route = TestDestination.Result.route + "/{test_id}/{passed}",
+            route = InsightsDestination.TestsInfo.route + "/{test_id}/{passed}",
             arguments = listOf(
                 navArgument("test_id") { type = NavType.StringType },
-                navArgument("passed") { type = NavType.StringType }
+                navArgument("passed") { type = NavType.BoolType }
             )
         ) {
-            TestResultComposable(
-                showToast = showToast,
-                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
-                appRouter = appRouter,
-                navController = navController,
-            )
+            TestsScreenComposable(appRouter).render(this, it)
         }
 
         composable(
-            route = SourceDestination.Detail.route + "/{id}/{source}",
+            route = Destination.CourseInfo.route + "/{id}/{source}",
             arguments = listOf(
                 navArgument("id") { type = NavType.StringType },
                 navArgument("source") { type = NavType.StringType },
             )
         ) {
-            SourceScreen(
-                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
-                appRouter = appRouter,
-                navController = navController,
-            )
+            DetailsScreenComposable(showCreateAccountBottomSheet, 0, appRouter, navController).render(this, it)
         }
 
-        composable(route = SettingsDestination.Dashboard.route) {
-            DashboardScreen(navController = navController)
+        composable(route = NavItem.PasscodeCreate.route) {
+            TopBarScreenComposable(navController).render(this, it)
         }
-        composable(route = SettingsDestination.Journal.route) {
-            JournalScreen(navController = navController)
+        composable(route = NavItem.PasscodeConfirmEnable.route) {
+            HistoryScreenComposable(navController).render(this, it)
         }
-        composable(route = SettingsDestination.History.route) {
-            HistoryScreen(navController = navController)
+        composable(route = NavItem.PasscodeConfirmChange.route) {
+            ProfileScreenComposable(navController).render(this, it)
         }
-        composable(route = SettingsDestination.Stats.route) {
-            StatsScreen(navController = navController)
+        composable(route = NavItem.PasscodeConfirmDisable.route) {
+            StatsScreenComposable(navController).render(this, it)
         }
-        composable(route = SettingsDestination.Profile.route) {
-            ProfileScreen(navController = navController)
+        composable(route = NavItem.PasscodeEnter.route) {
+            HelpScreenComposable(navController).render(this, it)
         }
 
         // The Hilt factory is bound to this back stack entry, so the model is created per entry
         // and is cleared when the entry is popped.
         composable(
-            route = PurchaseDestination.Purchase.route + "/{source}/{name}",
+            route = PurchaseDestination.PurchaseMain.route + "/{source}/{name}",
             arguments = listOf(
                 navArgument("source") { type = NavType.StringType },
                 navArgument("name") { type = NavType.StringType }
@@ -248,47 +221,36 @@ fun MainGraph(
                 factory = HiltViewModelFactory(LocalContext.current, backStackEntry)
             )
             // Missing arguments, or a null bundle, fall back to an empty string instead of
-            // failing, so PurchaseScreen always receives non-null values.
+            // failing, so PurchasePage always receives non-null values.
             val source = backStackEntry.arguments?.getString("source") ?: String.EMPTY
             val name = backStackEntry.arguments?.getString("name") ?: String.EMPTY
-            PurchaseScreen(
+            PurchasePage(
                 source = source,
-                name = name,
-                model = model,
-                onBack = { navController.popBackStack() },
+                referrer = name,
+                viewModel = model,
+                onComplete = { navController.popBackStack() },
             )
         }
 
-        composable(route = TutorialDestination.Tutorial.route) {
-            TutorialScreen(
-                navController = navController,
-                showTutorialCompletePopup = showTutorialCompletePopup,
-            )
+        composable(route = TutorialDestination.TutorialMain.route) {
+            TutorialScreen(navController = navController, onFinish = showTutorialCompletePopup).Content(this, it)
         }
 
         // The text and author values travel as path segments. A value containing "/" or "?" must
         // be URI-encoded by the caller or the route will not match.
         composable(
-            route = ShareDestination.Text.route + "/{text}/{author}",
+            route = SharingDestination.SharingMotivation.route + "/{text}/{author}",
             arguments = listOf(
                 navArgument("text") { type = NavType.StringType },
                 navArgument("author") { type = NavType.StringType }
             )
         ) {
-            ShareTextScreen(navController = navController)
+            ShareScreen(navController = navController).Content(this, it)
         }
 
+        // The source segment names the page that asked for an account.
         composable(
-            route = HelpDestination.Help.route + "/{source}",
-            arguments = listOf(navArgument("source") { type = NavType.StringType })
-        ) {
-            HelpScreen(navController = navController)
-        }
-
-        // The source segment is declared here but is not read in this block. The screen receives
-        // only the controller, router and toast callback.
-        composable(
-            route = AccountDestination.CreateAccount.route + "/{source}",
+            route = AccountDestination.AuthDestination.route + "/{source}",
             arguments = listOf(navArgument("source") { type = NavType.StringType })
         ) {
             CreateAccountScreen(
@@ -298,11 +260,21 @@ fun MainGraph(
             )
         }
 
-        composable(route = AccountDestination.SignIn.route) {
-            SignInScreen(
+        composable(
+            route = FlashcardDestination.FlashcardInfoScreen.route + "/{source}",
+            arguments = listOf(navArgument("source") { type = NavType.StringType })
+        ) {
+            TalsaRoGraph(source = it.arguments?.getString("source") ?: String.EMPTY) { navController.popBackStack() }
+        }
+
+        composable(route = AccountDestination.ProfileDestination.route) {
+            AccountGraph(
+                startDestination = AccountDestination.ProfileDestination,
+                source = "settings",
                 showToast = showToast,
-                navController = navController,
-                appRouter = appRouter,
+                onAuthSuccess = { navController.popBackStack() },
+                showFunnel = { navController.popBackStack() },
+                onBack = { navController.popBackStack() },
             )
         }
     }

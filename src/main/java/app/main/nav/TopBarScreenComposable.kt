@@ -1,36 +1,18 @@
 package app.main.nav
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.navigation2.NavItem
-import app.passcode.navigation.passcodeGraph
-import o0.l_2
-import o0.n_2
-import t.d_2
-import x3.j_2
-import x3.w_2
+import app.passcode.navigation.PasscodeGraph
 
-class TopBarScreenComposable(private val navController: w_2) {
+class TopBarScreenComposable(private val navController: NavController) {
 
-    fun render(scope: d_2, backStackEntry: j_2, composer: l_2, changed: Int) {
-        // Composition trace section start
-        if (n_2.K()) {
-            n_2.V(
-                857078409,
-                changed,
-                -1,
-                "com.jalnenex.breeze.main.MainGraph.<anonymous>.<anonymous> (MainNavGraph.kt:298)"
-            )
-        }
-        // Only navItem differs among the passcode screens; back calls navController.d0(), with
-        // changed and default fixed at 8 and 0.
-        passcodeGraph(
-            navItem = NavItem.TopBar,
-            onBack = { navController.d0() },
-            composer = composer,
-            changed = 8,
-            default = 0
-        )
-        if (n_2.K()) {
-            n_2.U()
-        }
+    @Composable
+    fun render(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Same wiring as the other passcode screens, with PasscodeCreate as the first page; done
+        // returns to the page below.
+        PasscodeGraph(startItem = NavItem.PasscodeCreate, onDone = { navController.popBackStack() })
     }
 }

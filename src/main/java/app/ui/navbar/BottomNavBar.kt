@@ -13,7 +13,8 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation2.NavRoute
+import androidx.compose.ui.graphics.Color
+import app.navigation2.GraphRoutes
 import com.jalnenex.breeze.main.R
 import mainpage.NavBarDimens
 import navigation.NavItem
@@ -46,7 +47,7 @@ fun BottomNavBar(
                 .fillMaxWidth()
                 .height(58.dp)
                 .align(Alignment.BottomCenter),
-            color = navBarDimens.backgroundColor
+            color = Color(navBarDimens.navBarColor.toULong())
         ) {
             // The four items and the spacer each take weight 1f, giving five equal slots. The
             // empty middle slot lies under the add button, which is centred horizontally in the
@@ -56,17 +57,17 @@ fun BottomNavBar(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 content = {
-                    val isMoodSelected = selectedRoute == NavRoute.Tabs.dashboardRoute.route ||
-                            selectedRoute == NavRoute.Tabs.moodsRoute.route ||
-                            selectedRoute == NavRoute.Tabs.statsRoute.route
+                    val isMoodSelected = selectedRoute == GraphRoutes.HomeGraph.dashboardRoute.route ||
+                            selectedRoute == GraphRoutes.HomeGraph.moodsRoute.route ||
+                            selectedRoute == GraphRoutes.HomeGraph.statsRoute.route
 
                     NavBarItem(
                         color = if (isMoodSelected) {
                             // Home counts as active for any of the dashboard, moods or stats
                             // routes, so all three highlight this one item.
-                            navBarDimens.navBarColor
+                            Color(navBarDimens.navBarMoodSelectedColor.toULong())
                         } else {
-                            navBarDimens.navBarItemColors
+                            Color(navBarDimens.navBarItemColor.toULong())
                         },
                         icon = if (isMoodSelected) {
                             NavItem.HomeItem(isDarkTheme).selectedIcon
@@ -79,14 +80,14 @@ fun BottomNavBar(
                         onClick = onHomeClick
                     )
 
-                    val isCourses = selectedRoute == NavRoute.Courses.route
+                    val isCourses = selectedRoute == GraphRoutes.CoursesGraph.route
                     NavBarItem(
                         color = if (isCourses) {
                             // Selection is an exact string match against a single route. Any other
                             // route string leaves every tab but the matching one inactive.
-                            navBarDimens.moodSelectedColor
+                            Color(navBarDimens.navBarStatsSelectedColor.toULong())
                         } else {
-                            navBarDimens.navBarItemColors
+                            Color(navBarDimens.navBarItemColor.toULong())
                         },
                         icon = if (isCourses) {
                             NavItem.CoursesItem(isDarkTheme).selectedIcon
@@ -101,12 +102,12 @@ fun BottomNavBar(
 
                     Spacer(Modifier.weight(1f))
 
-                    val isInsights = selectedRoute == NavRoute.Insights.route
+                    val isInsights = selectedRoute == GraphRoutes.TestsGraph.route
                     NavBarItem(
                         color = if (isInsights) {
-                            navBarDimens.activeColors
+                            Color(navBarDimens.navBarInsightsSelectedColor.toULong())
                         } else {
-                            navBarDimens.navBarItemColors
+                            Color(navBarDimens.navBarItemColor.toULong())
                         },
                         icon = if (isInsights) {
                             NavItem.InsightsItem(isDarkTheme).selectedIcon
@@ -119,12 +120,12 @@ fun BottomNavBar(
                         onClick = onInsightsClick
                     )
 
-                    val isSettings = selectedRoute == NavRoute.Settings.route
+                    val isSettings = selectedRoute == GraphRoutes.SettingsGraph.route
                     NavBarItem(
                         color = if (isSettings) {
-                            navBarDimens.navBarItemColor
+                            Color(navBarDimens.navBarSettingsSelectedColor.toULong())
                         } else {
-                            navBarDimens.navBarItemColors
+                            Color(navBarDimens.navBarItemColor.toULong())
                         },
                         icon = if (isSettings) {
                             NavItem.SettingsItem(isDarkTheme).selectedIcon

@@ -32,9 +32,9 @@ import ui.theme.SpacingTokens
 @Composable
 fun NavBarItem(
     color: Color,
-    @DrawableRes iconRes: Int,
-    @StringRes labelRes: Int,
-    selected: Boolean,
+    @DrawableRes icon: Int,
+    @StringRes name: Int,
+    isActive: Boolean,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
@@ -52,17 +52,17 @@ fun NavBarItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(id = iconRes),
+            painter = painterResource(id = icon),
             contentDescription = String.empty,
             contentScale = ContentScale.Fit,
             modifier = Modifier.height(SpacingTokens.space24)
         )
         Text(
-            text = stringResource(id = labelRes),
+            text = stringResource(id = name),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.labelSmall.copy(
                 color = color,
-                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
+                fontWeight = if (isActive) FontWeight.Bold else FontWeight.Normal
             )
         )
     }

@@ -102,7 +102,7 @@ internal val DaggerAppComponent.tokenRefreshUseCase: TokenRefreshUseCase
 private val DaggerAppComponent.uploadAmplifyProfileImageUseCase
     get() = UploadAmplifyProfileImageUseCase(userPreferences)
 
-private val DaggerAppComponent.syncWithAmplifyUseCase
+internal val DaggerAppComponent.syncWithAmplifyUseCase
     get() = SyncWithAmplifyUseCase(
         SyncProfileUseCase(
             LoadUserProfileUseCase(userPreferences, checkTokenExpirationUseCase),

@@ -19,9 +19,6 @@ import stats.analytics.StatsAnalyticsTracker
  * Needs from other parts: `userMoodRepository` (MoodGraph), `appPreferences` (the premium flag) and
  * `analyticsTracker` of the start's graph.
  */
-internal val DaggerAppComponent.statsAnalyticsTracker: StatsAnalyticsTracker
-    get() = single(StatsAnalyticsTracker::class) { StatsAnalyticsTracker(analyticsTracker) }
-
 private fun DaggerAppComponent.getStreakRowUseCase() = GetStreakRowUseCase(userMoodRepository)
 
 private fun DaggerAppComponent.moodStatsUseCase() = MoodStatsUseCase(userMoodRepository, appPreferences)
