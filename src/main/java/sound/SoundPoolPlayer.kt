@@ -44,6 +44,7 @@ internal class SoundPoolPlayer(val context: Context) {
     fun play(type: Sound, priority: Int): Int {
         //choose the sound id
         val soundId = nextSoundId(type)
+        streamId = 0
         //play the sound
         if (soundId > 0) {
             streamId = soundPool.play(

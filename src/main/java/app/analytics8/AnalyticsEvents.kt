@@ -1,5 +1,6 @@
 package app.analytics8
 
+import analytics.events.ContinuePressedEvent
 import analytics.events.ExitPressedEvent
 import analytics.events.FcGameOverEvent
 import analytics.events.GameCancelEvent
@@ -35,11 +36,8 @@ class AnalyticsEvents(private val analytics: AnalyticsTracker) {
         analytics.trackEvent(LevelCompletedEvent(score.toString(), id.toString(), source))
     }
 
-    /**
-     * counts goes into the event first and level second.
-     */
-    fun logCounts(counts: Int, level: Int) {
-        analytics.trackEvent(LevelStartedEvent(counts.toString(), level.toString()))
+    fun logCounts(level: Int, hearts: Int) {
+        analytics.trackEvent(LevelStartedEvent(level.toString(), hearts.toString()))
     }
 
     fun logLevel(level: String) {
@@ -68,5 +66,9 @@ class AnalyticsEvents(private val analytics: AnalyticsTracker) {
 
     fun logFinish() {
         analytics.trackEvent(GameFinishEvent())
+    }
+
+    fun logContinue() {
+        analytics.trackEvent(ContinuePressedEvent())
     }
 }

@@ -43,7 +43,7 @@ import com.jalnenex.breeze.talsaro.R
 import com.jalnenex.breeze.talsaro.analytics.entity.SourceType
 import com.jalnenex.breeze.talsaro.presentation.main.TalsaRoGameViewModel
 import com.jalnenex.breeze.talsaro.sound.Sound
-import app.animation.Button
+import app.animation.ActionRoundedButton as Button
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -61,8 +61,8 @@ fun FlowerChainMenu(
     hideMenu: () -> Unit
 ) {
     // The store is read during composition. Its values only seed each MenuItem's initial state.
-    val settingsStore = viewModel.getSettingsStore()
-    val analyticsEvents = viewModel.getAnalyticsEvents()
+    val settingsStore = viewModel.preferences
+    val analyticsEvents = viewModel.analyticsHelper
     Box(modifier = Modifier.fillMaxSize()) {
         Image(
             painter = painterResource(height),
@@ -90,7 +90,7 @@ fun FlowerChainMenu(
                         centerHorizontallyTo(parent)
                     },
                 containerColor = ColorPalette.GREEN_7,
-                textText = stringResource(id = R.string.game_continue),
+                text = stringResource(id = R.string.game_continue),
                 textStyle = MaterialTheme.typography.h6.copy(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
@@ -113,7 +113,7 @@ fun FlowerChainMenu(
                     },
                 containerColor = ColorPalette.SECONDARY,
                 contentColor = ColorPalette.GREEN_7,
-                textText = stringResource(id = R.string.game_restart),
+                text = stringResource(id = R.string.game_restart),
                 textStyle = MaterialTheme.typography.h6.copy(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
@@ -121,7 +121,7 @@ fun FlowerChainMenu(
                 onClick = {
                     hideMenu.invoke()
                     onRestartClick.invoke()
-                    analyticsEvents.logRestart(SourceType.PAUSE)
+                    analyticsEvents.logSourceShown(SourceType.PAUSE)
                     viewModel.playSound(Sound.START_LEVEL)
                 }
             )
@@ -138,7 +138,7 @@ fun FlowerChainMenu(
                     },
                 containerColor = ColorPalette.SECONDARY,
                 contentColor = ColorPalette.GREEN_7,
-                textText = stringResource(id = R.string.exit),
+                text = stringResource(id = R.string.exit),
                 textStyle = MaterialTheme.typography.h6.copy(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
@@ -146,7 +146,7 @@ fun FlowerChainMenu(
                 onClick = {
                     hideMenu.invoke()
                     onExitClick.invoke()
-                    analyticsEvents.logExit(SourceType.PAUSE)
+                    analyticsEvents.logSource(SourceType.PAUSE)
                     viewModel.playSound(Sound.TAP)
                 }
             )

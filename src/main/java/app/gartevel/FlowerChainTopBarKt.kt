@@ -34,6 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.jalnenex.breeze.talsaro.R
 import com.jalnenex.breeze.talsaro.domain.entity.GameTheme
 import app.common.empty

@@ -30,14 +30,14 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnenex.breeze.talsaro.R
-import flowers.logic.Level2
+import flowers.logic.Level
 import kotlinx.coroutines.delay
 import ui.theme.ColorPalette
 
 @Composable
-fun LevelPreview(level: Level2) {
+fun LevelPreview(level: Level) {
     val modifierFillWidth = Modifier.fillMaxWidth()
-    val selected = level == Level2.first
+    val selected = level == Level.first
     var alpha by remember { mutableStateOf(if (selected) 1.0f else 0.0f) }
     // This one value scales the image width, font sizes and line height; at 0 they all collapse to
     // zero size.

@@ -7,21 +7,31 @@ import sound.SoundEffects
 /**
  * Each play call does nothing unless the settings check returns true.
  */
-class SoundViewModel(private val soundEffects: SoundEffects,
+open class SoundViewModel(private val soundEffects: SoundEffects,
                      private val preferences: SettingsStore
 ) : ViewModel(){
 
     fun playPrimarySound() {
         if(preferences.isAnalyticsEnabled()){
-            soundEffects.playPrimary()
+            soundEffects.playMusic()
         }
     }
 
     fun playSecondarySound() {
         if(preferences.isAnalyticsEnabled()){
-            soundEffects.playSecondary()
+            soundEffects.stopMusic()
         }
     }
 
-    var soundOn = false
+    /**
+     * Set by a page just before it leaves on purpose, so that the pause or stop that follows
+     * keeps the music playing.
+     */
+    private var soundOn = false
+
+    fun getSoundOn() = soundOn
+
+    fun setSoundOn(on: Boolean) {
+        soundOn = on
+    }
 }

@@ -2,19 +2,27 @@ package flowers.logic
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toOffset
+import model.Flower
 import java.util.concurrent.ThreadLocalRandom
 
 @Immutable
 data class Dot(
     val id: Int,
-    val position: Offset,
+    override val position: Offset,
     val vector: Offset,
-    val size: Float,
+    override val size: Float,
     val visible: Boolean = true,
     var wasShown: Boolean = false,
     val fadeTs: Long = 0L
-) {
+) : Flower {
+    // A hidden dot fades out from the moment it was hidden; one already shown is not grown in again.
+    override val isPermanent get() = visible
+    override val isStatic get() = wasShown
+    override val createdAt get() = fadeTs
+
     companion object DotFactory {
         /**
          * Position is uniform over the scene, edges included. Each axis gets a random sign and a
@@ -97,6 +105,16 @@ data class Dot(
                 vector = Offset(nextVectorX, nextVectorY)
             )
         }
+
+        /**
+         * The player's own flower: a resting dot at [position] whose id, made from [seed] in
+         * (-1, 0], is negative and so never one of the board's.
+         */
+        fun create(seed: Float, size: Float, position: IntOffset) =
+            Dot(id = (seed * Int.MAX_VALUE).toInt() - 1, position = position.toOffset(), vector = Offset.Zero, size = size)
+
+        fun toFlower(dot: Dot, time: Long, minActivatingSize: Float, explode: Boolean, position: Offset) =
+            dot.toActivated(time, minActivatingSize, explode, position)
 
         /**
          * Keeps id and size; explode becomes clicked.

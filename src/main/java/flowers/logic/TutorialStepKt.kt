@@ -5,4 +5,4 @@ import com.jalnenex.breeze.talsaro.domain.entity.TutorialStep
 /**
  * Returns null after the last step instead of wrapping.
  */
-fun TutorialStep.next() = TutorialStep.values().getOrNull(TutorialStep.values().indexOf(this) + 1)
+fun TutorialStep.nextStep() = TutorialStep.values().getOrNull(TutorialStep.values().indexOf(this) + 1)

@@ -1,7 +1,7 @@
 package talsaro.navigation
 
 import androidx.navigation.NavHostController
-import com.jalnenex.breeze.app.navigation2.Route
+import app.navigation2.FlashcardDestination as Route
 
 class ChainNavigator(
     private val startDestination: Route,

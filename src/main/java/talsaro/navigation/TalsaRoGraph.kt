@@ -10,7 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import com.jalnenex.breeze.app.navigation2.Route
+import app.navigation2.FlashcardDestination as Route
 import com.jalnenex.breeze.di.ViewModelEntryPoint
 import com.jalnenex.breeze.talsaro.presentation.info.TalsaRoInfoPage
 import com.jalnenex.breeze.talsaro.presentation.info.TalsaRoInfoViewModel
@@ -39,10 +39,10 @@ fun TalsaRoGraph(
             route = Route.Info.route
         ) {
             TalsaRoInfoPage(
-                model = hiltViewModel<TalsaRoInfoViewModel>(),
+                viewModel = hiltViewModel<TalsaRoInfoViewModel>(),
                 source = source,
-                onStart = navigator::navigateToStart,
-                onBack = onBackPress
+                onStartGamePress = navigator::navigateToStart,
+                onBackPress = onBackPress
             )
         }
         composable(
@@ -58,11 +58,11 @@ fun TalsaRoGraph(
             // viewModel() ties the instance to this back-stack entry, so the factory and its
             // source are used only when the entry first creates it.
             TalsaRoGamePage(
-                model = viewModel(factory = TalsaRoGameViewModel.provideFactory(entryPoint.gameViewModelFactory(), source)),
-                onFinish = {
+                viewModel = viewModel(factory = TalsaRoGameViewModel.provideFactory(entryPoint.gameViewModelFactory(), source)),
+                openResultScreen = {
                     navigator.navigateToResult(it)
                 },
-                onRestart = {
+                onBackPress = {
                     navController.navigate(startDestination.route) {
                         // This avoids a duplicate only when the start screen is already on top;
                         // the game entry stays in the back stack beneath the new one.
@@ -88,11 +88,11 @@ fun TalsaRoGraph(
                 ViewModelEntryPoint::class.java
             )
             TalsaRoResultPage(
-                model = viewModel(factory = TalsaRoResultViewModel.provideFactory(entryPoint.resultViewModelFactory(), result)),
-                onPlayAgain = {
+                viewModel = viewModel(factory = TalsaRoResultViewModel.provideFactory(entryPoint.resultViewModelFactory(), result)),
+                onRestartGamePress = {
                     navigator.navigateToStart()
                 },
-                onHome = {
+                onBackPress = {
                     navController.navigate(startDestination.route) {
                         launchSingleTop = true
                     }

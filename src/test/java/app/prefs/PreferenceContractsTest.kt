@@ -98,13 +98,13 @@ class PreferenceContractsTest {
     @Test
     fun gameSettingsKeepTheBestLevelAndTheMenuToggles() {
         val settings: SettingsStore = GamesPreferences(context)
-        assertEquals(-1, settings.totalNumberOfLifes)
+        assertEquals(-1, settings.fontSize)
 
         settings.setFontSize(7)
         settings.setSoundOn(false)
 
         val reread: SettingsStore = GamesPreferences(context)
-        assertEquals(7, reread.totalNumberOfLifes)
+        assertEquals(7, reread.fontSize)
         assertFalse(reread.isNotificationsEnabled)
         assertTrue(reread.isMusicOn())
     }

@@ -1,5 +1,6 @@
 package app.animation.flower
 
+import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -18,7 +19,7 @@ import com.jalnenex.breeze.talsaro.R
 import model.Flower
 
 @Composable
-fun FlowerItem(flower: Flower, rotation: Float) {
+fun FlowerItem(flower: Flower, rotation: Float = 0f, @DrawableRes image: Int = R.drawable.ic_fc_flower) {
     val speedMillis = 3000
 
     // Non-permanent flowers are no longer drawn once they are older than speedMillis
@@ -55,7 +56,7 @@ fun FlowerItem(flower: Flower, rotation: Float) {
 
             // Only flowers both static and permanent skip the scale and draw at full size at once.
             Image(
-                painter = painterResource(id = R.drawable.ic_fc_flower),
+                painter = painterResource(id = image),
                 contentDescription = null,
                 modifier = Modifier
                     .size(if (!flower.isStatic || !flower.isPermanent) size * scale.value else size),

@@ -26,17 +26,6 @@ public interface SettingsStore {
 
     void setVibrationEnabled(boolean enabled);
 
-    default int getBestScore() {
-        return getFontSize();
-    }
-
-    /**
-     * The best level for the info screen; negative before the first finished game.
-     */
-    default int getTotalNumberOfLifes() {
-        return getFontSize();
-    }
-
     default boolean isSoundOn() {
         return isNotificationsEnabled();
     }

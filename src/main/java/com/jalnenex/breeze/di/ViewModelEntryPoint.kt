@@ -1,7 +1,14 @@
 package com.jalnenex.breeze.di
 
+import com.jalnenex.breeze.talsaro.presentation.main.TalsaRoGameViewModel
+import com.jalnenex.breeze.talsaro.presentation.result.TalsaRoResultViewModel
+
 /**
  * Activity entry point (Hilt): hands out the view-model factories of the tests and game graphs.
  * The activity component of the object graph implements it (see com.jalnenex.breeze.DaggerAppComponent).
  */
-interface ViewModelEntryPoint
+interface ViewModelEntryPoint {
+    fun gameViewModelFactory(): TalsaRoGameViewModel.AssistedLiftOffViewModelFactory
+
+    fun resultViewModelFactory(): TalsaRoResultViewModel.AssistedFactory
+}

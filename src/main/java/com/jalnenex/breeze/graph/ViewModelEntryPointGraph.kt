@@ -9,4 +9,9 @@ import com.jalnenex.breeze.di.ViewModelEntryPoint
  * (ViewModelEntryPoint).
  */
 internal fun DaggerAppComponent.viewModelEntryPoint(activity: Activity): ViewModelEntryPoint =
-    object : ViewModelEntryPoint {}
+    object : ViewModelEntryPoint {
+        // The game (GameGraph.kt)
+        override fun gameViewModelFactory() = this@viewModelEntryPoint.gameViewModelFactory()
+
+        override fun resultViewModelFactory() = this@viewModelEntryPoint.resultViewModelFactory()
+    }

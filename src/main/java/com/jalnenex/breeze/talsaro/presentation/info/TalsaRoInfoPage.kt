@@ -52,7 +52,7 @@ import com.jalnenex.breeze.talsaro.sound.Sound
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import components.PrimaryButton
+import app.animation.ActionRoundedButton as PrimaryButton
 import app.common.empty
 import theme.AppColors
 import theme.Dimens
@@ -136,7 +136,7 @@ fun TalsaRoInfoPage(
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.TopCenter),
-                    color = AppColors.accent,
+                    containerColor = AppColors.accent,
                     text = stringResource(id = R.string.start_game),
                     textStyle = MaterialTheme.typography.h6.copy(
                         fontSize = 18.sp,

@@ -27,11 +27,11 @@ class TalsaRoInfoViewModel(
     init {
         refreshLives()
 
-        refresh()
+        playPrimarySound()
     }
 
     private fun refreshLives() {
-        livesState.value = preferences.totalNumberOfLifes
+        livesState.value = preferences.fontSize
     }
 
     fun getLivesState() = livesState
@@ -53,13 +53,13 @@ class TalsaRoInfoViewModel(
             skipNextResume = true
         } else {
             refreshLives()
-            refresh()
+            playPrimarySound()
         }
     }
 
     fun playSound(sound: Sound) {
         if (preferences.isNotificationsEnabled) {
-            soundEffects.play(sound)
+            soundEffects.playSound(sound)
         }
     }
 

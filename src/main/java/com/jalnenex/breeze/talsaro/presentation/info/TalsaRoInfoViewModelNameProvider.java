@@ -1,15 +1,13 @@
 package com.jalnenex.breeze.talsaro.presentation.info;
 
-import dr.a_2;
+import dagger.internal.Preconditions;
 
-import eq.d_2;
-
-public final class TalsaRoInfoViewModelNameProvider implements a_2 {
+public final class TalsaRoInfoViewModelNameProvider {
 
 	/**
-	 * Returns whatever d_2.d yields for the fully qualified name.
+	 * Returns the fully qualified name, checked not null.
 	 */
 	public static String getResolvedViewModelName() {
-		return d_2.d(TalsaRoInfoViewModelClassName.getViewModelClassName());
+		return Preconditions.checkNotNullFromProvides(TalsaRoInfoViewModelClassName.getViewModelClassName());
 	}
 }

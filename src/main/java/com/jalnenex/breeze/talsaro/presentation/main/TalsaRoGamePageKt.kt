@@ -50,7 +50,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.gartevel.FlowerChainTopBar
 import app.animation.flower.FlowerItem
 import app.gartevel.LevelPreview
-import gartevel.SettingsMenu
 import app.gartevel.Tutorial
 import kotlin.random.Random
 import kotlinx.coroutines.android.awaitFrame
@@ -71,8 +70,8 @@ fun TalsaRoGamePage(
     val lives by viewModel.lives.collectAsState()
     val boardState by viewModel.boardState.collectAsState()
     val collectedItems by viewModel.collectedItems.collectAsState()
-    val loading by viewModel.loading.collectAsState()
-    val isTutorial by viewModel.isTutorialOn.collectAsState()
+    val loading by viewModel.isLoading.collectAsState()
+    val isTutorial by viewModel.isTutorial.collectAsState()
     val theme by viewModel.theme.collectAsState()
 
     var isTutorialInProgress by remember { mutableStateOf(false) }
@@ -165,7 +164,7 @@ fun TalsaRoGamePage(
                 level,
                 theme,
                 {
-                    viewModel.analytics.logMenuOpened(level.number.toString())
+                    viewModel.analyticsHelper.logLevel(level.id.toString())
                     viewModel.playSound(Sound.TAP)
                     isSettingOpen = true
                 }
@@ -219,7 +218,7 @@ fun TalsaRoGamePage(
                                 viewModel.onTap()
                                 // Mutates the collected list directly, then startChain runs the
                                 // chain. The callback receives the final score.
-                                addFlower(boardState.flowerSize, offset, collectedItems)
+                                addFlower(boardState.minDotSize, offset, collectedItems)
                                 viewModel.startChain { score ->
                                     viewModel.isPaused = true
                                     openResultScreen(score)
@@ -230,42 +229,42 @@ fun TalsaRoGamePage(
 
                 // Draw order: idle flowers sit under the dots and clicked flowers are drawn on top
                 // of them.
-                collectedItems.filter { !it.isClicked }.forEach {
+                collectedItems.filter { !it.clicked }.forEach {
                     FlowerItem(it)
                 }
                 boardState.dots.forEach {
-                    FlowerChainMenu(it, rotation)
+                    FlowerItem(it, rotation)
                 }
-                collectedItems.filter { it.isClicked }.forEach {
-                    FlowerItem(it, theme.activatedImgRes)
+                collectedItems.filter { it.clicked }.forEach {
+                    FlowerItem(it, image = theme.activatedImgRes)
                 }
             }
         }
 
         // The overlay is drawn after the board, so it covers it while loading.
         if (loading) {
-            Tutorial(level)
+            LevelPreview(level)
         }
 
         if (isTutorial) {
             var tutorialInProgress by remember { mutableStateOf(false) }
-            LevelPreview(
-                visible = tutorialInProgress,
-                textColor = theme.tutorialBtnColor,
-                onSkip = {
+            Tutorial(
+                isCompleted = tutorialInProgress,
+                backgroundColor = theme.tutorialBtnColor,
+                hideTutorial = {
                     isTutorialInProgress = false
                     viewModel.setTutorialOn(false)
                 },
-                onCollect = {
+                onBtnClick = {
                     viewModel.playSound(Sound.TAP)
                 },
-                onGreat = { offset ->
+                activate = { offset ->
                     isTutorialInProgress = true
                     if (collectedItems.isEmpty()) {
                         // A tutorial tap only seeds a flower when none is active; startChain is
                         // called either way.
                         viewModel.onTap()
-                        addFlower(boardState.flowerSize, offset, collectedItems)
+                        addFlower(boardState.minDotSize, offset, collectedItems)
                     }
                     viewModel.startChain {
                         // This local flag only shows the preview again once the chain finishes,
@@ -277,20 +276,20 @@ fun TalsaRoGamePage(
         }
 
         if (isSettingOpen) {
-            SettingsMenu(
+            FlowerChainMenu(
                 viewModel = viewModel,
-                blur = theme.menuBackgroundBlur,
-                onExit = {
+                height = theme.menuBackgroundBlur,
+                onExitClick = {
                     viewModel.isPaused = true
                     onBackPress()
                 },
-                onRestart = {
+                onRestartClick = {
                     viewModel.startGame()
                 },
                 onTutorialClick = {
                     viewModel.setTutorialOn(true)
                 },
-                onBackClick = {
+                hideMenu = {
                     isSettingOpen = false
                 })
         }

@@ -2,8 +2,8 @@ package com.jalnenex.breeze.talsaro.presentation.main
 
 import flowers.logic.ActivatedFlower
 import flowers.logic.Dot
-import flowers.logic.Dot.Companion.distanceTo
-import flowers.logic.Dot.Companion.toActivated
+import flowers.logic.Dot.DotFactory.distanceTo
+import flowers.logic.Dot.DotFactory.toActivated
 import flowers.logic.DotsState
 import flowers.logic.Level
 import flowers.logic.nextLevel
@@ -17,14 +17,14 @@ import com.jalnenex.breeze.talsaro.domain.entity.GameTheme
 import com.jalnenex.breeze.talsaro.sound.Sound
 import app.settings.prefs.SettingsStore
 import dagger.assisted.Assisted
-import com.jalnenex.breeze.talsaro.presentation.main.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.sound.SoundViewModel
 import sound.SoundEffects
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import m2.p_2
+import androidx.compose.ui.unit.IntSize
 import app.analytics8.AnalyticsEvents
 
 class TalsaRoGameViewModel @AssistedInject constructor(
@@ -47,6 +47,12 @@ class TalsaRoGameViewModel @AssistedInject constructor(
 
     private var ignoreNextUpdate = false
 
+    /**
+     * Set by the page just before it leaves the game on purpose (back, exit, result): the pause
+     * that follows then keeps the music on.
+     */
+    var isPaused = false
+
     private fun computeDensityFactor(): Float {
         val density = application.resources.displayMetrics.densityDpi
         return when {
@@ -56,16 +62,20 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         }
     }
 
-    fun onForegroundChanged(isForeground: Boolean) {
-        if (isForeground) resumeSounds() else soundEffects.pause()
+    fun setSoundEnabled(isForeground: Boolean) {
+        if (isForeground) playPrimarySound() else soundEffects.stopMusic()
     }
 
-    fun onFlowerPlanted() {
+    fun pauseGame() = setSoundEnabled(false)
+
+    fun rateMusic(on: Boolean) = setSoundEnabled(on)
+
+    fun onTap() {
         vibrate(true)
         playSound(Sound.PLANT)
     }
 
-    fun tutorialLever() {
+    fun startTutorial() {
         viewModelScope.launch {
             level.value = Level.none
             lives.value = 2
@@ -74,11 +84,13 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         }
     }
 
-    fun firstLever() {
+    fun startGame() {
         viewModelScope.launch {
             // The list is changed in place, so the flow emits no new value; collectors see the
             // change through roundScore.
             collectedItems.value.clear()
+            totalScore.value = 0
+            roundScore.value = 0
             isLoading.value = true
             lives.value = 3
             setUpLevel(Level.first)
@@ -86,13 +98,13 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         }
     }
 
-    fun countScore(
+    fun startChain(
         onScoreCounted: (score: Int) -> Unit
     ) {
         viewModelScope.launch {
             // Keep counting while any item exploded within the last 4 seconds
             while (collectedItems.value.any { it.explosionTime > System.currentTimeMillis() - 4000 }) {
-                roundScore.value = collectedItems.value.filter { !it.isExcluded }.size
+                roundScore.value = collectedItems.value.filter { !it.clicked }.size
                 delay(100)
             }
             // Tutorial rounds report Int.MIN_VALUE and return before totals, lives or levels
@@ -133,13 +145,13 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         ) else analyticsHelper.logBestScore(
             level.value.id,
             0,
-            (totalScore.value > preferences.bestScore).toString(),
+            (totalScore.value > preferences.fontSize).toString(),
             source
         )
     }
 
     fun onItemsDeleted(deleted: List<ActivatedFlower>, timeMillis: Long) {
-        boardState.value = DotsState.onItemsDeleted(boardState.value, deleted, timeMillis)
+        boardState.value = with(DotsState) { boardState.value.removeExpired(deleted, timeMillis) }
     }
 
     fun onBoardSizeChanged(width: Int, height: Int) {
@@ -150,7 +162,7 @@ class TalsaRoGameViewModel @AssistedInject constructor(
             val minItemSize = densityFactor * width * height
             // A size change rebuilds the board, dropping any dots already placed.
             boardState.value = DotsState(
-                sceneSize = p_2.a(width, height),
+                sceneSize = IntSize(width, height),
                 minDotSize = minItemSize
             )
         } else ignoreNextUpdate = true
@@ -158,16 +170,16 @@ class TalsaRoGameViewModel @AssistedInject constructor(
 
     fun playSound(sound: Sound, streamNumber: Int = 1) {
         if (preferences.isNotificationsEnabled)
-            soundEffects.play(sound, streamNumber)
+            soundEffects.playSound(sound, streamNumber)
     }
 
     private fun setMultiplier(multiplier: Int) {
-        boardState.value = DotsState.withMultiplier(boardState.value, multiplier)
+        boardState.value = with(DotsState) { boardState.value.spawnDots(multiplier) }
     }
 
     private fun applyDensityScale() {
         val factor = computeDensityFactor()
-        boardState.value = DotsState.withDensity(boardState.value, factor)
+        boardState.value = with(DotsState) { boardState.value.run { expand(factor * sceneSize.width * sceneSize.height) } }
     }
 
     private suspend fun setUpLevel(level: Level) {
@@ -188,10 +200,10 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         isLoading.value = false
     }
 
-    fun setTutorialEnabled(enabled: Boolean) {
+    fun setTutorialOn(enabled: Boolean) {
         isTutorial.value = enabled
         if (enabled) {
-            tutorialLever()
+            startTutorial()
             clearNewFlags()
         } else {
             // isTutorial is seeded from this preference, so writing false keeps the tutorial off
@@ -202,7 +214,7 @@ class TalsaRoGameViewModel @AssistedInject constructor(
             level.value = Level.first
             roundScore.value = 0
             theme.value = theme.value.nextTheme()
-            firstLever()
+            startGame()
             analyticsHelper.logCancel()
         }
     }
@@ -226,7 +238,7 @@ class TalsaRoGameViewModel @AssistedInject constructor(
         }
     }
 
-    fun tryCollectItems() {
+    fun collectReadyItems() {
         boardState.value.dots
             .filter { it.visible }
             .forEach { tryCollect(it) }
@@ -240,7 +252,7 @@ class TalsaRoGameViewModel @AssistedInject constructor(
             dot.distanceTo(item.position) <= (dot.size / 2f + item.activatingSize / 2f)
         } ?: return
         // A dot touching several active items is added once, keyed by its id.
-        if (collectedItems.value.none { it.id == dot.dotId }) {
+        if (collectedItems.value.none { it.id == dot.id }) {
             collectedItems.value.add(
                 dot.toActivated(
                     System.currentTimeMillis(),

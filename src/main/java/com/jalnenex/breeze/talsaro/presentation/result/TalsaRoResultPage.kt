@@ -44,11 +44,11 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalnenex.breeze.talsaro.R
 import com.jalnenex.breeze.talsaro.sound.Sound
 
-import button.ActionRoundedButton
-import icon.ImageButton
-import insets.LocalWindowInsets
-import insets.rememberInsetsPaddingValues
-import navigation.BackHandler
+import app.animation.ActionRoundedButton
+import unnamed.ClickableIcon as ImageButton
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
+import androidx.activity.compose.BackHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -114,9 +114,9 @@ fun TalsaRoResultPage(
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.TopCenter),
-                    name = stringResource(R.string.game_restart),
+                    text = stringResource(R.string.game_restart),
                     contentColor = ColorPalette.accent,
-                    font = MaterialTheme.typography.h6.copy(
+                    textStyle = MaterialTheme.typography.h6.copy(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Black
                     )

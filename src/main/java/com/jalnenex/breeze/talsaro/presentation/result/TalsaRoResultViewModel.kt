@@ -53,7 +53,7 @@ class TalsaRoResultViewModel @AssistedInject constructor (
         resultText.value = level.toString()
     }
 
-    @com.jalnenex.breeze.talsaro.presentation.result.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(level: Int): TalsaRoResultViewModel
     }
@@ -62,7 +62,7 @@ class TalsaRoResultViewModel @AssistedInject constructor (
         analyticsHelper.logSource(SourceType.FINISH)
     }
 
-    fun reportFinish() {
+    fun trackReplay() {
         analyticsHelper.logSourceShown(SourceType.FINISH)
     }
 
@@ -72,7 +72,7 @@ class TalsaRoResultViewModel @AssistedInject constructor (
      */
     fun playSound(sound: Sound, volume: Int = 1) {
         if (preferences.isNotificationsEnabled()) {
-            soundEffects.play(sound, volume)
+            soundEffects.playSound(sound, volume)
         }
     }
 
