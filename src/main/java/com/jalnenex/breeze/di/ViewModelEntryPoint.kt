@@ -2,6 +2,8 @@ package com.jalnenex.breeze.di
 
 import insights.ui.InsightInfoViewModel
 import quiz.QuizViewModel
+import com.jalnenex.breeze.talsaro.presentation.main.TalsaRoGameViewModel
+import com.jalnenex.breeze.talsaro.presentation.result.TalsaRoResultViewModel
 
 /**
  * Activity entry point (Hilt): hands out the view-model factories of the tests and game graphs.
@@ -13,4 +15,7 @@ interface ViewModelEntryPoint {
     fun insightInfoViewModelFactory(): InsightInfoViewModel.Factory
 
     // Game
+    fun gameViewModelFactory(): TalsaRoGameViewModel.AssistedLiftOffViewModelFactory
+
+    fun resultViewModelFactory(): TalsaRoResultViewModel.AssistedFactory
 }
