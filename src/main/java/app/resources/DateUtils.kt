@@ -138,4 +138,5 @@ fun Date.toLocalDate2(): LocalDate {
  */
 object DateUtils {
         fun toTimeOfDay(date: Date): TimeOfDay = date.toTimeOfDay()
+        fun isToday(date: Date): Boolean = date.isToday()
 }

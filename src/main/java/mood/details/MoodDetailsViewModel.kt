@@ -8,6 +8,7 @@ import app.mood.usecase.DeleteUserMoodUseCase
 import app.mood.usecase.GetUserMoodUseCase
 import app.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -57,6 +58,12 @@ public class MoodDetailsViewModel(
     public fun onScreenClosed() {
         moodEntryAnalyticsHelper.logDelete(initParam)
     }
+
+    /** The names under which MoodDetailsPage reads the entry and reports its taps. */
+    public val state: StateFlow<UserMood> get() = viewState
+
+    /** The Edit/Done button of the page. */
+    public fun saveChanges(): Unit = onScreenClosed()
 
     public interface AssistedFactory {
         public fun create(moodId: String): MoodDetailsViewModel

@@ -58,9 +58,10 @@ import mood.edit.ui.MoodChooseSection
 import mood.edit.ui.MoodNoteSection
 import mood.edit.ui.MoodParamsScreen
 import mood.edit.ui.MoodPhotoSection
-import mood.components.activitiesSection
+import mood.edit.ui.ActivitiesSection
 import mood.model.UserMood
-import mood.toolbar.MoodCreateTopBar
+import mood.model.default
+import solrivik.CreateMoodHeader as MoodCreateTopBar
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import app.common.keyboardAsState
@@ -152,11 +153,11 @@ fun MoodCreatePage(
                 modifier = Modifier
                     .padding(horizontal = SpacingTokens.screenPadding)
                     .padding(bottom = SpacingTokens.screenPadding),
-                backgroundColor = ColorPalette.accent,
+                containerColor = ColorPalette.accent,
                 height = 66.dp,
                 text = if (viewModel.isEditing) stringResource(id = R.string.mood_save_card)
                 else stringResource(id = R.string.mood_create_card),
-                textStyle = MaterialTheme.typography.c().copy(fontSize = 18.sp, fontWeight = FontWeight.a()),
+                textStyle = MaterialTheme.typography.button.copy(fontSize = 18.sp, fontWeight = FontWeight.Black),
                 onClick = { viewModel.onSave(onDoneClick = onDoneClick) }
             )
         },
@@ -176,45 +177,45 @@ fun MoodCreatePage(
         ) {
 
             MoodNoteSection(
-                note = userMoodState.value.comment,
-                onChange = { viewModel.onActivityCommentChange(it) },
-                onHeightChanges = { heightDp.value = it }
+                message = userMoodState.value.comment,
+                onTextChanged = { viewModel.updateText(it) },
+                inputHeightChanged = { heightDp.value = it }
             )
             MoodChooseSection(
-                state = moodState.value,
-                moodFlow = viewModel.moodFraction,
-                userMood = userMoodState.value,
-                onMoodScrollStatusChanged = { viewModel.onMoodValueChanged(it) }
+                mood = moodState.value,
+                initialMoodLevel = viewModel.getSliderProgress(),
+                userMoodState = userMoodState.value,
+                onMoodValueChange = { viewModel.onSliderChanged(it) }
             )
             FeelingsSection(
-                userMood = userMoodState.value,
-                onEditFeelingsDone = {
+                userMoodState = userMoodState.value,
+                showFeelingsDialog = {
                     softwareKeyboardController?.hide()
                     viewModel.selectParamType(MoodParamType.FEELINGS)
                     showFeelingsDialog.value = true
                 }
             )
-            activitiesSection(
-                userMood = userMoodState.value,
-                onParamsTabClick = {
+            ActivitiesSection(
+                userMoodState = userMoodState.value,
+                showActivitiesDialog = {
                     softwareKeyboardController?.hide()
                     viewModel.selectParamType(MoodParamType.ACTIVITIES)
                     showActivitiesDialog.value = true
                 }
             )
             MoodPhotoSection(
-                img = userMoodState.value.img,
-                imgPath = userMoodState.value.imgPath,
-                showPhotoPicker = showPhotoSection.value,
-                onPhotoSelected = {
+                moodId = userMoodState.value.id,
+                moodImg = userMoodState.value.img,
+                launchOnStart = showPhotoSection.value,
+                onImageSelected = {
                     showPhotoSection.value = false
                     viewModel.onPhotoChosen(it)
                 },
-                onGoBack = {
+                onAddPhotoBtnTap = {
                     showPhotoSection.value = false
                     viewModel.onPhotoDismissed()
                 },
-                togglePhotoPickerVisibility = { showPhotoPicker.value = true }
+                showPhotoEditDialog = { showPhotoPicker.value = true }
             )
             // Together these spacers add 102dp, so the last section can scroll clear of the 66dp
             // bottom button and its padding.
@@ -233,7 +234,7 @@ fun MoodCreatePage(
                 .background(ColorPalette.overlay.copy(alpha = 0.6f))
         )
         Popup(
-            alignment = Alignment.m(),
+            alignment = Alignment.TopCenter,
             onDismissRequest = { showDatePicker.value = false }
         ) {
             // A date is applied only if it is strictly before the mood's current date. Equal or
@@ -254,40 +255,40 @@ fun MoodCreatePage(
         // Cancel clears the search and resets params before hiding the dialog. onDone only saves,
         // leaving visibility to the view model's flows.
         FeelingsDialog(
-            selectedType = viewModel.selectedFeelingType,
-            selectedFeelings = viewModel.feelingsValue,
-            feelings = userMoodState.value.feelings,
+            categoryData = viewModel.getPositiveFeelingsState(),
+            allFeelings = viewModel.feelings,
+            savedFeelings = userMoodState.value.feelings,
             onTabClick = { viewModel.onFeelingsTabClick(it) },
-            onCancel = { viewModel.clearSearch(); viewModel.resetParams(); showFeelingsDialog.value = false },
-            onParamsTabClick = {
+            onExit = { viewModel.resetParams(); showFeelingsDialog.value = false },
+            onFeaturesList = {
                 viewModel.openParams(MoodParamType.FEELINGS)
                 showParams.value = true
             },
-            onFeelingAdded = { feeling, isNew -> viewModel.onFeelingAdd(feeling, isNew) },
-            onFeelingRemoved = { viewModel.onFeelingRemove(it) },
-            onDone = { viewModel.saveSelectedFeelings(it) }
+            onFeelingSave = { feeling, isNew -> viewModel.onFeelingAdd(feeling, isNew) },
+            onRemoveClick = { viewModel.onFeelingRemove(it) },
+            saveSelected = { viewModel.updateFeelings(it) }
         )
     }
 
     if (showActivitiesDialog.value) {
         // Cancel here resets params but does not clear the search, unlike the feelings dialog.
         ActivitiesDialog(
-            activities = userMoodState.value.activities,
-            searchTemplates = viewModel.activityTemplates,
-            customTemplates = viewModel.groupedActivities,
-            onCurrentActivityEditConfirmed = { activity, isNew ->
+            savedActivities = userMoodState.value.activities,
+            activitiesFlow = viewModel.getActivitiesState(),
+            activityTemplatesFlow = viewModel.getActivitiesByGroupState(),
+            onActivitySave = { activity, isNew ->
                 viewModel.onCreateActivity(
                     activity,
                     isNew
                 )
             },
-            onActivityRemoved = { viewModel.onFeelingRemove(it) },
-            onParamsTabClick = {
+            onRemoveClick = { viewModel.onFeelingRemove(it) },
+            onActivitiesList = {
                 viewModel.openParams(MoodParamType.ACTIVITIES)
                 showParams.value = true
             },
-            onCancel = { viewModel.resetParams(); showActivitiesDialog.value = false },
-            onDone = { viewModel.saveSelectedActivities(it) }
+            onExit = { viewModel.resetParams(); showActivitiesDialog.value = false },
+            saveSelected = { viewModel.updateActivities(it) }
         )
     }
 
@@ -295,14 +296,14 @@ fun MoodCreatePage(
         // Drawn after the dialogs, this screen layers over them. Done hides only this screen, so
         // the dialog beneath stays open.
         MoodParamsScreen(
-            paramType = viewModel.paramType,
-            items = paramsList.value,
-            groupedActivities = viewModel.groupedActivities,
-            onItemsSwapped = { start, end -> viewModel.onItemsSwapped(start, end) },
-            onItemAdded = { item, isNew -> viewModel.onFeelingAdd(item, isNew) },
-            onCreateActivity = { item, isNew -> viewModel.onCreateActivity(item, isNew) },
-            onItemRemoved = { viewModel.onFeelingRemove(it) },
-            onDone = { showParams.value = false }
+            type = viewModel.getParamType(),
+            data = paramsList.value,
+            activityTemplatesFlow = viewModel.getActivitiesByGroupState(),
+            onSwapped = { start, end -> viewModel.onItemsSwapped(start, end) },
+            onFeelingAdd = { item, isNew -> viewModel.onFeelingAdd(item, isNew) },
+            onActivityAdd = { item, isNew -> viewModel.onCreateActivity(item, isNew) },
+            onDeleteClick = { viewModel.onFeelingRemove(it) },
+            onExit = { showParams.value = false }
         )
     }
 
@@ -310,14 +311,14 @@ fun MoodCreatePage(
         // Choosing the tab swaps this sheet for the photo section. Deleting stores an empty image
         // path through the same onPhotoChosen call.
         EditMoodParamsBottomSheet(
-            paramName = String.empty(),
+            title = String.empty(),
             type = MoodParamType.IMG,
-            onTabClick = { showPhotoPicker.value = false; showPhotoSection.value = true },
-            onHideDeleted = {
+            onEditClick = { showPhotoPicker.value = false; showPhotoSection.value = true },
+            onRemoveClick = {
                 viewModel.onPhotoChosen(String.empty())
                 showPhotoPicker.value = false
             },
-            onCall = { showPhotoPicker.value = false }
+            onCloseClick = { showPhotoPicker.value = false }
         )
     }
 
@@ -327,21 +328,21 @@ fun MoodCreatePage(
         modifier = Modifier.composed {
             padding(
                 rememberInsetsPaddingValues(
-                    insets = LocalWindowInsets.current.d(),
+                    insets = LocalWindowInsets.current.statusBars,
                     applyTop = true
                 )
             )
         },
-        tab = tab.value,
-        isVisible = tab.value.isError()
+        message = tab.value,
+        visible = tab.value.isError()
     )
 
     if (showQuit.value) {
         ConfirmationDialog(
             title = stringResource(R.string.are_you_sure),
-            descriptionText = stringResource(id = R.string.mood_quit_message),
-            confirmText = stringResource(id = R.string.quit),
-            onConfirmed = {
+            subTitle = stringResource(id = R.string.mood_quit_message),
+            okBtnText = stringResource(id = R.string.quit),
+            onOk = {
                 if (!viewModel.isEditing) {
                     // Discarding happens only for a new card. When editing, quitting just
                     // navigates back.
@@ -350,7 +351,7 @@ fun MoodCreatePage(
                 showQuit.value = false
                 onBackClick.invoke()
             },
-            onExit = {
+            onBack = {
                 showQuit.value = false
             }
         )

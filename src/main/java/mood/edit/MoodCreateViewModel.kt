@@ -11,7 +11,12 @@ import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.moodcore.entity.MoodParamType
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -500,6 +505,26 @@ class MoodCreateViewModel(
         paramType = type
     }
 
+
+    // The names under which MoodCreatePage reads the state above and calls the handlers above.
+    val userMood: StateFlow<UserMood> get() = moodData
+    val paramsList: StateFlow<List<MoodParamsData>> get() = editItems
+    val error: StateFlow<AppError> get() = toastState
+    /** The chosen mood; a change of mood on the slider makes the page tick. */
+    val moodValueFlow: Flow<Mood> get() = moodData.map { it.mood }.distinctUntilChanged()
+    val cardFlow: SharedFlow<Unit> get() = doneEvents
+    val createAccountFlow: SharedFlow<Unit> get() = failureEvents
+    val isEditing: Boolean get() = hasMoodId()
+    fun onSave(onDoneClick: () -> Unit) = this.onDoneClick(onDoneClick)
+    fun selectParamType(type: MoodParamType) = setParamType(type)
+    fun openParams(type: MoodParamType) = setParamType(type)
+    fun onPhotoChosen(path: String?) = onImageChanged(path ?: String.empty())
+    fun onPhotoDismissed() = onActivityPicked()
+    fun onDateSelected(date: Date) = updateDate(date)
+    fun onFeelingsTabClick(type: FeelingType) = filterPositiveFeelings(type)
+    fun resetParams() = showPositiveFeelings()
+    /** Quitting a new entry drops the photo picked for it. */
+    fun discard() = deleteMoodFileIfNeeded()
 
     companion object {
 

@@ -12,3 +12,11 @@ val UserMoodActivity.Companion.empty: UserMoodActivity get() = DEFAULT
 
 /** The row the feelings/activities lists start from. */
 val MoodParamsData.Companion.default: MoodParamsData get() = DEFAULT
+
+/** The details page's "not loaded yet" entry. */
+val UserMoodActivity.Companion.EMPTY: UserMoodActivity get() = DEFAULT
+
+/** The activity the editor's dialogs start from. */
+val MoodActivity.Companion.default: MoodActivity get() = DEFAULT
+
+fun MoodFeeling.Companion.getDefault(): MoodFeeling = DEFAULT

@@ -3,6 +3,31 @@ package mood.edit
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import app.locals.PermissionProvider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.jalnenex.breeze.moodcore.entity.MoodParamType
+import journal.JournalPage
+import kotlinx.coroutines.flow.flowOf
+import mood.details.MoodDetailsPage
+import mood.edit.ui.MoodParamsScreen
+import mood.model.MoodFeeling
+import mood.model.MoodParamsData
+import mood.model.toMoodParams
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.text.SimpleDateFormat
+import java.util.Locale
 import analytics2.AnalyticsTracker
 import app.analytics.tracker.IdEventTracker
 import app.analytics.tracker.MoodLogTracker
@@ -65,8 +90,24 @@ class MoodJobsTest {
         override fun logSimpleEvent(eventName: String) { events += eventName }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var shown: ActivityController<ComponentActivity>? = null
+
     @After
-    fun close() = db.close()
+    fun close() {
+        shown?.pause()?.stop()?.destroy()
+        db.close()
+    }
+
+    /** Shows [content] in an activity, as the app's hosts do. */
+    private fun show(content: @Composable () -> Unit) {
+        shown = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        shown!!.get().setContent {
+            val dispatcher = LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
+            CompositionLocalProvider(PermissionProvider.activity provides dispatcher, content = content)
+        }
+    }
 
     /** Runs the main looper until [done] holds (the view models work on Main and IO). */
     private fun awaitUntil(done: () -> Boolean) {
@@ -86,6 +127,11 @@ class MoodJobsTest {
         DeleteActivityItemUseCase(feelings), DeleteFeelingUseCase(feelings), CanShowPromptUseCase(preferences),
         IsLoggedInUseCase(UserPreferences(context)), SendDailyTaskBroadcastUseCase(context),
         MoodLogTracker(analytics), ScreenTracker(analytics), SessionTracker(analytics), preferences,
+    )
+
+    private fun journal() = JournalViewModel(
+        GetUserMoodsGroupedUseCase(moods), CanShowPromptUseCase(preferences),
+        ResetPreferencesUseCase(preferences), DeleteUserMoodUseCase(moods), IdEventTracker(analytics),
     )
 
     private fun stored() = runBlocking { moods.getUserMoods().first() }
@@ -187,5 +233,92 @@ class MoodJobsTest {
         vm.onDeleteClick { closed = true }
         awaitUntil { closed }
         assertTrue(stored().isEmpty())
+    }
+
+    @Test
+    fun theEditorPageSavesANewEntryAtTheSlidersStartAndShowsTheFirstCardPromptBeforeLeaving() {
+        runBlocking { feelings.load() }
+        val vm = editor()
+        val calls = mutableListOf<String>()
+        show { MoodCreatePage(vm, { calls += "first card" }, { calls += "account" }, { calls += "back" }, { calls += "done" }) }
+
+        compose.onNodeWithText("Create card").performClick()
+        awaitUntil { calls.size == 2 }
+
+        assertEquals(listOf("first card", "done"), calls)
+        assertEquals(Mood.NORMAL, stored().single().mood)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theEditorTakesOnlyAnEarlierDayFromTheDatePickerAndSavesTheEditedEntry() {
+        val may15 = Calendar.getInstance().apply { set(2024, 4, 15, 10, 30, 0); set(Calendar.MILLISECOND, 0) }.time
+        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "entry2", date = may15, mood = Mood.SAD, moodFraction = 0.25f)) }
+        val vm = editor(id = "entry2", level = Mood.SAD.id)
+        var done = false
+        show { MoodCreatePage(vm, {}, {}, {}, { done = true }) }
+        awaitUntil { vm.userMood.value.id == "entry2" }
+        fun pick(day: Int) {
+            compose.onNodeWithText(SimpleDateFormat("dd MMM, HH:mm", Locale.ENGLISH).format(vm.userMood.value.date)).performClick()
+            compose.onNode(hasText("May $day, 2024", substring = true) and hasClickAction()).performClick()
+            compose.onNodeWithText("Save").performClick()
+            compose.waitForIdle()
+        }
+
+        pick(16)
+        assertEquals(may15, vm.userMood.value.date)
+        pick(14)
+        val may14 = Calendar.getInstance().apply { time = may15; add(Calendar.DAY_OF_MONTH, -1) }.time
+        assertEquals(may14, vm.userMood.value.date)
+
+        compose.onNodeWithText("Save card").performClick()
+        awaitUntil { done }
+        assertEquals(may14, stored().single().date)
+        assertEquals(Mood.SAD, stored().single().mood)
+    }
+
+    @Test
+    fun theParametersScreenDrawsHeaderRowsAsHeadersAndEntriesByTheirNames() {
+        val rows = listOf(
+            MoodParamsData.DEFAULT.copy(id = "Positive", header = "Positive"),
+            MoodFeeling("f1", "calm", "positive", 1, false, 1).toMoodParams(),
+        )
+        show { MoodParamsScreen(MoodParamType.FEELINGS, rows, flowOf(emptyMap()), { _, _ -> }, { _, _ -> }, { _, _ -> }, {}, {}) }
+
+        compose.onNodeWithText("POSITIVE").assertExists()
+        compose.onNodeWithText("calm").assertExists()
+        compose.onNodeWithText("CALM").assertDoesNotExist()
+    }
+
+    @Test
+    fun theJournalPageShowsItsPromptWhenEmptyAndOpensAnEntryForEditingFromItsSheet() {
+        val vm = journal()
+        var added = false
+        var opened: Pair<String, Int>? = null
+        show { JournalPage(vm, {}, { added = true }, { id, level -> opened = id to level }) }
+        compose.onNodeWithText("Log mood").performClick()
+        assertTrue(added)
+
+        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "j1", mood = Mood.GOOD, comment = "sun")) }
+        awaitUntil { vm.moodsState.value.isNotEmpty() }
+        compose.onNodeWithText("sun").assertExists()
+        // the card's menu: the one clickable beside the top bar's back arrow
+        compose.onNode(hasClickAction() and !hasContentDescription("Go back")).performClick()
+        compose.onNodeWithText("Edit").performClick()
+
+        assertEquals("j1" to Mood.GOOD.id, opened)
+    }
+
+    @Test
+    fun theDetailsPageShowsTheEntry() {
+        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "d2", mood = Mood.SAD, comment = "rain")) }
+        val vm = MoodDetailsViewModel("d2", GetUserMoodUseCase(moods), DeleteUserMoodUseCase(moods), IdEventTracker(analytics))
+        show { MoodDetailsPage(vm, {}, {}) }
+        awaitUntil { vm.state.value.id == "d2" }
+
+        compose.onNodeWithText("rain").assertExists()
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNodeWithText("Done").performClick()
+        assertTrue("mood_entry_edit_button_tapped" in events)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -34,10 +35,16 @@ class MoodDetailScreen(
             viewModel = viewModel(
                 factory = vmFactory
             ),
-            onNavigateBack = { navController.navigateUp() },
-            onShowEntry = { index ->
+            onCloseClick = { navController.navigateUp() },
+            onSolriVikClick = { index ->
                 router.navigateToItemAt(id, index)
             }
         )
     }
 }
+
+/** The host as the main graph shows it. */
+@Composable
+fun AnimatedContentScope.MoodDetailScreen(navController: NavController, appRouter: AppRouter) =
+    MoodDetailScreen(navController = navController, router = appRouter)
+        .Content(this, LocalViewModelStoreOwner.current as NavBackStackEntry)

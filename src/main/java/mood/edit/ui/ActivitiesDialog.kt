@@ -37,11 +37,12 @@ import com.jalnenex.breeze.moodcore.entity.MoodParamType
 import com.jalnenex.breeze.mood.R.drawable
 import kotlinx.coroutines.flow.Flow
 import activityselection.ActivitiesGrid
-import ui.components.FlatButton
+import app.animation.ActionRoundedButton
 import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import mood.model.MoodActivity
+import mood.model.default
 import mood.model.toMoodParams
 
 @Composable
@@ -128,9 +129,9 @@ internal fun ActivitiesDialog(
                     )
                 }
                 ActivitiesGrid(
-                    selectedNames = selectedNames,
-                    activities = activities,
-                    onToggle = { activity ->
+                    selected = selectedNames,
+                    activitiesWithSelectionState = activities,
+                    onActivityClick = { activity ->
                         selectedNames = if (activity.id in selectedNames) {
                             selectedNames - activity.id
                         } else {
@@ -139,7 +140,7 @@ internal fun ActivitiesDialog(
                             selectedNames + activity.id
                         }
                     },
-                    onEdit = { activity ->
+                    onActivityLongClick = { activity ->
                         activityToEdit = activity
                         showEditSheet = true
                     },
@@ -151,18 +152,18 @@ internal fun ActivitiesDialog(
 
             // This is a sibling of the Column, so it overlays the card's bottom edge instead of
             // following the grid.
-            FlatButton(
+            ActionRoundedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
                     .padding(vertical = spacing.itemPadding)
-                    .padding(horizontal = spacing.buttonPadding),
-                backgroundColor = colors.buttonBackground,
+                    .padding(horizontal = spacing.screenPadding),
+                containerColor = colors.buttonBackground,
                 contentColor = colors.buttonContent,
                 disabledContentColor = colors.buttonContent,
-                disabledBackgroundColor = colors.buttonDisabled,
+                disabledContainerColor = colors.buttonDisabled,
                 enabled = selectedNames != savedActivities.map { it.id },
-                height = spacing.space16,
+                height = spacing.buttonHeight,
                 text = stringResource(R.string.save),
                 onClick = {
                     saveSelected(activities.filter { it.id in selectedNames })
@@ -177,22 +178,22 @@ internal fun ActivitiesDialog(
         EditMoodParamsBottomSheet(
             title = activityToEdit.name,
             type = MoodParamType.ACTIVITIES,
-            onAddNew = {
+            onEditClick = {
                 showEditSheet = false
                 showAddActivity = true
             },
-            onRemove = { onRemoveClick(activityToEdit.id) },
-            onDismiss = { showEditSheet = false },
+            onRemoveClick = { onRemoveClick(activityToEdit.id) },
+            onCloseClick = { showEditSheet = false },
         )
     }
 
     if (showAddActivity) {
         AddActivityScreen(
-            mood = activityToEdit.toMoodParams(),
-            activities = activities.map { it.toMoodParams() },
+            activity = activityToEdit.toMoodParams(),
+            activityData = activities.map { it.toMoodParams() },
             activityTemplatesFlow = activityTemplatesFlow,
-            onActivitySave = onActivitySave,
-            onDismiss = { showAddActivity = false },
+            onAdd = onActivitySave,
+            onExit = { showAddActivity = false },
         )
     }
 }

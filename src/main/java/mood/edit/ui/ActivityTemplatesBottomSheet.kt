@@ -35,8 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import button.AppButton
-import chip.AppActivityWithEmojiChip
+import app.animation.ActionRoundedButton
+import mood.activity.ActivityTemplateItem
 import com.jalnenex.breeze.mood.R
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -59,12 +59,8 @@ fun ActivityTemplatesBottomSheet(
     BackHandler(onBack = onCloseClick)
 
     // One page per template group; an empty map gives no tabs, no pages and a Done button that
-    // stays disabled. Up to three pages either side stay composed, so nearby tabs keep their grids
-    // when switching.
-    val pagerState = rememberPagerState(
-        pageCount = templates.size,
-        initialOffscreenLimit = 3,
-    )
+    // stays disabled.
+    val pagerState = rememberPagerState()
 
     // One selection shared by all pages; picking a chip on another tab replaces it rather than
     // adding a second one.
@@ -127,9 +123,9 @@ fun ActivityTemplatesBottomSheet(
             Text(
                 text = stringResource(R.string.mood_the_set_icon),
                 modifier = Modifier,
-                style = MaterialTheme.typography.b.copy(
+                style = MaterialTheme.typography.body2.copy(
                     fontSize = 21.sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Medium,
                     color = ColorPalette.textPrimary,
                 ),
             )
@@ -152,6 +148,7 @@ fun ActivityTemplatesBottomSheet(
             // Fixed height keeps the sheet the same size on every page, whatever the number of
             // chips.
             HorizontalPager(
+                count = templates.size,
                 modifier = Modifier
                     .padding(
                         top = SpacingTokens.space8,
@@ -171,7 +168,7 @@ fun ActivityTemplatesBottomSheet(
 
             // Done reports only the selected activity's icon string, then clears the selection so
             // the next opening starts with the button disabled.
-            AppButton(
+            ActionRoundedButton(
                 text = stringResource(R.string.mood_set_icon),
                 enabled = isDoneEnabled,
                 contentColor = ColorPalette.surface,
@@ -183,7 +180,7 @@ fun ActivityTemplatesBottomSheet(
                     .fillMaxWidth()
                     .padding(SpacingTokens.space16),
                 onClick = {
-                    selectedActivity?.let { onDoneClick(it.icon) }
+                    selectedActivity?.let { onDoneClick(it.img) }
                     selectedActivity = null
                 },
             )
@@ -216,11 +213,11 @@ fun TemplatesPagerScreen(
         ) {
             // Selection is compared with ==, so an equal activity on another page also shows as
             // selected.
-            AppActivityWithEmojiChip(
+            ActivityTemplateItem(
                 modifier = Modifier
                     .size(SpacingTokens.chipSize),
                 activity = it,
-                isSelected = it == selectedActivity,
+                selected = it == selectedActivity,
                 onClick = onActivityCLick,
             )
         }
@@ -267,14 +264,14 @@ fun MoodTemplatesTabs(
                 text = {
                     Text(
                         text = tab,
-                        style = MaterialTheme.typography.i.copy(
+                        style = MaterialTheme.typography.h5.copy(
                             fontSize = 14.sp,
                             color = if (isSelected) {
                                 ColorPalette.textPrimary
                             } else {
                                 ColorPalette.textSecondary
                             },
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.ExtraLight,
                         )
                     )
                 },

@@ -110,7 +110,7 @@ fun AddActivityScreen(
             ) { keyboardController?.hide() }
     ) {
 
-        EditTopBar(titleText) { showQuitDialog = true }
+        MoodFeatureHeader(titleText) { showQuitDialog = true }
 
         Spacer(modifier = Modifier.height(SpacingTokens.space8))
 
@@ -183,12 +183,12 @@ fun AddActivityScreen(
         // The dropdown expands only on an exact match with an existing name. An expanded dropdown
         // also disables saving, so duplicate names cannot be saved.
         MoodParamInput(
-            value = activityName,
-            onValueChange = {
+            text = activityName,
+            inputChanged = {
                 activityName = it
                 nameDropdownExpanded = activityDataNames.contains(it)
             },
-            expanded = nameDropdownExpanded
+            nameTaken = nameDropdownExpanded
         )
 
         Spacer(modifier = Modifier.height(SpacingTokens.space16))
@@ -216,13 +216,12 @@ fun AddActivityScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(SpacingTokens.space16),
-            backgroundColor = ColorPalette.primary,
+            containerColor = ColorPalette.primary,
             contentColor = ColorPalette.surface,
-            disabledBackgroundColor = ColorPalette.disabled,
+            disabledContainerColor = ColorPalette.disabled,
             disabledContentColor = ColorPalette.surface,
             text = buttonText,
             enabled = isSaveButtonEnabled,
-            cornerRadius = SpacingTokens.buttonCornerRadius,
             textStyle = MaterialTheme.typography.button.copy(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
@@ -242,11 +241,11 @@ fun AddActivityScreen(
     if (showTemplates) {
         ActivityTemplatesBottomSheet(
             templates = activityTemplates,
-            onTemplateSelected = { path ->
+            onDoneClick = { path ->
                 iconPath = path
                 showTemplates = false
             },
-            onDismiss = {
+            onCloseClick = {
                 showTemplates = false
             }
         )
@@ -254,13 +253,13 @@ fun AddActivityScreen(
 
     if (showQuitDialog) ConfirmationDialog(
         title = stringResource(R.string.are_you_sure),
-        text = stringResource(R.string.mood_if_quit),
-        confirmText = stringResource(R.string.quit),
-        onConfirm = {
+        subTitle = stringResource(R.string.mood_if_quit),
+        okBtnText = stringResource(R.string.quit),
+        onOk = {
             onExit()
             showQuitDialog = true
         },
-        onDismiss = { showQuitDialog = false },
+        onBack = { showQuitDialog = false },
     )
 }
 

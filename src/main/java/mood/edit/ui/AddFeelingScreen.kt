@@ -31,8 +31,9 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import mood.model.MoodFeeling
 import mood.model.MoodParamsData
+import mood.model.default
 import java.util.UUID
-import app.animation.Button
+import app.animation.ActionRoundedButton
 import app.animation.ConfirmationDialog
 import lordavik.FeelingsTabs
 import app.navigation.BackPressHandler
@@ -50,7 +51,7 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
     // Only the selected group survives recreation through rememberSaveable. The starting group
     // comes from the feeling's category.
     var feelingType by rememberSaveable {
-        mutableStateOf(FeelingType.fromCategory(feeling.category))
+        mutableStateOf(FeelingType.fromType(feeling.category))
     }
     var name by remember {
         mutableStateOf(feeling.name)
@@ -92,8 +93,8 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
                 keyboardController?.hide()
             }
     ) {
-        ActivityTitle(
-            name = title,
+        MoodFeatureHeader(
+            text = title,
             onBackClick = { showConfirmation = true }
         )
         Text(
@@ -109,9 +110,9 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
         // The duplicate flag is recomputed on every keystroke and drives both the error state and
         // the button.
         MoodParamInput(
-            value = name,
-            isError = nameExists,
-            onValueChanged = {
+            text = name,
+            nameTaken = nameExists,
+            inputChanged = {
                 name = it
                 nameExists = it in existingNames
             }
@@ -129,8 +130,8 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
         )
         FeelingsTabs(
             modifier = Modifier.padding(horizontal = SpacingTokens.medium),
-            feelingType = feelingType,
-            onFeelingSelected = {
+            tabState = feelingType,
+            onClick = {
                 feelingType = it
             }
         )
@@ -141,16 +142,15 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
         // positions 1, 4, 2 give 5, and an empty list gives 1. Editing keeps the id, position and
         // predefined flag. onAdd runs before onExit, so the result is handed over before the
         // screen closes.
-        Button(
+        ActionRoundedButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(SpacingTokens.medium),
-            backgroundColor = ColorPalette.buttonBackground,
+            containerColor = ColorPalette.buttonBackground,
             contentColor = ColorPalette.buttonContent,
             disabledContentColor = ColorPalette.buttonContent,
-            disabledBackgroundColor = ColorPalette.buttonDisabled,
+            disabledContainerColor = ColorPalette.buttonDisabled,
             enabled = name.isNotEmpty() && !nameExists && feeling.name != name,
-            cornerRadius = SpacingTokens.extraSmall,
             text = stringResource(if(isAddScreen) R.string.mood_add_feelings else R.string.mood_save_changes),
             textStyle = MaterialTheme.typography.button.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold),
             onClick = {
@@ -165,7 +165,7 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
                     category = feelingType.type,
                     position = newPosition,
                     predefined = if (isAddScreen) false else feeling.predefined,
-                    weight = 1
+                    state = 1
                 )
                 onAdd(newFeeling, isAddScreen)
                 onExit()
@@ -176,16 +176,16 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
     // Drawn after the Column, so the dialog appears over the form.
     if (showConfirmation) {
         ConfirmationDialog(
-            onDismiss = {
+            onBack = {
                 showConfirmation = false
             },
-            onConfirm = {
+            onOk = {
                 onExit()
                 showConfirmation = true
             },
-            message = stringResource(R.string.mood_if_quit),
+            subTitle = stringResource(R.string.mood_if_quit),
             title = stringResource(R.string.are_you_sure),
-            confirmText = stringResource(R.string.quit)
+            okBtnText = stringResource(R.string.quit)
         )
     }
 }

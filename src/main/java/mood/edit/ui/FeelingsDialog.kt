@@ -41,10 +41,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import lordavik.FeelingsTabs
 import mood.model.MoodFeeling
+import mood.model.getDefault
 import mood.model.toMoodParams
-import ui.components.ActionRoundedButton
+import app.animation.ActionRoundedButton
 import app.animation.FlexGrid
-import ui.components.rememberFlexGridState
+import app.animation.rememberFlexGridState
 import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
@@ -172,8 +173,8 @@ fun FeelingsDialog(
                 val gridState = rememberFlexGridState()
 
                 FeelingsTabs(
-                    selectedType = selectedFeelingType,
-                    onTabSelected = {
+                    tabState = selectedFeelingType,
+                    onClick = {
                         selectedFeelingType = it
                         scope.launch {
                             // The callback is deferred onto the composition's scope instead of
@@ -189,7 +190,7 @@ fun FeelingsDialog(
                         .padding(vertical = SpacingTokens.space16),
                     horizontalSpacing = 12.dp,
                     verticalSpacing = 12.dp,
-                    state = gridState,
+                    flexGridState = gridState,
                     content = {
 
                         feelings.value.forEach {
@@ -198,7 +199,7 @@ fun FeelingsDialog(
                             // removes the id. A long press keeps the feeling in editState for the
                             // edit sheet and the add screen.
                             FeelingChip(
-                                feeling = it,
+                                moodFeeling = it,
                                 selected = selected.contains(it.id),
                                 onClick = { feeling ->
                                     selected = if (selected.contains(feeling.id)) {
@@ -232,10 +233,10 @@ fun FeelingsDialog(
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
                     .padding(SpacingTokens.space16),
-                backgroundColor = ColorPalette.buttonBackground,
-                textColor = ColorPalette.buttonText,
-                disabledTextColor = ColorPalette.buttonText,
-                disabledBackgroundColor = ColorPalette.buttonDisabledBackground,
+                containerColor = ColorPalette.buttonBackground,
+                contentColor = ColorPalette.buttonText,
+                disabledContentColor = ColorPalette.buttonText,
+                disabledContainerColor = ColorPalette.buttonDisabledBackground,
                 text = stringResource(id = R.string.save),
                 enabled = btnEnabled,
                 onClick = {
@@ -254,16 +255,16 @@ fun FeelingsDialog(
     if (showEdit) {
 
         EditMoodParamsBottomSheet(
-            name = editState.name,
+            title = editState.name,
             type = MoodParamType.FEELINGS,
-            onEdit = {
+            onEditClick = {
                 showEdit = false
                 showAdd = true
             },
-            onRemove = {
+            onRemoveClick = {
                 onRemoveClick(editState.id)
             },
-            onDismiss = {
+            onCloseClick = {
                 showEdit = false
             }
         )
@@ -273,8 +274,8 @@ fun FeelingsDialog(
 
         AddFeelingScreen(
             feeling = editState.toMoodParams(),
-            categories = categoryData.value.map { it.toMoodParams() },
-            onFeelingSave = onFeelingSave,
+            feelingsData = categoryData.value.map { it.toMoodParams() },
+            onAdd = onFeelingSave,
             onExit = {
                 showAdd = false
             }

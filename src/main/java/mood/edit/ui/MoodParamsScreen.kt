@@ -39,11 +39,11 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberImagePainter
 import com.jalnenex.breeze.mood.R
 import com.jalnenex.breeze.moodcore.entity.MoodParamType
-import common.FeatureHeader
+import app.navigation.BackPressHandler
 import ui.draggable.DragDropColumn
-import extensions.isHeader
-import insets.LocalSystemInsets
-import insets.rememberInsetsPadding
+import solrivik.isKnownFeeling as isHeader
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -74,7 +74,7 @@ fun MoodParamsScreen(
     val listState = rememberLazyListState()
     val scope     = rememberCoroutineScope()
 
-    FeatureHeader(onExit = onExit)
+    BackPressHandler(onBack = onExit)
 
     // ── List ──────────────────────────────────────────────────────────────────
     LaunchedEffect(data.size) { listState.scrollToItem(0) }
@@ -88,11 +88,11 @@ fun MoodParamsScreen(
                 .composed {
                     // composed gives the modifier chain a composition, so the remembered insets
                     // padding can be read here.
-                    padding(rememberInsetsPadding(LocalSystemInsets.current.systemBars, applyTop = true))
+                    padding(rememberInsetsPaddingValues(LocalWindowInsets.current.systemBars, applyTop = true))
                 },
         ) {
             // Anything other than FEELINGS gets the activities title.
-            MoodParamsTopBar(
+            MoodFeatureHeader(
                 stringResource(
                     if (type == MoodParamType.FEELINGS) R.string.mood_details_feelings
                     else R.string.mood_details_activities
@@ -135,18 +135,18 @@ fun MoodParamsScreen(
             }
 
             // The fourth argument decides which indices may be dragged; headers are excluded. In
-            // the row builder, any item with a non-empty name is drawn as a section header, and
-            // all other items are drawn as editable entries.
+            // the row builder, header rows are drawn as section headers, and all other items are
+            // drawn as editable entries.
             DragDropColumn(
                 listState,
                 data,
                 onSwapped,
                 { index -> !isHeader(data[index]) },
             ) { index, item ->
-                if (item.name.isNotEmpty()) {
+                if (isHeader(item)) {
                     // section header
                     Text(
-                        text       = item.name.uppercase(Locale.ENGLISH),
+                        text       = item.header.uppercase(Locale.ENGLISH),
                         modifier   = Modifier
                             .padding(top = Dimens.Padding)
                             .padding(end = 10.dp)
@@ -175,7 +175,7 @@ fun MoodParamsScreen(
                                         selectedItem.value = item
                                         // The item is stored before the 100 ms pause, so the
                                         // confirmation sheet already reads the tapped entry's
-                                        // header and id when it appears.
+                                        // name and id when it appears.
                                         scope.launch {
                                             delay(100)
                                             dialogFlag = true
@@ -204,7 +204,7 @@ fun MoodParamsScreen(
                             // drag handle pinned to the end. Long headers are cut to one line with
                             // an ellipsis.
                             Text(
-                                text       = item.header,
+                                text       = item.name,
                                 modifier   = Modifier.weight(1f),
                                 color      = ColorPalette.textPrimary(),
                                 fontSize   = 15.sp,
@@ -258,14 +258,14 @@ fun MoodParamsScreen(
         // Only the confirm action deletes, using the id of the item stored at tap time. The
         // negative action does not just close: it hands the same item to the edit screen.
         EditMoodParamsBottomSheet(
-            dataType      = selectedItem.value.header,
+            title         = selectedItem.value.name,
             type          = type,
-            negativeClick = { editFlag = true; dialogFlag = false },
-            positiveClick = {
+            onEditClick   = { editFlag = true; dialogFlag = false },
+            onRemoveClick = {
                 onDeleteClick(selectedItem.value.id)
                 dialogFlag = false
             },
-            dismissClick  = { dialogFlag = false },
+            onCloseClick  = { dialogFlag = false },
         )
     }
 
@@ -275,17 +275,17 @@ fun MoodParamsScreen(
         if (type == MoodParamType.FEELINGS) {
             AddFeelingScreen(
                 feeling          = selectedItem.value,
-                feelingList      = data,
-                onFeelingAdded   = onFeelingAdd,
-                onDismissRequest = { editFlag = false },
+                feelingsData     = data,
+                onAdd            = onFeelingAdd,
+                onExit           = { editFlag = false },
             )
         } else {
             AddActivityScreen(
                 activity              = selectedItem.value,
-                activitiesList        = data,
+                activityData          = data,
                 activityTemplatesFlow = activityTemplatesFlow,
-                onActivityAdded       = onActivityAdd,
-                onDismissRequest      = { editFlag = false },
+                onAdd                 = onActivityAdd,
+                onExit                = { editFlag = false },
             )
         }
     }
