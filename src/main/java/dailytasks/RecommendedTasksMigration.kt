@@ -16,7 +16,7 @@ object RecommendedTasksMigration {
     private fun needsMigration(preferences: TasksPreferences): Boolean {
         return preferences.tasksList.any {
             TaskType.fromName(it.type) == TaskType.RECOMMENDED_TEST
-                    && it.id in RecordIdRegistry
+                    && RecordIdRegistry.containsId(it.id)
         }
     }
 
@@ -29,7 +29,7 @@ object RecommendedTasksMigration {
             val migratedTasks = currentData.tasksList.map { task ->
                 task.toBuilder().also {
                     if (TaskType.RECOMMENDED_TEST == TaskType.fromName(task.type)
-                        && task.id in RecordIdRegistry
+                        && RecordIdRegistry.containsId(task.id)
                     ) {
                         // Only matching tasks change: the id is mapped through tNames and every
                         // "min" is removed from time, so "10min" becomes "10".

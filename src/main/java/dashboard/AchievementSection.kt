@@ -72,7 +72,7 @@ private fun AchievementCard(
     // Starts as false, so a card shows the locked look until this effect runs. It runs again
     // whenever the achievement changes.
     LaunchedEffect(achievement) {
-        isCompleted = achievement.passed()
+        isCompleted = achievement.isCompleted()
     }
 
     Card(
@@ -83,7 +83,7 @@ private fun AchievementCard(
                 end = endPadding
             )
             .clip(RoundedCornerShape(SpacingTokens.Space24))
-            .clickable { onOpenTestClick(TestNavParam(achievement.test().id(), achievement.passed())) },
+            .clickable { onOpenTestClick(TestNavParam(achievement.test.id, achievement.isCompleted())) },
         shape = RoundedCornerShape(SpacingTokens.Space24),
         backgroundColor = if (isCompleted) ColorPalette.AchievementCompleted else ColorPalette.AchievementDefault,
         elevation = 0.dp
@@ -93,7 +93,7 @@ private fun AchievementCard(
         ) {
             AchievementImage(
                 painter = rememberImagePainter(
-                    data = File(achievement.image()),
+                    data = File(achievement.img),
                     builder = { crossfade(true) }
                 )
             )
@@ -133,7 +133,7 @@ private fun AchievementCard(
                 // to full size each time.
                 var textScale by remember { mutableStateOf(1f) }
                 Text(
-                    text = achievement.test().name(),
+                    text = achievement.test.name,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
                     overflow = TextOverflow.Visible,
@@ -225,7 +225,7 @@ fun AchievementSection(
                 )
             )
             Text(
-                text = achievementsData.completeness(),
+                text = achievementsData.completeness,
                 modifier = Modifier.alignByBaseline(),
                 style = MaterialTheme.typography.h5.copy(
                     color = ColorPalette.Primary,
@@ -262,12 +262,12 @@ fun AchievementSection(
             horizontalArrangement = Arrangement.spacedBy(9.dp)
         ) {
             itemsIndexed(
-                items = achievementsData.achievements(),
-                key = { _, item -> item.test().id() }
+                items = achievementsData.achievements,
+                key = { _, item -> item.test.id }
             ) { index, item ->
                 AchievementCard(
                     index = index,
-                    lastIndex = achievementsData.achievements().lastIndex,
+                    lastIndex = achievementsData.achievements.lastIndex,
                     onOpenTestClick = onOpenTestClick,
                     achievement = item,
                     nameTextSize = nameTextSize

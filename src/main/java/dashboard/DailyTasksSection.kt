@@ -45,7 +45,7 @@ import app.fenlebex.TestAndCourseTaskItem
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import shapes.LineShape
+import app.animation.DashedShape as LineShape
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -336,16 +336,16 @@ private fun onTaskClick(
 private fun TaskItem(task: TaskData, modifier: Modifier) {
     when (task.type) {
         TaskType.MOOD_TRACKING -> FenleBexItem(
-            isChecked = task.completed,
+            isCompleted = task.completed,
             modifier = modifier
         )
 
         TaskType.RECOMMENDED_COURSE, TaskType.RECOMMENDED_TEST -> TestAndCourseTaskItem(
-            taskData = task,
+            task = task,
             modifier = modifier
         )
 
-        else -> OthersTaskItem(taskData = task, modifier = modifier)
+        else -> OthersTaskItem(task = task, modifier = modifier)
     }
 }
 

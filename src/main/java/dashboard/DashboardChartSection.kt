@@ -118,7 +118,7 @@ internal fun DashboardChartSection(
                 if (isNoData) {
                     NoDataChartPlaceholder()
                 } else {
-                    ChartView(moodx, moodsForEveryWeekDay)
+                    DashboardMoodChart(moodx, moodsForEveryWeekDay)
                 }
                 // The placeholder gets a smaller gap than the chart before the button.
                 Spacer(modifier = Modifier.height(if (isNoData) SpacingTokens.space16 else SpacingTokens.space24))

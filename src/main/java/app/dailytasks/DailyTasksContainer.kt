@@ -15,7 +15,7 @@ data class DailyTasksContainer(
         /**
          * One shared instance; all properties are vals, so callers cannot change it.
          */
-        private val defaultContainer =
+        val defaultContainer =
             DailyTasksContainer(
                 0,
                 0,

@@ -15,4 +15,13 @@ data class TaskData (
     val img: String = String.empty(),
     val duration: String = String.empty(),
     val questions: String = String.empty()
-)
+) {
+    // The names the task cards read (TestAndCourseTaskItem, DailyTasksSection).
+    val title: String get() = name
+    val taskType: TaskType get() = type
+    val durationMinutes: String get() = duration
+    /** The second chip of a test card: its questions ("N questions"). */
+    val date: String get() = questions
+    val imagePath: String get() = img
+    val isTestPassed: Boolean get() = testPassed
+}

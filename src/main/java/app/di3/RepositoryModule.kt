@@ -12,5 +12,5 @@ object RepositoryModule {
      */
     fun bindDatabaseTest(repository: ScheduleRepository): TipRepository = repository
 
-    fun bindDataSource(dataSource: TipsDataSource): TipsSource = dataSource
+    internal fun bindDataSource(dataSource: TipsDataSource): TipsSource = dataSource
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.tips.TipDao
+import app.tips.TipRepository as TipDao
 import app.tips.source.TipsSource
 import com.jalnenex.breeze.tips_data.database.TipsDatabase
 import javax.inject.Provider
@@ -37,5 +37,5 @@ object TipsDbModule {
             })
             .build()
 
-    fun provideTipDao(db: TipsDatabase): TipDao = db.tipDao
+    fun provideTipDao(db: TipsDatabase): TipDao = db.getTipDao()
 }

@@ -60,7 +60,7 @@ internal fun FenleBexItem(
                         end = SpacingTokens.space16
                     )
                     .background(
-                        color = Color.h,
+                        color = Color.White,
                         shape = RoundedCornerShape(SpacingTokens.space24),
                     )
                     .clip(
@@ -86,10 +86,10 @@ internal fun FenleBexItem(
                         .offset(
                             y = 0.dp
                         ),
-                    style = MaterialTheme.typography.l.copy(
+                    style = MaterialTheme.typography.labelSmall.copy(
                         fontSize = 20.sp,
                         color = ColorPalette.textPrimary,
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                 )
 
@@ -101,10 +101,10 @@ internal fun FenleBexItem(
                         .offset(
                             y = (-3).dp
                         ),
-                    style = MaterialTheme.typography.l.copy(
+                    style = MaterialTheme.typography.labelSmall.copy(
                         fontSize = 14.sp,
                         color = ColorPalette.textSecondary,
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                 )
             }
@@ -114,7 +114,7 @@ internal fun FenleBexItem(
                 Image(
                     painter = painterResource(R.drawable.img_mood_task_completed),
                     contentDescription = null,
-                    contentScale = ContentScale.c,
+                    contentScale = ContentScale.FillHeight,
                     modifier = Modifier.height(84.dp)
                 )
             } else {
@@ -136,7 +136,7 @@ internal fun FenleBexItem(
                     Image(
                         painter = painterResource(R.drawable.ic_plus_blue),
                         contentDescription = null,
-                        contentScale = ContentScale.c,
+                        contentScale = ContentScale.FillHeight,
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(20.dp)

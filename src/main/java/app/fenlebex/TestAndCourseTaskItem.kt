@@ -31,8 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.LocalImageLoader
-import coil.compose.rememberAsyncImagePainter
-import app.imagerequest.ImageRequest
+import coil.compose.rememberImagePainter
+import coil.request.ImageRequest
 import com.jalnenex.breeze.dailytasks.R
 import com.jalnenex.breeze.dailytasks.entity.model.TaskType
 import java.io.File
@@ -166,8 +166,8 @@ fun TestAndCourseTaskItem(task: TaskData, modifier: Modifier) {
             // corners.
             if (task.taskType == TaskType.RECOMMENDED_TEST){
                 Image(
-                    painter = rememberAsyncImagePainter(
-                        model = ImageRequest.Builder(LocalContext.current)
+                    painter = rememberImagePainter(
+                        request = ImageRequest.Builder(LocalContext.current)
                             .data(File(task.imagePath))
                             .crossfade(true)
                             .build(),
@@ -186,8 +186,8 @@ fun TestAndCourseTaskItem(task: TaskData, modifier: Modifier) {
                 // the corners come from the card's clip. In both branches the image is loaded from
                 // a local file path, and a null content description marks it as decorative.
                 Image(
-                    painter = rememberAsyncImagePainter(
-                        model = ImageRequest.Builder(LocalContext.current)
+                    painter = rememberImagePainter(
+                        request = ImageRequest.Builder(LocalContext.current)
                             .data(File(task.imagePath))
                             .crossfade(true)
                             .build(),

@@ -10,7 +10,7 @@ import android.os.Build
 import app.activity.ActivityProvider
 import app.resources.BitmapUtils
 import app.share2.SharingData
-import cs.s
+import kotlinx.coroutines.flow.first
 import usecase.UseCase
 
 class ShareDataUseCase(
@@ -46,12 +46,12 @@ class ShareDataUseCase(
                 // Uri.EMPTY is sent.
                 if (packageName == "com.instagram.android") {
                     val uri: Uri = BitmapUtils
-                        .getImageUri(context, params.image) ?: Uri.EMPTY
+                        .saveBitmapToFile(context, params.img) ?: Uri.EMPTY
                     targetedShare.type = "image/*"
                     targetedShare.putExtra(Intent.EXTRA_STREAM, uri)
                 } else {
                     targetedShare.type = "text/plain"
-                    targetedShare.putExtra(Intent.EXTRA_TEXT, params.getShareText())
+                    targetedShare.putExtra(Intent.EXTRA_TEXT, params.text)
                 }
                 targetedShare.setPackage(packageName)
                 targetedShareIntents.add(targetedShare)
@@ -66,7 +66,7 @@ class ShareDataUseCase(
                 Intent.EXTRA_INITIAL_INTENTS,
                 targetedShareIntents.toTypedArray()
             )
-            activityProvider.activity.s().startActivity(chooserIntent)
+            activityProvider.activity().first().startActivity(chooserIntent)
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converters.DateConverter;
+import app.mood.converter.DateConverter;
 import app.tips.entity.DailyTip;
 
 import java.util.Collections;

@@ -3,14 +3,14 @@ package dailytasks.usecase
 import app.tasks.TasksRepository
 import usecase.UseCase
 
-internal class UpdateDailyTasksWereLoggedUseCase(
+class UpdateDailyTasksWereLoggedUseCase(
     private val repository: TasksRepository,
 ): UseCase<Unit, Unit>() {
 
     /**
-     * Params are ignored; the only effect is clearing completed tasks from the repository.
+     * Params are ignored; the only effect is marking the day's completed set as logged.
      */
     override suspend fun run(params: Unit) {
-        repository.clearCompletedTasks()
+        repository.updateDailyTasksWereLogged()
     }
 }

@@ -3,7 +3,7 @@ package dashboard.page
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -23,7 +23,8 @@ import dashboard.DailyTip
 import dashboard.DashboardChartSection
 import dashboard.DashboardTopAppBar
 import dashboard.GameSection
-import e1.d0_2
+import androidx.compose.ui.Alignment
+import ui.theme.ColorPalette
 import insights.navigation.TestNavParam
 import unnamed.CreateMoodSection
 
@@ -61,11 +62,11 @@ fun DashboardPage(
 
     Scaffold(
         topBar = { DashboardTopAppBar(onOpenJournal) },
-        backgroundColor = d0_2.b.h()
+        backgroundColor = ColorPalette.background
     ) { innerPadding ->
         LazyColumn(
-            modifier = v_2.f(Modifier, 0f, 1, null),
-            horizontalAlignment = z0.b_2.a.g(),
+            modifier = Modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 item {
                     // Unfinished daily tasks take precedence: while any remain, neither the tip
@@ -79,30 +80,30 @@ fun DashboardPage(
                             onOpenTestClick,
                             onOpenCourseClick,
                             onRateClick,
-                            { viewModel.onDailyTaskAction() },
+                            { viewModel.onShareClick() },
                             { openGame("daily_tasks") },
                             { onShareMotivation(dailyMotivationState.value) }
                         )
                     } else {
                         // Once today's mood is recorded, the tip replaces the mood entry prompt.
                         if (todayMoodState.value) {
-                            DailyTip(text = dailyTipState.value)
+                            DailyTip(dailyTip = dailyTipState.value)
                         } else {
-                            CreateMoodSection(onClick = { onAddMood("dashboard", it) })
+                            CreateMoodSection(onAddMood = { onAddMood("dashboard", it) })
                         }
                     }
                 }
                 item {
                     AchievementSection(
-                        container = achievementsState.value,
+                        achievementsData = achievementsState.value,
                         onOpenTestClick = onOpenTestClick
                     )
                 }
                 item {
-                    GameSection(onClick = { openGame("dashboard") })
+                    GameSection(onGameClick = { openGame("dashboard") })
                 }
                 item {
-                    DashboardSection(onClick = { viewModel.trackHomePlacement() })
+                    DashboardSection(logClick = { viewModel.trackHomePlacement() })
                 }
                 item {
                     val motivation1 = dailyMotivationState.value
@@ -113,8 +114,8 @@ fun DashboardPage(
                 }
                 item {
                     DashboardChartSection(
-                        journal = moodChartState.value.averageMood,
-                        moods = moodChartState.value.moods,
+                        mood = moodChartState.value.averageMood,
+                        moodsForEveryWeekDay = moodChartState.value.moods,
                         onOpenStatsScreen = onOpenStatsScreen,
                         onAddMood = { onAddMood("dashboard", Mood.NONE) }
                     )

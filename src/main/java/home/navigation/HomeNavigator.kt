@@ -8,14 +8,14 @@ internal class HomeNavigator(
 ) {
 
     fun navigateToJournal() {
-        navController.navigate(NavRoutes.Journal.route) {
+        navController.navigate(NavRoutes.HomeMoods.route) {
             // launchSingleTop stops a repeated tap from stacking a second copy of the screen.
             launchSingleTop = true
         }
     }
 
     fun navigateToStats() {
-        navController.navigate(NavRoutes.Stats.route) {
+        navController.navigate(NavRoutes.HomeStats.route) {
             launchSingleTop = true
         }
     }

@@ -7,14 +7,15 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
-import app.courses.nav.UnlockScreen
 import app.navigation2.NavRoutes
 import com.jalnenex.breeze.home.presentation.main.DashboardViewModel
+import com.jalnenex.breeze.stats.presentation.StatsViewModel
 import com.jalnenex.breeze.mood.presentation.journal.JournalViewModel
 import com.jalnenex.breeze.moodcore.entity.Mood
 import dashboard.page.DashboardPage
 import insights.navigation.TestNavParam
 import journal.JournalPage
+import stats.ui.StatsPage
 
 fun NavGraphBuilder.buildHomeNavGraph(
     root: String,
@@ -35,10 +36,10 @@ fun NavGraphBuilder.buildHomeNavGraph(
     // Navigating to root enters this nested graph at Dashboard.
     navigation(
         route = root,
-        startDestination = NavRoutes.Dashboard.route
+        startDestination = NavRoutes.HomeDashboard.route
     ) {
 
-        composable(NavRoutes.Dashboard.route) {
+        composable(NavRoutes.HomeDashboard.route) {
 
             // Passing the back stack entry scopes the view model to this destination, so it is
             // cleared when the entry is popped.
@@ -47,46 +48,46 @@ fun NavGraphBuilder.buildHomeNavGraph(
             )
 
             DashboardPage(
-                vm = vm,
-                onSeeDayJournalTap = { navigator.navigateToJournal() },
-                onQuickMoodTap = onAddMood,
-                onShareMode = { onShareMotivation(it.text, it.author) },
-                openTest = onOpenTestClick,
-                openCourse = onOpenCourseClick,
-                openStats = {
+                viewModel = vm,
+                onOpenJournal = { navigator.navigateToJournal() },
+                onAddMood = onAddMood,
+                onShareMotivation = { onShareMotivation(it.text, it.author) },
+                onOpenTestClick = onOpenTestClick,
+                onOpenCourseClick = onOpenCourseClick,
+                onOpenStatsScreen = {
                         navigator.navigateToStats()
                 },
-                onRate = {
+                onRateClick = {
                     showRatePopup()
                 },
-                onGameShareClick = openGame
+                openGame = openGame
             )
         }
 
-        composable(NavRoutes.Journal.route) {
+        composable(NavRoutes.HomeMoods.route) {
 
             val vm = viewModel<JournalViewModel>(
                 factory = HiltViewModelFactory(LocalContext.current, it)
             )
 
             JournalPage(
-                vm = vm,
-                onBack = {
+                viewModel = vm,
+                onBackClick = {
                     navController.popBackStack()
                 },
-                onOpen = {
+                onAddMoodClick = {
                     onAddMood("daily_tasks", Mood.NONE)
                 },
-                onSelected = { id, date ->
+                onMoodClick = { id, date ->
                     onMoodSelected(id, date)
                 }
             )
         }
 
-        composable(NavRoutes.Stats.route) {
-            // This route shows UnlockScreen instead of stats content. Clicks pass "stats" plus the
-            // value UnlockScreen supplies.
-            UnlockScreen(
+        composable(NavRoutes.HomeStats.route) {
+            // Clicks on the unlock screen pass "stats" plus the value UnlockScreen supplies.
+            StatsPage(
+                viewModel = viewModel<StatsViewModel>(factory = HiltViewModelFactory(LocalContext.current, it)),
                 onUnlockClick = {
                     openUnlockScreen("stats", it)
                 },

@@ -4,12 +4,12 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalnenex.breeze.meltabex.R
-import components.ActionButton
+import app.animation.ActionRoundedButton as ActionButton
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
@@ -49,17 +49,17 @@ fun DashboardSection(logClick: () -> Unit) {
         Row(
             modifier = Modifier
                 .padding(start = SpacingTokens.halfSpacing, top = SpacingTokens.halfSpacing),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painter = painterResource(R.drawable.meltabex_find_specialist),
                 contentDescription = null,
-                tint = Color.g(),
+                tint = Color.LightGray,
             )
             Text(
                 text = stringResource(R.string.meltabex_find_specialist),
                 modifier = Modifier.padding(start = SpacingTokens.moderateSpacing),
-                style = MaterialTheme.typography.i().copy(
+                style = MaterialTheme.typography.h5.copy(
                     color = ColorPalette.Black30,
                     fontSize = 22.sp,
                 ),
@@ -70,13 +70,13 @@ fun DashboardSection(logClick: () -> Unit) {
         // everything below it.
         ConstraintLayout(
             modifier = Modifier
-                .h()
-                .u()
+                .fillMaxWidth()
+                .wrapContentHeight()
                 .padding(top = SpacingTokens.high)
                 .padding(horizontal = SpacingTokens.halfSpacing)
                 .clip(RoundedCornerShape(SpacingTokens.edgeSpacing))
                 .background(
-                    brush = Brush.g(
+                    brush = Brush.horizontalGradient(
                         listOf(ColorPalette.GradientStart, ColorPalette.GradientEnd),
                     ),
                 ),
@@ -96,27 +96,27 @@ fun DashboardSection(logClick: () -> Unit) {
             // The clouds are declared first so the later children draw over them if they overlap.
             Image(
                 painter = painterResource(R.drawable.meltabex_cloud_left),
-                contentScale = ContentScale.b(),
+                contentScale = ContentScale.FillBounds,
                 modifier = Modifier
-                    .m(76.dp)
+                    .size(76.dp)
                     .constrainAs(createRef(), CloudLeftConstraint),
                 contentDescription = null,
             )
             Image(
                 painter = painterResource(R.drawable.meltabex_cloud_right),
-                contentScale = ContentScale.b(),
+                contentScale = ContentScale.FillBounds,
                 modifier = Modifier
-                    .m(76.dp)
+                    .size(76.dp)
                     .constrainAs(createRef(), CloudRightConstraint),
                 contentDescription = null,
             )
 
             Image(
                 modifier = Modifier
-                    .i(150.dp)
+                    .height(150.dp)
                     .constrainAs(imageRef, ImageConstraint),
                 contentDescription = null,
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.FillHeight,
                 painter = painterResource(id = R.drawable.meltabex_image),
             )
 
@@ -124,20 +124,20 @@ fun DashboardSection(logClick: () -> Unit) {
             // at the bottom corners.
             Image(
                 modifier = Modifier
-                    .q(60.dp)
+                    .width(60.dp)
                     .constrainAs(createRef(), LeafRightConstraint),
                 contentDescription = null,
                 painter = painterResource(id = R.drawable.meltabex_leaf_right),
-                contentScale = ContentScale.d(),
+                contentScale = ContentScale.FillWidth,
             )
 
             Image(
                 modifier = Modifier
-                    .q(60.dp)
+                    .width(60.dp)
                     .constrainAs(createRef(), LeafLeftConstraint),
                 contentDescription = null,
                 painter = painterResource(id = R.drawable.meltabex_leaf_left),
-                contentScale = ContentScale.d(),
+                contentScale = ContentScale.FillWidth,
             )
 
             // remember is keyed on the anchor ref, so the same constraint instance is reused
@@ -157,11 +157,11 @@ fun DashboardSection(logClick: () -> Unit) {
                         titleRef,
                         remember(subtitleRef) { TitleConstraint(subtitleRef) },
                     ),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.l().copy(
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.subtitle1.copy(
                     color = ColorPalette.White100,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.f(),
+                    fontWeight = FontWeight.Medium,
                 ),
             )
 

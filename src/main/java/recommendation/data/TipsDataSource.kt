@@ -1,8 +1,8 @@
 package recommendation.data
 
 import android.content.Context
-import tips.TipsSource
-import tipsmodel.DailyTip
+import app.tips.source.TipsSource
+import app.tips.entity.DailyTip
 import java.util.Date
 
 internal class TipsDataSource(private val context: Context) : TipsSource {

@@ -33,15 +33,15 @@ class GetAchievementsUseCase(
         scope.launch {
             getTestsUseCase(force).onEach { state ->
                 val data = state.getOrDefault(emptyList())
-                    .map { TestMapper.toTestCard(it.test, pathProvider) }
+                    .map { with(TestMapper) { it.test.toTestCard(pathProvider) } }
                 // Counts completed cards over all cards, e.g. 3 of 5 done gives "3/5"; a failed
                 // load gives "0/0".
                 val subtitle = "${data.count { it.isCompleted() }}/${data.size}"
                 // Qualified because the lambda parameter state shadows this property.
                 this@GetAchievementsUseCase.state.value = AchievementsContainer(
                     // Tests of the "t4" category come first
-                    tests = data.sortedWith(compareByDescending { it.test.category == "t4" }),
-                    subtitle = subtitle,
+                    achievements = data.sortedWith(compareByDescending { it.test.category == "t4" }),
+                    completeness = subtitle,
                 )
             }.launchIn(this)
         }

@@ -2,7 +2,7 @@ package app.home.usecase
 
 import app.home.data.DashboardPreferences
 import app.schedule.data.TipRepository
-import app.schedule.model.DailyTip
+import app.tips.entity.DailyTip
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import usecase.UseCase

@@ -1,6 +1,6 @@
 package app.home.usecase
 
-import app.mood.data.MoodRepository
+import mood.repository.MoodRepository
 import com.jalnenex.breeze.moodcore.entity.Mood
 import com.jalnenex.breeze.moodcore.entity.averageMood
 import containers.MoodChartDataContainer
@@ -18,7 +18,7 @@ class GetMoodChartDataUseCase(private val repository: MoodRepository) :
     UseCase<Unit, Flow<MoodChartDataContainer>>() {
 
     override suspend fun execute(params: Unit): Flow<MoodChartDataContainer> =
-        MoodChartFlow(repository.getMoodsSince(getPrevMondayDate()))
+        MoodChartFlow(repository.getUserMoodsFrom(getPrevMondayDate()))
 
     /**
      * previousOrSame returns today on a Monday, so the range always starts at this week's Monday

@@ -1,7 +1,7 @@
 package app.home.usecase
 
 import app.home.data.DashboardPreferences
-import app.mood.data.MoodRepository
+import mood.repository.MoodRepository
 import java.time.ZoneId
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class GetTodayMoodsUseCase(
             .let {
                 Date.from(it)
             }
-        return repository.getMoodsSince(day)
+        return repository.getUserMoodsFrom(day)
     }
 
     private class TodayMoodsFlow(

@@ -18,4 +18,9 @@ class DateConverter {
     fun toTimestamp(date: Date?): String? = date?.let { format().format(it) }
 
     fun fromTimestamp(value: String?): Date? = value?.let { format().parse(it) }
+
+    // The names the tips table (app.tips.RoomTipRepository) calls.
+    fun fromDate(date: Date?): String? = toTimestamp(date)
+
+    fun toDate(value: String?): Date? = fromTimestamp(value)
 }

@@ -1,9 +1,9 @@
 package app.schedule.data
 
 import app.resources.clearTime
-import app.state.DailyTipDao
+import app.tips.TipRepository as DailyTipDao
 import kotlinx.coroutines.flow.Flow
-import model.DailyTip
+import app.tips.entity.DailyTip
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -17,7 +17,7 @@ class ScheduleRepository(private val dao: DailyTipDao) : TipRepository {
     return dao.observeTipExists(cal.time)
   }
 
-  override fun observeAll(): Flow<DailyTip> {
+  override fun observeAll(): Flow<DailyTip?> {
     return dao.observeRandomTip()
   }
 

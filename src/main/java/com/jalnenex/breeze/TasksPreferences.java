@@ -124,6 +124,18 @@ public final class TasksPreferences extends
                         .setTestPassed(value);
                 return this;
             }
+
+            // The plain names that callers use (Kotlin: builder.id = ..., .setCompleted(true)).
+            public TaskDataBuilder setId(String str) { return setId2(str); }
+            public String getId() { return getId2(); }
+            public TaskDataBuilder setName(String str) { return setName2(str); }
+            public TaskDataBuilder setType(String str) { return setType2(str); }
+            public TaskDataBuilder setImg(String str) { return setImg2(str); }
+            public TaskDataBuilder setTime(String str) { return setTime2(str); }
+            public String getTime() { return getTime2(); }
+            public TaskDataBuilder setQuestions(String str) { return setQuestions2(str); }
+            public TaskDataBuilder setCompleted(boolean value) { return setCompleted2(value); }
+            public TaskDataBuilder setTestPassed(boolean value) { return setTestPassed2(value); }
         }
 
         private TaskData() {
@@ -698,6 +710,14 @@ public final class TasksPreferences extends
                     .setDate(value);
             return this;
         }
+
+        // The plain names that callers use.
+        public TasksPreferencesBuilder setDay(int value) { return setDay2(value); }
+        public TasksPreferencesBuilder setFourthTaskShown(boolean value) { return setFourthTaskShown2(value); }
+        public TasksPreferencesBuilder setWasLogged(boolean value) { return setWasLogged2(value); }
+        public TasksPreferencesBuilder addAllTasks(Iterable<? extends TaskData> values) { return addAllTasks2(values); }
+        public TasksPreferencesBuilder clearTasks() { return clearTasks2(); }
+        public TasksPreferencesBuilder setDate(long value) { return setDate2(value); }
     }
 
     public static Parser<TasksPreferences> parser() {

@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.resources.BitmapUtils
+import app.resources.BitmapUtils.Companion.captureView
+import app.resources.BitmapUtils.Companion.toRoundedCorners
 import app.share2.SharingData
 import app.sharing.ShareDataUseCase
 import sharing.ui.SharingContentWrapper
@@ -28,8 +29,7 @@ class ShareViewModel(
         // The task is reported before capture, so it counts even if capturing fails.
         updateDailyTasks()
 
-        BitmapUtils.captureView(
-            view,
+        view.captureView(
             { bitmap ->
                 viewModelScope.launch {
                     val uri = buildString {
@@ -42,7 +42,7 @@ class ShareViewModel(
 
                     val sharingData = SharingData(
                         text = uri,
-                        uri = BitmapUtils.toRoundedCorners(bitmap)
+                        img = bitmap.toRoundedCorners()
                     )
 
                     shareDataUseCase(sharingData)

@@ -70,7 +70,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (TipsDatabase_Impl.this.mCallbacks != null) {
           int size = TipsDatabase_Impl.this.mCallbacks.size();
           for (int i = 0; i < size; i++) {
@@ -103,7 +103,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsTipsDb = new HashMap<String, TableInfo.Column>(4);
         _columnsTipsDb.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsTipsDb.put("tip", new TableInfo.Column("tip", "TEXT", true, 0, null, 1));
@@ -138,5 +138,18 @@ public final class TipsDatabase_Impl extends TipsDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TipRepository.class, RoomTipRepository.getDependencies());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tips_db`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 }

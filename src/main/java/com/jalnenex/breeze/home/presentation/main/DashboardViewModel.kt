@@ -16,7 +16,7 @@ import app.analytics6.PlacementAnalytics
 import app.analytics9.AnalyticsTracker
 import app.common.empty
 import app.dailytasks.DailyTasksContainer
-import dailytasks.hasUncompletedTasks
+import app.dailytasks.hasUncompletedTasks
 import app.home.usecase.GetAchievementsUseCase
 import app.home.usecase.GetDailyMotivationUseCase
 import app.home.usecase.GetDailyTipUseCase
@@ -30,8 +30,8 @@ import com.jalnenex.breeze.meltabex.analytics.entity.MeltabexPlacement
 import com.jalnenex.breeze.dailytasks.entity.model.TaskType
 import containers.AchievementsContainer
 import containers.MoodChartDataContainer
-import tasks.GetDailyTasksUseCase
-import tasks.UpdateDailyTasksUseCase
+import dailytasks.GetDailyTasksUseCase
+import dailytasks.UpdateDailyTasksUseCase
 import dailytasks.usecase.UpdateDailyTasksWereLoggedUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -65,8 +65,16 @@ class DashboardViewModel constructor(
         MutableStateFlow(getDailyMotivationUseCase.getStoredMotivation())
     val dailyTasksStateFlow = MutableStateFlow(getDailyTasksUseCase.getDailyTasks())
     val achievementsStateFlow: MutableStateFlow<AchievementsContainer> =
-        MutableStateFlow(AchievementsContainer.EMPTY)
-    val moodChartStateFlow = MutableStateFlow(MoodChartDataContainer.EMPTY)
+        MutableStateFlow(AchievementsContainer.empty)
+    val moodChartStateFlow = MutableStateFlow(MoodChartDataContainer.empty)
+
+    // The names DashboardPage reads.
+    val dailyTipState get() = dailyTipStateFlow
+    val todayMoodState get() = todayMoodStateFlow
+    val dailyMotivationState get() = dailyMotivationStateFlow
+    val dailyTasksState get() = dailyTasksStateFlow
+    val achievementsState get() = achievementsStateFlow
+    val moodChartState get() = moodChartStateFlow
 
     /**
      * This stays false until the first onResume, which init's loads already cover.
@@ -106,7 +114,7 @@ class DashboardViewModel constructor(
                         viewModelScope.launch {
                             updateDailyTasksUseCase(
                                 UpdateDailyTasksUseCase.Params(
-                                    TaskType.fromString(taskType),
+                                    TaskType.fromName(taskType),
                                     taskId
                                 )
                             )
@@ -139,7 +147,7 @@ class DashboardViewModel constructor(
         viewModelScope.launch {
             getAchievementsUseCase(false)
                 .onEach { result ->
-                    achievementsStateFlow.value = result.getOrDefault(AchievementsContainer.EMPTY)
+                    achievementsStateFlow.value = result.getOrDefault(AchievementsContainer.empty)
                 }
                 .launchIn(this)
         }
