@@ -101,7 +101,7 @@ class FunnelViewModel @AssistedInject constructor(
         }
     }
 
-    @funnel.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(source: String): FunnelViewModel
     }

@@ -20,8 +20,8 @@ import com.jalnenex.breeze.onboarding.R
 import com.jalnenex.breeze.onboarding.domain.entity.FunnelStepState
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import insets.LocalWindowInsets
-import insets.rememberInsetsPaddingValues
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 @Composable
 fun FunnelTopBar(

@@ -10,6 +10,9 @@ data class FunnelDataContainer(
     val result: FunnelResultData,
     val details: List<FunnelResultDetails>
 ) {
+    /** The result summary (title, text, icon) that the result page shows. */
+    val summary: FunnelResultData get() = result
+
     companion object {
         /**
          * Every access to empty returns this one shared instance, with all result fields set to
@@ -24,5 +27,7 @@ data class FunnelDataContainer(
 
         val empty: FunnelDataContainer
             get() = EMPTY
+
+        fun empty(): FunnelDataContainer = EMPTY
     }
 }

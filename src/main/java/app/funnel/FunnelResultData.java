@@ -27,6 +27,19 @@ public final class FunnelResultData {
         return this.icon;
     }
 
+    /** The names under which the result page reads the fields. */
+    public final int getIconRes() {
+        return getIcon();
+    }
+
+    public final int getTitleRes() {
+        return getTitle();
+    }
+
+    public final int getDescriptionRes() {
+        return getText();
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

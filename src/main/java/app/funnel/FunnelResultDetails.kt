@@ -11,4 +11,11 @@ data class FunnelResultDetails(
     val level: FunnelResult,
     val text: Int,
     val progressImage: Int
-)
+) {
+    /** The names under which the result details page reads these fields. */
+    val titleRes: Int get() = title
+    val iconRes: Int get() = icon
+    val descriptionRes: Int get() = text
+    val result: FunnelResult get() = level
+    val imageRes: Int get() = progressImage
+}

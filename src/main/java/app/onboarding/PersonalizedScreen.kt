@@ -48,7 +48,7 @@ internal fun PersonalizedScreen() {
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TitleFunnel(title = stringResource(R.string.ob_page_funnel_your_personalized))
+        TitleFunnel(text = stringResource(R.string.ob_page_funnel_your_personalized))
 
         Spacer(modifier = Modifier.height(SpacingTokens.contentPadding))
 

@@ -36,7 +36,7 @@ fun DotsIndicator(
                         .size(8.dp)
                         .clip(CircleShape)
                         .background(
-                            color = if (it <= obState.ordinal) AnimationState.values()[it].color else Color.Unspecified,
+                            color = if (it <= obState.ordinal) Color(AnimationState.values()[it].color_0d7_KjU.toULong()) else Color.Unspecified,
                         ),
                 )
                 // No spacer after the last slot, so gaps only sit between dots.

@@ -10,3 +10,7 @@ fun <T> Result<T>.getOrNull(): T? {
 fun <T> Result<T>.getOrDefault(defaultValue: T): T {
     return (this as? Result.Success)?.value ?: defaultValue
 }
+
+/** The same as [Result.getOrDefault], for callers that pass the result first. */
+@JvmName("getOrDefaultOf")
+fun <T> getOrDefault(result: Result<T>, defaultValue: T): T = result.getOrDefault(defaultValue)

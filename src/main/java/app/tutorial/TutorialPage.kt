@@ -65,7 +65,7 @@ fun TutorialPage(
         MutableSharedFlow<Unit>()
     }
 
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.getState().collectAsState()
     val isAnimationPlayedFirstTime = rememberSaveable { mutableStateOf(false) }
 
     // Each emission plays the current state's segment. mapLatest cancels a segment still playing
@@ -86,8 +86,8 @@ fun TutorialPage(
                     composition = currentComposition,
                     speed = 1f,
                     clipSpec = LottieClipSpec.Progress(
-                        minProgress = state.value.run { startFraction() },
-                        maxProgress = state.value.run { endFraction() },
+                        min = state.value.run { startFraction() },
+                        max = state.value.run { endFraction() },
                     ),
                     continueFromPreviousAnimate = false,
                 )

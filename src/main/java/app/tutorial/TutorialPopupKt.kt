@@ -52,13 +52,13 @@ fun TutorialPopup(
         modifier = Modifier
             .fillMaxSize()
             .background(ColorPalette.scrim.copy(alpha = 0.6f)),
-        contentAlignment = Alignment.o
+        contentAlignment = Alignment.TopStart
     ) {
 
         // Dismiss requests from the popup window go to onDismiss, the same callback as skip and
         // the image tap.
         Popup(
-            alignment = Alignment.e,
+            alignment = Alignment.Center,
             onDismissRequest = { onDismiss() }
         ) {
 
@@ -71,8 +71,8 @@ fun TutorialPopup(
                     .padding(horizontal = 20.dp)
                     .padding(top = SpacingTokens.space16)
                     .background(ColorPalette.popupBackground, shape = RoundedCornerShape(30.dp)),
-                verticalArrangement = Arrangement.h,
-                horizontalAlignment = Alignment.g
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
                 // Each dimen's dp number is reused as sp, so a 20dp dimen gives 20.sp text.
@@ -90,16 +90,16 @@ fun TutorialPopup(
                 val bodyRender = stringResource(txtStr)
                 // Title line height equals its font size. The message uses 1.2 times the title
                 // size, so a 20sp title gives the message 24sp lines.
-                val screenTitleStyle = MaterialTheme.typography.j.copy(
+                val screenTitleStyle = MaterialTheme.typography.labelLarge.copy(
                     color = ColorPalette.popupText,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Medium,
                     fontSize = titleSize,
                     lineHeight = titleSize
                 )
                 // The message line height is derived from the title size
-                val screenMsgStyle = MaterialTheme.typography.j.copy(
+                val screenMsgStyle = MaterialTheme.typography.labelLarge.copy(
                     color = ColorPalette.popupText,
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.ExtraLight,
                     fontSize = itemSize,
                     lineHeight = titleSize * 1.2,
                 )
@@ -114,13 +114,13 @@ fun TutorialPopup(
                 Text(
                     text = titleRender,
                     style = screenTitleStyle,
-                    textAlign = TextAlign.a,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier.padding(top = SpacingTokens.space8)
                 )
                 Text(
                     text = bodyRender,
                     style = screenMsgStyle,
-                    textAlign = TextAlign.a,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier.padding(horizontal = SpacingTokens.contentSpacing)
                 )
                 Spacer(
@@ -128,9 +128,9 @@ fun TutorialPopup(
                         if (mode == DialogMode.START_TUTORIAL) SpacingTokens.contentSpacing else SpacingTokens.compactSpacing
                     )
                 )
-                val buttonFontStyle = MaterialTheme.typography.j.copy(
+                val buttonFontStyle = MaterialTheme.typography.labelLarge.copy(
                     fontSize = buttonFontSize,
-                    fontWeight = FontWeight.a
+                    fontWeight = FontWeight.Black
                 )
                 // Confirm calls only onConfirmClick, not onDismiss.
                 ActionRoundedButton(
@@ -139,14 +139,14 @@ fun TutorialPopup(
                         .height(buttonHeight),
                     ColorPalette.confirmButton,
                     text = stringResource(if (mode == DialogMode.START_TUTORIAL) R.string.explore else R.string.nice),
-                    buttonTextStyle = buttonFontStyle,
+                    textStyle = buttonFontStyle,
                     onClick = { onConfirmClick() }
                 )
                 if (mode == DialogMode.START_TUTORIAL) {
-                    val skipStyle = MaterialTheme.typography.j.copy(
+                    val skipStyle = MaterialTheme.typography.labelLarge.copy(
                         fontSize = buttonFontSize,
                         color = ColorPalette.skipButtonText,
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                     // Height comes before padding, so the 8dp bottom padding is taken out of
                     // buttonHeight.
@@ -156,7 +156,7 @@ fun TutorialPopup(
                             .padding(bottom = SpacingTokens.space8),
                         ColorPalette.skipButton,
                         text = stringResource(R.string.skip),
-                        buttonTextStyle = skipStyle,
+                        textStyle = skipStyle,
                         onClick = { onDismiss() }
                     )
                 } else {

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import buttons.AppButton
+import app.animation.ActionRoundedButton
 
 import com.jalnenex.breeze.compose_common.utils.Keyboard
 import com.jalnenex.breeze.onboarding.R
@@ -185,11 +185,11 @@ fun UserNamePage(viewModel: UserNameViewModel, onClose: () -> Unit) {
           .padding(horizontal = Dimens.spacingMedium)
           .align(Alignment.BottomCenter),
     ) {
-      AppButton(
+      ActionRoundedButton(
         modifier = Modifier.height(60.dp).fillMaxWidth(),
-        backgroundColor = AppColors.accent,
-        disabledBackgroundColor = AppColors.surface,
-        textColor = AppColors.onAccent,
+        containerColor = AppColors.accent,
+        disabledContainerColor = AppColors.surface,
+        contentColor = AppColors.onAccent,
         enabled = name.isNotEmpty(),
         text = stringResource(R.string.animated_ob_btn_continue),
         onClick = {

@@ -52,6 +52,7 @@ object ColorPalette {
     val pageBackground = of(hex.colorF6F7FE)
     val contentBackground = of(hex.colorF6F7FE)
     val obBackground = of(hex.colorF6F7FE)
+    val secondaryBackground = of(hex.colorF6F7FE)
     val ListBackground = of(hex.colorF6F7FE)
     val surface = of(hex.colorFFFFFF)
     @get:JvmName("getSurface") val Surface = of(hex.colorFFFFFF)

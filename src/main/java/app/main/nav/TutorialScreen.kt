@@ -20,11 +20,11 @@ class TutorialScreen(
             viewModel = viewModel<TutorialViewModel>(
                 factory = HiltViewModelFactory(LocalContext.current, entry)
             ),
-            onComplete = {
+            onCompleteClick = {
                 navController.popBackStack()
                 onFinish()
             },
-            onDismiss = { navController.popBackStack() }
+            onSkipClick = { navController.popBackStack() }
         )
     }
 }

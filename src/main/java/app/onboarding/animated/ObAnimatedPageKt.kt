@@ -50,10 +50,10 @@ import com.jalnenex.breeze.onboarding.presentation.animated.ObAnimatedViewModel
 import com.google.accompanist.insets.statusBarsPadding
 import app.error2.AppError
 import app.common.empty
-import app.animation.PrimaryButton
+import app.animation.ActionRoundedButton
 import app.animation.NotificationToast
-import app.onboarding.widgets.AnimatedScreenContent
-import app.onboarding.widgets.PageIndicator
+import app.onboarding2.CrossSlide
+import app.onboarding2.DotsIndicator
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import kotlinx.coroutines.delay
@@ -163,13 +163,13 @@ fun ObAnimatedPage(
             val (image, title, clouds, content, button) = createRefs()
 
             // Gap below the clouds: smaller on short screens, none for the habits page there
-            val spacing = if (maxHeight < 900.dp) {
+            val spacing = if (this@BoxWithConstraints.maxHeight < 900.dp) {
                 if (state != AnimationState.HABITS) SpacingTokens.CloudsOffset else 0.dp
             } else {
                 80.dp
             }
 
-            AnimatedScreenContent(
+            CrossSlide(
                 state,
                 Modifier
                     .constrainAs(image) {
@@ -178,7 +178,6 @@ fun ObAnimatedPage(
                     }
                     .wrapContentHeight()
                     .fillMaxWidth(),
-                enabled = false
             ) { screen ->
                 if (screen == AnimationState.FIRST_PAGE) {
                     // The clouds animation stops after 100 loops.
@@ -252,7 +251,7 @@ fun ObAnimatedPage(
             // The first page shows no page indicator.
             if (state != AnimationState.FIRST_PAGE) {
                 val indicator = createRef()
-                PageIndicator(
+                DotsIndicator(
                     Modifier
                         .padding(bottom = SpacingTokens.Space8)
                         .constrainAs(indicator) {
@@ -334,7 +333,7 @@ fun ObAnimatedPage(
                 }
             }
 
-            PrimaryButton(
+            ActionRoundedButton(
                 Modifier
                     .padding(horizontal = SpacingTokens.ScreenHorizontal)
                     .padding(bottom = 24.dp)

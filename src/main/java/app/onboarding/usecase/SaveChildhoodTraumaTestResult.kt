@@ -5,6 +5,9 @@ import app.insight.model.ResultItem
 import com.jalnenex.breeze.onboarding.domain.entity.FunnelResult
 import usecase.UseCase
 
+/** The name under which the funnel calls this use case. */
+typealias SaveChildhoodTraumaTestResultUseCase = SaveChildhoodTraumaTestResult
+
 class SaveChildhoodTraumaTestResult(private val repository: ChildhoodTraumaRepository) :
     UseCase<FunnelResult, Unit>() {
 
@@ -25,7 +28,7 @@ class SaveChildhoodTraumaTestResult(private val repository: ChildhoodTraumaRepos
         val resultKey = getResultKey(params)
         // Only one item is saved, built from the empty template with just its id set to the
         // level's key. It is stored with isFull false.
-        val item = ResultItem.empty.copy(id = resultKey)
+        val item = ResultItem.EMPTY.copy(id = resultKey)
         val result = listOf(item)
         repository.saveTestResults(
             testId = testId,

@@ -13,7 +13,7 @@ import app.splash.SplashPageComposables
 import ui.theme.ColorPalette
 
 @Composable
-fun SplashPage(
+internal fun SplashPage(
     viewModel: SplashViewModel,
     goToMainScreen: () -> Unit,
     goToFunnelScreen: () -> Unit,

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.getOrNull
-import tutorialanimation.nextState
+import app.tutorial.animation.nextState
 import com.jalnenex.breeze.tutorial.presentation.animation.TutorialAnimationState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

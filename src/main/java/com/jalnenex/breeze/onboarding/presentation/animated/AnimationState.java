@@ -2,7 +2,7 @@ package com.jalnenex.breeze.onboarding.presentation.animated;
 
 import com.jalnenex.breeze.onboarding.R;
 
-import e1.d0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import ui.theme.ColorPalette;
 
@@ -18,7 +18,7 @@ public enum AnimationState {
             R.string.animated_ob_first,
             R.string.animated_ob_btn_get_started,
             0,
-            d0_2.b.f()
+            ColorKt.Color(0xFF00FF00L)
     ),
     TEST(
             R.string.animated_ob_test,

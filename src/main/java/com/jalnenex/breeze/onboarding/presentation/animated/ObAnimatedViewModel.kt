@@ -2,7 +2,7 @@ package com.jalnenex.breeze.onboarding.presentation.animated
 
 import purchase.analytics.PurchaseAnalytics
 import androidx.lifecycle.viewModelScope
-import animation.nextState
+import app.onboarding.animated.nextState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.onboarding.usecase.NegatedRemoteFlagUseCase
@@ -59,7 +59,7 @@ class ObAnimatedViewModel(
         if (animationState.value == AnimationState.REMINDER) complete(onOnboardingComplete)
         else {
             // If nextState yields no value, the state is left as is and advancing does nothing.
-            nextState(animationState.value).getOrNull()?.let { animationState.value = it }
+            animationState.value.nextState().getOrNull()?.let { animationState.value = it }
         }
     }
 }

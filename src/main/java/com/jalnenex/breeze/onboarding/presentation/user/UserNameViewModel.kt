@@ -32,7 +32,7 @@ class UserNameViewModel(
      */
     fun saveUserName() {
         viewModelScope.launch {
-            saveUserNameUseCase(SaveUserNameUseCase.SaveUserNameParams(name = nameState.value))
+            saveUserNameUseCase(SaveUserNameUseCase.Params(name = nameState.value))
         }
     }
 }
