@@ -1,6 +1,7 @@
 package com.jalnenex.breeze.graph
 
-import app.analytics4.AnalyticsLogger
+import app.home.usecase.GetDailyMotivationUseCase
+import app.home.usecase.GetTodayMoodsUseCase
 import app.onboarding.usecase.GetAuthDataUseCase
 import app.onboarding.usecase.GetFunnelDataUseCase
 import app.onboarding.usecase.NegatedRemoteFlagUseCase
@@ -9,11 +10,15 @@ import app.onboarding.usecase.SaveChildhoodTraumaTestResult
 import app.onboarding.usecase.SaveUserNameUseCase
 import app.reminder.IsNotificationEnabledUseCase
 import app.reminder.OpenNotificationSettingsUseCase
+import app.reminder.TestReminderRescheduler
+import app.startup.FetchRemoteConfigUseCase
+import app.startup.LoadStartupDataUseCase
 import app.usecase.ClearFlagUseCase
 import app.usecase.SetFlagUseCase
 import com.jalnenex.breeze.DaggerAppComponent
 import com.jalnenex.breeze.onboarding.presentation.animated.ObAnimatedViewModel
 import com.jalnenex.breeze.onboarding.presentation.user.UserNameViewModel
+import com.jalnenex.breeze.presentation.splash.SplashViewModel
 import com.jalnenex.breeze.tutorial.presentation.TutorialViewModel
 import funnel.FunnelViewModel
 import startup.NeedEnterPasscodeUseCase
@@ -25,9 +30,12 @@ import user.GetUserNameUseCase
  * The onboarding part of the object graph: the animated onboarding, the funnel, the user name page
  * and the app tutorial, and the start checks that the splash asks.
  *
- * Needs from other parts: appPreferences, userPreferences and activityProvider (the start's shared
- * providers), remoteConfig and analyticsTracker (AnalyticsGraph), authSession (AccountGraph),
- * testsRepository (TestsGraph), and the purchase providers of PurchaseGraph.
+ * Needs from other parts: appPreferences, userPreferences, activityProvider (CoreGraph); remoteConfig,
+ * funnelAnalyticsLogger, sessionProvider (AnalyticsGraph); authSession (AccountGraph); testsRepository
+ * (TestsGraph); the purchase providers (PurchaseGraph); feelingRepository, userMoodRepository,
+ * getUserMoodsGroupedUseCase (MoodGraph); courseRepository (CoursesGraph); dashboardPreferences,
+ * motivationRepository, getDailyTasksUseCase (HomeGraph); reminderPreferences, sessionWriter
+ * (SettingsGraph).
  */
 internal fun DaggerAppComponent.needShowObUseCase() = NeedShowObUseCase(appPreferences)
 
@@ -47,7 +55,7 @@ internal val DaggerAppComponent.funnelViewModelFactory: FunnelViewModel.Assisted
             openNotificationSettingsUseCase(),
             SetFlagUseCase(appPreferences),
             SaveChildhoodTraumaTestResult(testsRepository),
-            AnalyticsLogger(analyticsTracker),
+            funnelAnalyticsLogger,
             IsNotificationEnabledUseCase(application),
         )
     }
@@ -73,4 +81,19 @@ internal fun DaggerAppComponent.onboardingViewModels(): ViewModels = mapOf(
         UserNameViewModel(GetUserNameUseCase(userPreferences), SaveUserNameUseCase(userPreferences))
     },
     TutorialViewModel::class.java to { _ -> TutorialViewModel() },
+    SplashViewModel::class.java to { _ ->
+        SplashViewModel(
+            LoadStartupDataUseCase(feelingRepository, testsRepository, courseRepository),
+            getUserMoodsGroupedUseCase,
+            GetTodayMoodsUseCase(userMoodRepository, dashboardPreferences),
+            GetDailyMotivationUseCase(motivationRepository),
+            needShowObUseCase(),
+            needShowFunnelUseCase(),
+            needEnterPasscodeUseCase(),
+            TestReminderRescheduler(reminderPreferences, sessionProvider, sessionWriter),
+            FetchRemoteConfigUseCase(remoteConfig),
+            getDailyTasksUseCase,
+            remoteConfig,
+        )
+    },
 )
