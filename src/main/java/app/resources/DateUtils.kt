@@ -145,4 +145,5 @@ object DateUtils {
         fun clearTime(calendar: Calendar) = calendar.clearTime()
         fun truncateToMonth(calendar: Calendar) = calendar.truncateToMonth()
         fun isSameYear(date: Date, day: Date): Boolean = date.isSameYear(day)
+        fun isToday(date: Date): Boolean = date.isToday()
 }

@@ -15,4 +15,7 @@ internal fun DaggerAppComponent.viewModelEntryPoint(activity: Activity): ViewMod
         override fun insightInfoViewModelFactory() = this@viewModelEntryPoint.insightInfoViewModelFactory
 
         // Game (GameGraph.kt)
+        override fun gameViewModelFactory() = this@viewModelEntryPoint.gameViewModelFactory()
+
+        override fun resultViewModelFactory() = this@viewModelEntryPoint.resultViewModelFactory()
     }
