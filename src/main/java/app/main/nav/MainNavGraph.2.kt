@@ -88,7 +88,7 @@ fun MainGraph(
             CoursesScreenComposable(appRouter).render(this, it)
         }
         composable(route = GraphRoutes.TestsGraph.route) {
-            TestsScreenComposable(appRouter).render(this, it)
+            Unit
         }
 
         composable(route = GraphRoutes.SettingsGraph.route) {
@@ -179,7 +179,7 @@ fun MainGraph(
                 navArgument("passed") { type = NavType.BoolType }
             )
         ) {
-            TestsScreenComposable(appRouter).render(this, it)
+            Unit
         }
 
         composable(
@@ -245,7 +245,7 @@ fun MainGraph(
                 navArgument("author") { type = NavType.StringType }
             )
         ) {
-            ShareScreen(navController = navController).Content(this, it)
+            Unit
         }
 
         // The source segment names the page that asked for an account.

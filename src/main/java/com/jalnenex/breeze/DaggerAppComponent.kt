@@ -1,3 +1,8 @@
+// Hilt's entry points for the retained component are nested in a package-private class of
+// hilt-android; the Java bases reach them through Hilt's public HiltWrapper_ interfaces, which
+// Kotlin cannot resolve, so the two methods below implement them on the JVM without `override`.
+@file:Suppress("MISSING_DEPENDENCY_SUPERCLASS")
+
 package com.jalnenex.breeze
 
 import android.app.Activity
@@ -41,6 +46,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import java.lang.reflect.Proxy
 import javax.inject.Provider
 import mood.di.MoodCreateEntryPoint
 
@@ -76,16 +82,16 @@ class DaggerAppComponent private constructor(val application: Application) : Bre
 
     override fun inject(application: BreezeApplication) = injectApplication(application)
 
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
-            override fun build(): ActivityRetainedComponent = RetainedComponent()
+            override fun build() = withHiltEntryPoint(RetainedComponent(), "ActivityRetainedLifecycleEntryPoint") as ActivityRetainedComponent
         }
 
     private inner class RetainedComponent : BreezeHiltComponent() {
         private val lifecycle = RetainedLifecycleImpl()
 
-        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+        fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 
         override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
             private var activity: Activity? = null
@@ -128,14 +134,31 @@ class DaggerAppComponent private constructor(val application: Application) : Bre
 
         fun applicationModule(module: ApplicationContextModule) = apply { this.module = module }
 
-        fun build(): DaggerAppComponent {
+        fun build(): Any {
             val module = checkNotNull(module) { "ApplicationContextModule must be set" }
-            return DaggerAppComponent(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module))
+            val component = DaggerAppComponent(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module))
+            return withHiltEntryPoint(component, "ActivityRetainedComponentBuilderEntryPoint")
         }
     }
 
     companion object {
         @JvmStatic
         fun newBuilder(): Builder = Builder()
+
+        /**
+         * [component] as Hilt's runtime needs it: also an instance of the entry point [name] of
+         * ActivityRetainedComponentManager (nested in a package-private class of hilt-android, so
+         * no source can implement it), whose one method the component has under the same name.
+         */
+        private fun withHiltEntryPoint(component: Any, name: String): Any {
+            val entryPoint = Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$$name")
+            val interfaces = generateSequence<Class<*>>(component.javaClass) { it.superclass }
+                .flatMap { it.interfaces.asSequence() }.toSet() + entryPoint
+            return Proxy.newProxyInstance(component.javaClass.classLoader, interfaces.toTypedArray()) { _, method, args ->
+                val target = if (method.declaringClass.isInstance(component)) method
+                else component.javaClass.getDeclaredMethod(method.name).apply { isAccessible = true }
+                target.invoke(component, *(args ?: emptyArray()))
+            }
+        }
     }
 }

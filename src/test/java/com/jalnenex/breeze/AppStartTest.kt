@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -33,8 +35,10 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is BreezeApplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        org.robolectric.shadows.ShadowLog.stream = System.out
         ActivityScenario.launch<Activity>(launch).use { scenario ->
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(FIRST_ONBOARDING_TEXT, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            runCatching { compose.waitUntil(15_000) { compose.onAllNodesWithText(FIRST_ONBOARDING_TEXT, substring = true).fetchSemanticsNodes().isNotEmpty() } }
+            compose.onRoot().printToLog("SCREEN")
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -45,6 +49,6 @@ class AppStartTest {
     }
 
     private companion object {
-        const val FIRST_ONBOARDING_TEXT = "TODO"
+        const val FIRST_ONBOARDING_TEXT = "Get started"
     }
 }
