@@ -1,5 +1,6 @@
 package com.jalnenex.breeze.talsaro
 
+import android.app.Application
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -14,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The rules of a round: collecting a chain, the goal, lives and levels. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChainRulesTest {
     private val objects = GameObjects(RuntimeEnvironment.getApplication()).apply { settings.isVibrationEnabled = false }
 

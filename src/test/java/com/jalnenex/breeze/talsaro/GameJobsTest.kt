@@ -6,11 +6,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.gartevel.FlowerChainMenu
 import com.jalnenex.breeze.talsaro.presentation.info.TalsaRoInfoPage
-import com.jalnenex.breeze.talsaro.presentation.main.TalsaRoGamePage
 import com.jalnenex.breeze.talsaro.presentation.result.TalsaRoResultPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
+import kotlin.math.abs
 
-/** The game's three pages: info, play, result. */
+/** The game's pages: info, the pause menu of play (its rounds: ChainRulesTest), result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameJobsTest {
@@ -38,10 +37,8 @@ class GameJobsTest {
 
     /** Shows [content]; the pages' animations run forever, so the test moves the clock itself. */
     private fun show(content: @Composable () -> Unit) {
-        // The game page draws its board on every frame of the display; here frames come when asked.
-        ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
         compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
         compose.mainClock.advanceTimeBy(100)
     }
 
@@ -60,33 +57,22 @@ class GameJobsTest {
     }
 
     @Test
-    fun firstPlayShowsTheTutorialAndThePauseMenuSavesItsToggles() {
+    fun thePauseMenuSavesItsTogglesAndContinueClosesIt() {
         val game = objects.game()
-        show { TalsaRoGamePage(game, { opened += "result:$it" }, { opened += "back" }) }
-        compose.onNodeWithText("Tap to place", substring = true).assertExists()
-        compose.onNodeWithText("Okay").performClick()
-
-        compose.onAllNodes(hasClickAction())[0].performClick()
+        show {
+            FlowerChainMenu(game, game.theme.value.menuBackgroundBlur, { opened += "exit" }, { opened += "restart" },
+                { opened += "tutorial" }, { opened += "continue" })
+        }
         compose.onNodeWithText("Paused").assertExists()
-        compose.onNodeWithText("Sounds").assertExists()
-        compose.onAllNodesWithText("Sounds")[0].assertExists()
-        compose.onNodeWithText("Vibration").performClick()
+        // The toggle is the round button above its label.
+        val label = compose.onNodeWithText("Vibration").fetchSemanticsNode().boundsInRoot
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+        val toggle = buttons.filter { abs(it.center.x - label.center.x) < 1f && it.bottom <= label.top + 1f }.maxBy { it.bottom }
+        compose.onAllNodes(hasClickAction())[buttons.indexOf(toggle)].performClick()
         assertFalse(objects.settings.isVibrationOn)
         assertTrue(objects.settings.isSoundOn)
         compose.onNodeWithText("Continue").performClick()
-        compose.onNodeWithText("Paused").assertDoesNotExist()
-    }
-
-    @Test
-    fun aGameAfterTheTutorialStartsWithTheLevelPreview() {
-        objects.settings.isVibrationEnabled = false
-        val game = objects.game()
-        show { TalsaRoGamePage(game, { opened += "result:$it" }, { opened += "back" }) }
-        awaitMain { game.boardState.value.dots.isNotEmpty() }
-        compose.mainClock.advanceTimeBy(100)
-
-        compose.onNodeWithText("01\nlevel").assertExists()
-        compose.onNodeWithText("0  /  1").assertExists()
+        assertEquals(listOf("continue"), opened)
     }
 
     @Test

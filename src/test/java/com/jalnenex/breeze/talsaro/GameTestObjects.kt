@@ -33,12 +33,15 @@ internal class GameObjects(val context: Application) {
     fun result(score: Int) = TalsaRoResultViewModel(score, settings, sounds, analytics)
 }
 
-/** Runs the main looper and its delayed tasks until [condition] holds. */
+/**
+ * Runs the main looper and its delayed tasks until [condition] holds. A chain stays active for 4 s
+ * of wall-clock time, so real time passes too.
+ */
 fun awaitMain(condition: () -> Boolean) {
     repeat(400) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
+        Thread.sleep(20)
     }
     fail("timed out")
 }
