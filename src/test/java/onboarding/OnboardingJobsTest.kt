@@ -82,6 +82,7 @@ import recommendation.data.LocalTestsDataSource
 import recommendation.data.RecommendedTestDataStore
 import startup.NeedEnterPasscodeUseCase
 import startup.NeedShowFunnelUseCase
+import syrotro.FunnelPage
 import startup.NeedShowObUseCase
 import user.GetUserNameUseCase
 
@@ -177,14 +178,18 @@ class OnboardingJobsTest {
         assertEquals(true, check { NeedShowFunnelUseCase(prefs)(Unit) })
 
         var completed = false
+        show { FunnelPage(viewModel) { completed = true } }
+        compose.onNodeWithText("Welcome!").assertExists()
+        // Each step's button on the funnel page moves the view model on.
         FunnelStepState.values().dropLast(1).forEach { step ->
             assertEquals(step, viewModel.getStepState(Int.unsetIndex))
-            viewModel.movePage(step.ordinal, forward = true) { completed = true }
+            compose.onNodeWithText(app.getString(step.btnRes)).performClick()
             awaitMain { viewModel.getStepState(Int.unsetIndex).ordinal == step.ordinal + 1 }
             // Moves within 500 ms of the last one are ignored.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }
         assertEquals(FunnelStepState.END, viewModel.getStepState(Int.unsetIndex))
+        compose.onNodeWithText("Your healing journey starts now").assertExists()
         awaitMain { completed }
         assertEquals(false, check { NeedShowFunnelUseCase(prefs)(Unit) })
         assertEquals(listOf("funnel_onboarding_start", "funnel_onboarding_opened"), events.names)

@@ -1,21 +1,21 @@
 package app.onboarding
 
-import o2.a_2
-import o2.b_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-// Places the author text at the parent's top, after the lower quote icon
-internal class AuthorConstraints(private val quotesBottom: b_2) : (a_2) -> Unit {
+// Places the author text at the parent's start, below the lower quote icon
+internal class AuthorConstraints(private val quotesBottom: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
 
     /**
-     * Reads quotesBottom on each call; the screen rebuilds this instance when T(quotesBottom)
-     * reports a change.
+     * Reads quotesBottom on each call; the screen rebuilds this instance when quotesBottom
+     * changes.
      */
-    override fun invoke(scope: a_2) {
+    override fun invoke(scope: ConstrainScope) {
         constrain(scope)
     }
 
-    fun constrain(scope: a_2) {
-        a_2.m_2.d(scope.l(), scope.k().d(), 0.0f, 2, null)
-        a_2.l_2.c(scope.n(), quotesBottom.a(), 0.0f, 2, null)
+    fun constrain(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
+        scope.top.linkTo(quotesBottom.bottom)
     }
 }

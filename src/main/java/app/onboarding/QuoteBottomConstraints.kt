@@ -1,21 +1,21 @@
 package app.onboarding
 
-import o2.a_2
-import o2.b_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-// Places the lower quote icon at the parent's bottom, after the quote text
-internal class QuoteBottomConstraints(private val quoteText: b_2) : (a_2) -> Unit {
+// Places the lower quote icon at the parent's end, below the quote text
+internal class QuoteBottomConstraints(private val quoteText: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
 
     /**
-     * Reads quoteText on each call; the screen rebuilds this instance when T(quoteText) reports a
-     * change.
+     * Reads quoteText on each call; the screen rebuilds this instance when quoteText
+     * changes.
      */
-    override fun invoke(scope: a_2) {
+    override fun invoke(scope: ConstrainScope) {
         constrain(scope)
     }
 
-    fun constrain(scope: a_2) {
-        a_2.m_2.d(scope.i(), scope.k().b(), 0.0f, 2, null)
-        a_2.l_2.c(scope.n(), quoteText.a(), 0.0f, 2, null)
+    fun constrain(scope: ConstrainScope) {
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(quoteText.bottom)
     }
 }
