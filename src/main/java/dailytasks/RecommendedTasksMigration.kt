@@ -9,6 +9,8 @@ import com.jalnenex.breeze.dailytasks.entity.model.TaskType
 object RecommendedTasksMigration {
     fun migration(): DataMigration<TasksPreferences> = Migrator()
 
+    val instance get() = this
+
     /**
      * True when at least one recommended-test task has an id listed in RecordIdRegistry.
      * shouldMigrate and migrate apply the same test.
@@ -16,7 +18,7 @@ object RecommendedTasksMigration {
     private fun needsMigration(preferences: TasksPreferences): Boolean {
         return preferences.tasksList.any {
             TaskType.fromName(it.type) == TaskType.RECOMMENDED_TEST
-                    && RecordIdRegistry.containsId(it.id)
+                    && it.id in RecordIdRegistry
         }
     }
 
@@ -29,7 +31,7 @@ object RecommendedTasksMigration {
             val migratedTasks = currentData.tasksList.map { task ->
                 task.toBuilder().also {
                     if (TaskType.RECOMMENDED_TEST == TaskType.fromName(task.type)
-                        && RecordIdRegistry.containsId(task.id)
+                        && task.id in RecordIdRegistry
                     ) {
                         // Only matching tasks change: the id is mapped through tNames and every
                         // "min" is removed from time, so "10min" becomes "10".

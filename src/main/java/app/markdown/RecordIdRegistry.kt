@@ -354,4 +354,6 @@ object RecordIdRegistry {
      * other two maps unbuilt.
      */
     fun containsId(id: String): Boolean = id in tNames_
+
+    operator fun contains(id: String): Boolean = containsId(id)
 }

@@ -22,7 +22,7 @@ class DailyTasksRepositoryImp(
     private val Context.tasksDatastore: DataStore<TasksPreferences> by dataStore(
         fileName = "daily_tasks_preferences.pb",
         serializer = TasksPreferencesSerializer,
-        produceMigrations = { _ -> listOf(RecommendedTasksMigration.migration())}
+        produceMigrations = { _ -> listOf(RecommendedTasksMigration.instance.migration())}
     )
 
     override suspend fun updateDailyTasks(id: String, type: TaskType) {
