@@ -46,7 +46,7 @@ import quiz.ui.BackConfirmDialog
 import quiz.ui.QuizBottomSheet
 import quiz.ui.QuizScreen
 import quiz.ui.QuizTopBar
-import components.rememberProgressState
+import quiz.ui.rememberProgressState
 import appinfo.getAppVersionName
 import app.common.noIndex
 import app.common.noOpAction
@@ -56,12 +56,12 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import pager.rememberPagerState
+import breeze.compose.pager.rememberPagerState
 import report.ReportEvent
-import resources.StringResources
+import app.error2.ResourceError
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
-import widgets.ActionRoundedButton
+import app.animation.ActionRoundedButton
 import app.animation.NotificationToast
 
 /**
@@ -113,9 +113,9 @@ fun QuizPage(
         // The empty placeholder is ignored and drop(1) also skips the first real test. Later
         // emissions set the max page to the last question index, e.g. 10 questions give 9.
         viewModel.quizState
-            .filterNot { it == TestWithQuestions.empty() }
+            .filterNot { it == TestWithQuestions.EMPTY }
             .drop(1)
-            .onEach { pagerState.setMaxPage(it.questions.lastIndex) }
+            .onEach { pagerState.maxPage = it.questions.lastIndex }
             .launchIn(this)
         viewModel.currentIndex
             .filterNot { it == Int.noIndex }
@@ -159,13 +159,13 @@ fun QuizPage(
                 val questionNumber = (pagerState.currentPage + 1).toString()
                 val testId = uiState.test.id
                 QuizBottomSheet(
-                    maxHeight = sheetMaxHeight,
-                    onClose = {
+                    maxHeight = sheetMaxHeight.value,
+                    collapseSheet = {
                         scope.launch {
                             launch { sheetState.hide() }
                         }
                     },
-                    onReport = { type, msg ->
+                    onSendReportPress = { type, msg ->
                         viewModel.reportTestError(
                             ReportEvent(appVersion, testId, questionNumber, type, msg)
                         )
@@ -184,11 +184,11 @@ fun QuizPage(
                             val answers = selectedAnswers[page] ?: emptyList()
                             QuizScreen(
                                 modifier = Modifier.fillMaxSize(),
-                                title = title,
+                                tip = title,
                                 question = question,
-                                selectedAnswers = answers,
+                                answersState = answers,
                                 choiceMode = choiceMode,
-                                tipVisible = buttonVisible,
+                                isTipVisible = buttonVisible,
                                 onAnswerSelected = viewModel::onAnswerSelected,
                             )
                         }
@@ -210,7 +210,7 @@ fun QuizPage(
                                 .padding(horizontal = SpacingTokens.small),
                             progressState = progressState,
                             pagerState = pagerState,
-                            onReportPress = {
+                            onErrorReportPress = {
                                 scope.launch { sheetState.show() }
                             },
                             onBackPress = {
@@ -228,7 +228,7 @@ fun QuizPage(
                                     )
                                 )
                             },
-                            text = StringResources(R.string.test_sent_report),
+                            message = ResourceError(R.string.test_sent_report),
                             visible = isLoading,
                         )
                         Box(
@@ -236,7 +236,7 @@ fun QuizPage(
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                         ) {
-                            val text = stringResource(buttonState.action.stringRes)
+                            val text = stringResource(buttonState.data.stringRes)
                             // Disabled for 500 ms after each tap through showSheet, so quick
                             // repeated taps cannot call showNextItem twice.
                             ActionRoundedButton(
@@ -244,14 +244,14 @@ fun QuizPage(
                                     .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.small)
                                     .height(60.dp)
                                     .fillMaxWidth(),
-                                backgroundColor = ColorPalette.primary,
-                                disabledBackgroundColor = ColorPalette.background,
+                                containerColor = ColorPalette.primary,
+                                disabledContainerColor = ColorPalette.background,
                                 contentColor = ColorPalette.onPrimary,
                                 enabled = buttonState.enabled && showSheet.value,
                                 text = text,
                                 onClick = {
                                     showSheet.value = false
-                                    viewModel.showNextItem()
+                                    viewModel.onNextClick()
                                 },
                             )
                         }

@@ -72,7 +72,7 @@ class QuizViewModel(
     val selectedAnswers = MutableStateFlow<Map<Int, List<AnswerItem>>>(emptyMap())
     val buttonState = MutableStateFlow(QuizBtnState(QuizBtnData.NEXT, enabled = false))
     val currentIndex = MutableStateFlow(Int.unsetIndex)
-    val tipEvents = MutableSharedFlow<Unit>()
+    val testFinished = MutableSharedFlow<Unit>()
     val tipText = MutableStateFlow(String.empty)
     val tipVisible = MutableStateFlow(false)
     val showNotification = MutableStateFlow(false)
@@ -204,7 +204,7 @@ class QuizViewModel(
                         )
                     }
                     // This is emitted only after saving and notifying have completed.
-                    tipEvents.emit(Unit)
+                    testFinished.emit(Unit)
                 }
                 Logger.log(results.toString())
             }

@@ -39,12 +39,12 @@ import app.common.noOpAction
 @Composable
 fun ShareMotivationPage(viewModel: ShareViewModel, text: String, author: String, onBack: () -> Unit = noOpAction) {
 
-    SharingPage(
+    sharingPage(
         title = stringResource(R.string.motivation),
         backgroundColor = ColorPalette.cardBackground,
-        backgroundImage = R.drawable.motivation_bg,
+        iconRes = R.drawable.motivation_bg,
         onBack = onBack,
-        onShare = { contentImage ->
+        onSharePress = { contentImage ->
             viewModel.share(
                 if (author.length > 1)
                     "$text\n$author"
@@ -52,7 +52,7 @@ fun ShareMotivationPage(viewModel: ShareViewModel, text: String, author: String,
                 contentImage
             )
         },
-        contentImage = {
+        content = {
             MotivationContent(text, author)
         }
     )

@@ -38,7 +38,7 @@ import com.jalnenex.breeze.sharing.presentation.ShareViewModel
 
 import java.io.File
 
-import texts.ShareTestResultTexts
+import app.sharing.util.SharingResultBuilder as ShareTestResultTexts
 import theme.BreezeColors
 import theme.BreezeDimens
 import app.common.empty
@@ -54,23 +54,23 @@ fun ShareTestResultPage(
 ) {
     // Built on every recomposition. It is both the text shown on the page and the source of the
     // shared text.
-    val shareText = ShareTestResultTexts.details(
+    val shareText = ShareTestResultTexts.buildSharedFormattedString(
         testName,
         result,
         resultId,
     )
 
-    ShareScaffold(
+    sharingPage(
         title = stringResource(R.string.your_result),
         backgroundColor = BreezeColors.pageBackground,
-        imageResId = R.drawable.test_result_bg,
-        onShareClick = { img ->
+        iconRes = R.drawable.test_result_bg,
+        onSharePress = { img ->
             val text = shareText.text
             val index = text.indexOf("\n$testName")
             val cleanedText = "Based on $testName " + text.substring(0, index)
-            viewModel.shareResult(cleanedText, img)
+            viewModel.share(cleanedText, img)
         },
-        onBackPress = onBackPress
+        onBack = onBackPress
     ) {
         TestResultContent(shareText = shareText, resultImg)
     }

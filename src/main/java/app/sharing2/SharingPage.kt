@@ -54,7 +54,7 @@ private fun renderSharingCard(
     AndroidView(
         factory = { ctx ->
             // Create the wrapper hosting the composable content
-            SharingContentWrapper(ctx, content = content).apply {
+            SharingContentWrapper(ctx, sharingContent = content).apply {
                 // Deferred with post so the state write happens later on the main thread rather
                 // than during the factory call.
                 post {
@@ -104,14 +104,14 @@ fun sharingPage(
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.TopCenter),
-                    bgColor = ColorPalette.buttonColor,
+                    containerColor = ColorPalette.buttonColor,
                     onClick = {
                         // pass only wrapper
                         wrapperState?.value?.let { wrapper ->
                             onSharePress(wrapper)
                         }
                     },
-                    icon = R.drawable.ic_share,
+                    iconId = R.drawable.ic_share,
                     text = stringResource(R.string.share),
                     textStyle = MaterialTheme.typography.button.copy(
                         fontSize = 18.sp,

@@ -11,7 +11,7 @@ import app.insights.testspage.TestsPage
 import app.insights.testspage.TestsPageEntryPoint
 import app.insights.testspage.TestsPageViewModel
 import app.navigation2.AppRoute
-import app.state.LocalFlag
+import app.state.flag as LocalFlag
 import dagger.hilt.android.EntryPointAccessors
 
 @Composable
@@ -41,13 +41,13 @@ fun InsightsGraph(
             val viewModel: TestsPageViewModel = viewModel(
                 factory = TestsPageViewModel.provideFactory(
                     assistedFactory = factory,
-                    unlock = LocalFlag.current,
+                    checkUpEnabled = LocalFlag.current,
                 ),
             )
 
             TestsPage(
                 viewModel = viewModel,
-                onTestStartClick = onTestStartClick,
+                onTestOpenClick = onTestStartClick,
                 openUnlockScreen = openUnlockScreen
             )
         }

@@ -6,7 +6,7 @@ import app.navigation2.AppRoute
 import app.navigation2.RouteWithArg
 import java.net.URLEncoder
 
-private class TestNavigator(
+internal class TestNavigator(
     private val startDestination: AppRoute,
     private val navController: NavHostController,
 ) {
@@ -57,7 +57,7 @@ private class TestNavigator(
         val encodedUrl = URLEncoder.encode(result.image, Charsets.UTF_8.toString())
 
         navController.navigate(
-            route = "${RouteWithArg.TestDetails.route}/${test.test.id}/${title}/${result.id}/${encodedUrl}"
+            route = "${RouteWithArg.TestDetails.route}/${test.test.name}/${title}/${result.id}/${encodedUrl}"
         ) {
             launchSingleTop = true
         }

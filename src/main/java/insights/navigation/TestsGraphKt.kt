@@ -10,7 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import di.ViewModelEntryPoint
+import com.jalnenex.breeze.di.ViewModelEntryPoint
 import routes.Route
 import routes.Route.InsightRoute
 import routes.Route.QuizRoute
@@ -72,7 +72,7 @@ fun TestsGraph(
 
             TestInfoPage(
                 viewModel = viewModel,
-                onDismiss = {
+                onStartClick = {
                     navigator.navigateToTestList()
                 },
                 openUnlockScreen = openUnlockScreen,
@@ -102,8 +102,8 @@ fun TestsGraph(
 
             QuizPage(
                 viewModel = viewModel,
-                onBack = onBackPress,
-                onFinished = {
+                onBackPress = onBackPress,
+                onTestFinished = {
                     navigator.navigateToDestination(firstRun, entry.destination.route ?: startDestination.route)
                 },
             )
@@ -125,27 +125,27 @@ fun TestsGraph(
             // This route and the single-result route each get their own TestResultViewModel,
             // because models are scoped per back stack entry.
             val viewModel = viewModel<TestResultViewModel>(
-                factory = TestResultViewModel.provideFactory(injectorEntryPoint.testResultViewModelFactory(), testId)
+                factory = TestResultViewModel.createFactory(injectorEntryPoint.testResultViewModelFactory(), testId)
             )
 
             TestResultPage(
                 viewModel = viewModel,
-                onDismiss = {},
-                onAnswerChange = {
+                onStartClick = {},
+                onShareClick = {
                     navigator.navigateToTestDetails(it)
                 },
-                onConfirm = { showToast ->
+                onBackPress = { showToast ->
                     if (showToast) {
                         showAchievementToast()
                     }
                     onBackPress()
                 },
-                onResultClick = { idInsight, idTest ->
+                onInsightClick = { idInsight, idTest ->
                     navigator.navigateToInsight(idInsight, idTest, "result")
                 },
-                onDone = onCreateAccountOffering,
-                firstRun = firstRun,
-                showFlag = true,
+                onCreateAccountOffering = onCreateAccountOffering,
+                fromCheckup = firstRun,
+                isFinishTest = true,
             )
         }
         //single test result page
@@ -157,24 +157,24 @@ fun TestsGraph(
             )
 
             val viewModel = viewModel<TestResultViewModel>(
-                factory = TestResultViewModel.provideFactory(injectorEntryPoint.testResultViewModelFactory(), testId)
+                factory = TestResultViewModel.createFactory(injectorEntryPoint.testResultViewModelFactory(), testId)
             )
 
             TestResultPage(
                 viewModel = viewModel,
-                onDismiss = {
+                onStartClick = {
                     navigator.navigateToTestList(false)
                 },
-                onAnswerChange = {
+                onShareClick = {
                     navigator.navigateToTestDetails(it)
                 },
-                onConfirm = {
+                onBackPress = {
                     onBackPress()
                 },
-                onResultClick = { idInsight, idTest ->
+                onInsightClick = { idInsight, idTest ->
                     navigator.navigateToInsight(idInsight, idTest, "result")
                 },
-                onDone = {},
+                onCreateAccountOffering = {},
             )
         }
         composable(
@@ -202,9 +202,9 @@ fun TestsGraph(
                 viewModel = viewModel,
                 result = dataResult,
                 resultId = icResultId,
-                flag = flag,
-                testId = testId,
-                onDismiss = {
+                resultImg = flag,
+                testName = testId,
+                onBackPress = {
                     navController.popBackStack()
                 },
             )
@@ -241,8 +241,8 @@ fun TestsGraph(
 
             InsightInfoPage(
                 viewModel = viewModel,
-                onBack = { navController.popBackStack() },
-                onRecommendationClick = { idInsight, idTest ->
+                onBackPress = { navController.popBackStack() },
+                onInsightClick = { idInsight, idTest ->
                     navigator.navigateToInsight(idInsight, idTest, "rec")
                 },
                 onTestClick = onTestClick,

@@ -33,6 +33,7 @@ import com.jalnenex.breeze.insights.R
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import java.io.File
+import coil.compose.rememberImagePainter
 
 /**
  * The suppression is needed because the content lambda does not use the padding Scaffold passes
@@ -81,14 +82,10 @@ fun InsightInfoPage(
             ) {
                 // Header picture: request for the image file, loaded through the shared image loader
                 val file = File(insightInfo.mainImageName)
-                val transform = w8.f_2.a_2.b
-                val imageLoader = w8.e_2.c(w8.h_2.a())
-                val requestBuilder = e9.h_2.a_2(LocalContext.current).d(file)
-                requestBuilder.c(false)
                 // With a fixed 270dp height and Crop, images of any aspect ratio fill the width,
                 // and the overflow is clipped.
                 Image(
-                    painter = w8.g_2.c(requestBuilder.a(), imageLoader, transform),
+                    painter = rememberImagePainter(data = file, builder = { crossfade(false) }),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -106,7 +103,7 @@ fun InsightInfoPage(
                     InsightsListSection(
                         recommendations,
                         stringResource(id = R.string.test_read_more),
-                        onClick = { item ->
+                        onInsightClick = { item ->
                             onInsightClick(item, viewModel.testId)
                         }
                     )
@@ -118,9 +115,9 @@ fun InsightInfoPage(
                 TestsSection(
                     iconRes = R.drawable.ic_test_suggested,
                     titleRes = R.string.test_suggested,
-                    iconTint = ColorPalette.accent,
-                    tests = suggestedTests,
-                    horizontalPadding = SpacingTokens.space24,
+                    color = ColorPalette.accent,
+                    testItems = suggestedTests,
+                    spacing = SpacingTokens.space24,
                     onClick = { item ->
                         onTestClick(item.id)
                     }

@@ -88,7 +88,7 @@ fun TestInfoPage(
         topBar = {
             TestInfoTopBar(
                 state.test.name,
-                onBack = { handleBack() },
+                onBackClick = { handleBack() },
             )
         },
         bottomBar = {
@@ -111,7 +111,7 @@ fun TestInfoPage(
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.Center),
-                    color = ColorPalette.primary,
+                    containerColor = ColorPalette.primary,
                     text = stringResource(R.string.test_get_started),
                     textStyle = MaterialTheme.typography.button.copy(
                         fontSize = 18.sp,
@@ -141,12 +141,12 @@ fun TestInfoPage(
     }
     if (showOffer) {
         OfferDialog(
-            onUnlock = {
+            openUnlockScreen = {
                 openUnlockScreen(state.test.name)
                 viewModel.onOfferClosed(TestOfferClose.GRAB)
                 showOffer = false
             },
-            onClose = {
+            onCloseClick = {
                 viewModel.onOfferClosed(TestOfferClose.CLOSE)
                 showOffer = false
             }

@@ -33,7 +33,7 @@ class TestInfoViewModel(
 ) : RateViewModel(
     rateAppUseCase = rateAppUseCase,
     appPreferences = appPreferences,
-    eventsRepository = rateAnalyticsHelper,
+    rateAnalyticsHelper = rateAnalyticsHelper,
     needRateAppUseCase = needRateAppUseCase,
     remoteConfig = remoteConfig,
     notifyDailyTaskCompletedUseCase = notifyDailyTaskCompletedUseCase,
@@ -45,7 +45,7 @@ class TestInfoViewModel(
      */
     private var rateDialogPending = false
 
-    val state = MutableStateFlow(TestInfo.default)
+    val state = MutableStateFlow(TestInfo.DEFAULT)
 
     /**
      * Loading starts on creation; until it finishes, state holds TestInfo.default.
@@ -69,7 +69,7 @@ class TestInfoViewModel(
     fun loadTestInfo() {
         viewModelScope.launch {
             // A failed lookup falls back to TestInfo.default, so state is still updated.
-            val testInfo = getOrDefault(getTestInfoUseCase(id), TestInfo.default)
+            val testInfo = getTestInfoUseCase(id).getOrDefault(TestInfo.DEFAULT)
             val processedTest = testInfo.test.copy(
                 status = resolveStatus(testInfo.test),
             )

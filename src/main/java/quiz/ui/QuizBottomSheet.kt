@@ -27,8 +27,8 @@ fun QuizBottomSheet(
     reportType.let { type ->
         if (type == null) {
             ErrorReportList(
-                onSelected = { reportType = it },
-                onCollapse = { collapseSheet() },
+                onErrorReportPress = { reportType = it },
+                onBackPress = { collapseSheet() },
             )
         } else {
             // The same string serves as the form title and the report subject.
@@ -36,10 +36,10 @@ fun QuizBottomSheet(
 
             // Submit clears the pick before collapsing, so the sheet reopens on the list.
             SendErrorReportSheet(
-                title = text,
-                maxHeight = maxHeight,
-                onClear = { reportType = null },
-                onSubmit = { details ->
+                report = text,
+                topPadding = maxHeight,
+                onBackPress = { reportType = null },
+                onSendReportPress = { details ->
                     reportType = null
                     collapseSheet()
                     onSendReportPress(text, details)

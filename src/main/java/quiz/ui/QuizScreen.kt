@@ -1,6 +1,5 @@
 package quiz.ui
 
-import a0.j0_2
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -42,8 +41,8 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalnenex.breeze.insights.R.raw
 import com.jalnenex.breeze.insightscore.ChoiceMode
-import model.Answer
-import model.Question
+import app.insight.model.AnswerItem as Answer
+import app.insight.model.QuestionWithAnswersContainer as Question
 import theme.AppColors
 import theme.Dimens
 
@@ -61,7 +60,7 @@ internal fun QuizScreen(
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(raw.quiz_bg))
 
     // Dynamically scale Question text to avoid overflow
-    val fontSize = fontSizeFor(question.question.text)
+    val fontSize = fontSizeFor(question.question.question)
 
     Box(modifier = modifier) {
         // Background animation
@@ -71,20 +70,20 @@ internal fun QuizScreen(
                 .fillMaxSize(),
             iterations = LottieConstants.IterateForever,
             alignment = Alignment.Center,
-            contentScale = ContentScale.b()
+            contentScale = ContentScale.FillBounds
         )
 
         Column(
-            modifier = j0_2.a(modifier)
-                .verticalScroll(rememberScrollState())
+            modifier = Modifier
+                .fillMaxSize()
                 .padding(bottom = 100.dp),
         ) {
             Spacer(modifier = Modifier.height(54.dp))
 
             Spacer(Modifier.height(Dimens.space48))
             Text(
-                text = question.question.text,
-                style = MaterialTheme.typography.i().copy(
+                text = question.question.question,
+                style = MaterialTheme.typography.h5.copy(
                     color = AppColors.TextPrimary,
                     fontSize = fontSize,
                     lineHeight = 26.sp,
@@ -97,8 +96,6 @@ internal fun QuizScreen(
                     .wrapContentHeight(),
             )
             Spacer(modifier = Modifier.height(Dimens.space8))
-
-            Spacer(modifier = modifier)
 
             // The fixed height keeps the answers from shifting when the tip hides. Clipping stops
             // the sliding tip from drawing over its neighbours.
@@ -180,7 +177,7 @@ private fun TipAnimation(
             var scale by remember { mutableStateOf(1f) }
             Text(
                 text = tip,
-                style = MaterialTheme.typography.j().copy(
+                style = MaterialTheme.typography.h6.copy(
                     color = AppColors.TextPrimary,
                     fontSize = 16.sp * scale,
                     lineHeight = 18.sp,
@@ -192,7 +189,7 @@ private fun TipAnimation(
                 maxLines = 1,
                 onTextLayout = {
                     // Shrink the tip text step by step while the layout reports it does not fit
-                    if (it.h()) {
+                    if (it.hasVisualOverflow) {
                         // Each reported overflow cuts the size by 5% and triggers another layout
                         // pass, so the text keeps shrinking until it fits on one line. For
                         // example, three steps give 16 × 0.95³ ≈ 13.7sp. Nothing here ever grows

@@ -41,8 +41,8 @@ import app.animation.SendPanel
 import com.jalnenex.breeze.compose_common.utils.Keyboard
 import com.jalnenex.breeze.insights.R
 import app.common.empty
-import insets.TutorialScreen
-import insets.UnlockButton
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlinx.coroutines.delay
 import app.navigation.BackPressHandler
 import ui.theme.ColorPalette
@@ -58,15 +58,15 @@ fun SendErrorReportSheet(
     onSendReportPress: (String) -> Unit
 ) {
     val keyboardState by keyboardAsState()
-    val details = TutorialScreen.current
-    val moneyScale = UnlockButton(details.bgGameplay)
+    val details = LocalWindowInsets.current
+    val moneyScale = rememberInsetsPaddingValues(details.navigationBars)
     // Held with remember, not rememberSaveable, so the draft is lost if the composition is
     // recreated.
     val reportText = remember { mutableStateOf(String.empty()) }
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // keyboard height minus the part already covered by the inset padding
-    val xOffset = with(LocalDensity.current) { keyboardState.second.toDp() } - moneyScale.d()
+    val xOffset = with(LocalDensity.current) { keyboardState.second.toDp() } - moneyScale.calculateBottomPadding()
 
     // Keyed on Unit, so this runs once when the sheet enters composition and typing never
     // re-requests focus. Focus is requested 200 ms after that first composition.
@@ -88,7 +88,7 @@ fun SendErrorReportSheet(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
             .fillMaxWidth()
-            .height(topPadding.dp - moneyScale.d())
+            .height(topPadding.dp - moneyScale.calculateBottomPadding())
             .background(
                 ColorPalette.sheetBackground,
                 RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
@@ -126,10 +126,10 @@ fun SendErrorReportSheet(
             // The report string is shown as the sheet title, not as the input's initial text.
             Text(
                 text = report,
-                style = MaterialTheme.typography.j.copy(
+                style = MaterialTheme.typography.h6.copy(
                     color = ColorPalette.titleText,
                     fontSize = 22.sp,
-                    fontWeight = FontWeight.f
+                    fontWeight = FontWeight.Medium
                 ),
                 modifier = Modifier.align(Alignment.Center)
             )
@@ -147,13 +147,13 @@ fun SendErrorReportSheet(
                     .fillMaxWidth()
                     .padding(horizontal = SpacingTokens.screenPadding)
                     .weight(1f)
-                    .clip(MaterialTheme.shapes.a)
+                    .clip(MaterialTheme.shapes.large)
             ) {
                 // reverseScrolling measures the scroll offset from the bottom, so the newest lines
                 // stay in view as the text grows taller than the box.
                 TextField(
                     value = reportText.value,
-                    shape = MaterialTheme.shapes.a,
+                    shape = MaterialTheme.shapes.large,
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = ColorPalette.inputBackground,
                         errorIndicatorColor = ColorPalette.inputIndicator,

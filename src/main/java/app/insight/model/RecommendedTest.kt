@@ -33,3 +33,10 @@ data class RecommendedTest(
         fun empty(): RecommendedTest = empty
     }
 }
+
+// The recommended-test card reads the fields through these calls; a test with results counts as checked.
+fun RecommendedTest.id(): String = id
+fun RecommendedTest.name(): String = title
+fun RecommendedTest.duration(): String = duration
+fun RecommendedTest.description(): String = description
+fun RecommendedTest.isCheckUp(): Boolean = hasInsights

@@ -25,6 +25,22 @@ data class TestItem(
     val scoringMode: ScoringMode,
     val benefits: List<BenefitItem>,
 ) {
+    // The names the tests' pages read these fields by
+    val title: String get() = name
+    val number: String get() = name
+    val icon: String get() = img
+    val imagePath: String get() = img
+    val description: String get() = descriptionShort
+    val subtitle: String get() = descriptionFull
+    val durationMinutes: String get() = time
+    val minutes: String get() = time
+    val questionsCount: String get() = questionsNumber
+    val questions: String get() = questionsNumber
+    val isCheckup: Boolean get() = isCheckUp
+    /** Check-ups keep a monthly history of results and a reminder. */
+    val isResultable: Boolean get() = isCheckUp
+    /** The markdown that tells about the test's results. */
+    val content: String get() = resultDescription
 
     companion object {
         /**
@@ -50,3 +66,5 @@ data class TestItem(
         )
     }
 }
+
+fun TestItem.Companion.empty(): TestItem = TestItem.DEFAULT

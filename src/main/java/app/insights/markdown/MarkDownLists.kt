@@ -176,3 +176,7 @@ fun DottedList(text: String, color: Color) {
         )
     }
 }
+
+/** The name the insight page gives the check-marked list ([CheckBoxList]). */
+@Composable
+fun CheckMarkedList(text: String, color: Color) = CheckBoxList(text, color)

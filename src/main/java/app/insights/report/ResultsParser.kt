@@ -2,33 +2,26 @@ package app.insights.report
 
 import app.common.empty
 import app.common.space
-import d2.b0_2
-import j2.i_2
-import j2.p_2
-import k0.u0_2
-import o0.l_2
-import o0.n_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.unit.sp
 import ui.theme.ColorPalette
-import y1.d_2
-import y1.h0_2
-import y1.r_2
 
 object ResultsParser {
 
-    fun formatResults(text: String, composer: l_2, changed: Int): d_2 {
-        // Every return must be preceded by composer.Q(), so both the early postscript exit and the
-        // normal exit call it.
-        composer.g(1381415858)
-        // This guarded call is paired with n_2.U() under the same check at each exit.
-        if (n_2.K()) {
-            n_2.V(1381415858, changed, -1, "com.example.breeze.insights.utils.ResultsParser.buildResultFormattedString (ResultsParser.kt:25)")
-        }
+    @Composable
+    fun formatResults(text: String): AnnotatedString {
+        val body = MaterialTheme.typography.body1
+        val bg = body.copy(color = ColorPalette.Instance.accent(), fontSize = 15.sp, fontWeight = FontWeight.ExtraLight)
+        val title1 = ParagraphStyle(lineHeight = 22.sp)
 
-        val body = u0_2.a.c(composer, u0_2.b).a()
-        val bg = h0_2.c(body, ColorPalette.Instance.accent(), m2.r_2.f(15), b0_2.b.d(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777208, null)
-        val title1 = r_2(null, null, m2.r_2.f(22), null, null, null, null, null, null, 507, null)
-
-        val builder = d_2.a_2(0, 1, null)
+        val builder = AnnotatedString.Builder()
 
         // Six-hash headings become "**" markers, so "###### Tip" is handled as "**Tip" by the bold
         // branch and not by the "###" branch.
@@ -45,12 +38,6 @@ object ResultsParser {
                 // of the heading or bullet handling applies to it.
                 if (text.contains("![postscript](postscript.png)")) {
                     val d2 = this.buildPostscript(text, title1, bg)
-
-                    if (n_2.K()) {
-                        n_2.U()
-                    }
-
-                    composer.Q()
                     return d2
                 } else {
                     var line = h5
@@ -59,45 +46,44 @@ object ResultsParser {
                     val h1 = line.substringAfter("###", String.empty).substringBefore("\n", String.empty)
                     if (h1.isNotEmpty()) {
                         run {
-                            // Each value taken from l or m is handed back to j in a finally,
+                            // Each index pushStyle returns is handed back to pop in a finally,
                             // innermost first, so the nesting unwinds even if an append throws.
-                            val style = builder.l(title1)
+                            val style = builder.pushStyle(title1)
 
                             try {
-                                val style2 = builder.m(bg.M())
+                                val style2 = builder.pushStyle(bg.toSpanStyle())
 
                                 try {
                                     // The text before the heading is written with its trailing
                                     // newline dropped.
-                                    builder.f(line.substringBefore("###" + h1).removeSuffix("\n"))
+                                    builder.append(line.substringBefore("###" + h1).removeSuffix("\n"))
                                 } finally {
-                                    builder.j(style2)
+                                    builder.pop(style2)
                                 }
                             } finally {
-                                builder.j(style)
+                                builder.pop(style)
                             }
                         }
 
-                        val b2 = r_2.b(title1, null, null, m2.r_2.f(8), null, null, null, null, null, null, 507, null)
+                        val b2 = title1.copy(lineHeight = 8.sp)
                         run {
-                            val style = builder.l(b2)
+                            val style = builder.pushStyle(b2)
 
                             try {
-                                val st1 = b0_2.b
-                                val bg2 = h0_2.c(bg, 0L, m2.r_2.f(17), st1.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777209, null)
-                                val style2 = builder.m(bg2.M())
+                                val bg2 = bg.copy(fontSize = 17.sp, fontWeight = FontWeight.Black)
+                                val style2 = builder.pushStyle(bg2.toSpanStyle())
 
                                 try {
-                                    builder.f("\n")
+                                    builder.append("\n")
                                     // The single leading space after "###" is removed before the
                                     // heading is written.
-                                    builder.f(h1.removePrefix(String.space))
-                                    builder.f("\n" + String.space)
+                                    builder.append(h1.removePrefix(String.space))
+                                    builder.append("\n" + String.space)
                                 } finally {
-                                    builder.j(style2)
+                                    builder.pop(style2)
                                 }
                             } finally {
-                                builder.j(style)
+                                builder.pop(style)
                             }
                         }
 
@@ -111,42 +97,41 @@ object ResultsParser {
                     val h6 = line.substringAfter("**", String.empty).substringBefore("\n", String.empty)
                     if (h6.isNotEmpty()) {
                         run {
-                            val style = builder.l(title1)
+                            val style = builder.pushStyle(title1)
 
                             try {
-                                val style2 = builder.m(bg.M())
+                                val style2 = builder.pushStyle(bg.toSpanStyle())
 
                                 try {
-                                    builder.f(line.substringBefore("**" + h6).removeSuffix("\n").trim())
+                                    builder.append(line.substringBefore("**" + h6).removeSuffix("\n").trim())
                                 } finally {
-                                    builder.j(style2)
+                                    builder.pop(style2)
                                 }
                             } finally {
-                                builder.j(style)
+                                builder.pop(style)
                             }
                         }
 
-                        val b2 = r_2.b(title1, null, null, m2.r_2.f(4), null, null, null, null, null, null, 507, null)
+                        val b2 = title1.copy(lineHeight = 4.sp)
                         run {
-                            val style = builder.l(b2)
+                            val style = builder.pushStyle(b2)
 
                             try {
-                                builder.f("\n")
+                                builder.append("\n")
 
                                 var h3 = h6
-                                val st1 = b0_2.b
-                                val h4 = h0_2.c(bg, 0L, 0L, st1.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777211, null)
-                                val style2 = builder.m(h4.M())
+                                val h4 = bg.copy(fontWeight = FontWeight.Black)
+                                val style2 = builder.pushStyle(h4.toSpanStyle())
 
                                 try {
-                                    builder.f(h3)
+                                    builder.append(h3)
                                 } finally {
-                                    builder.j(style2)
+                                    builder.pop(style2)
                                 }
 
-                                builder.f("\n" + String.space)
+                                builder.append("\n" + String.space)
                             } finally {
-                                builder.j(style)
+                                builder.pop(style)
                             }
                         }
 
@@ -158,8 +143,8 @@ object ResultsParser {
                     // Any remaining "*" turns the rest into bullets. Each piece between asterisks
                     // becomes one item.
                     if (line.contains("*")) {
-                        val paragraph2 = r_2.b(title1, null, null, 0L, p_2(m2.r_2.f(8), 0L, 2, null), null, null, null, null, null, 503, null)
-                        val style = builder.l(paragraph2)
+                        val paragraph2 = title1.copy(textIndent = TextIndent(firstLine = 8.sp))
+                        val style = builder.pushStyle(paragraph2)
 
                         try {
                             // Pieces that are a lone newline once spaces are removed are dropped.
@@ -170,28 +155,28 @@ object ResultsParser {
                             while (iterator.hasNext()) {
                                 val st = iterator.next()
                                 run {
-                                    val bg3 = h0_2.c(bg, ColorPalette.Instance.accent(), m2.r_2.f(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777212, null)
-                                    val style3 = builder.m(bg3.M())
+                                    val bg3 = bg.copy(color = ColorPalette.Instance.accent(), fontSize = 14.sp)
+                                    val style3 = builder.pushStyle(bg3.toSpanStyle())
 
                                     try {
                                         // The bullet glyph uses the accent colour and a larger
                                         // size, separate from the item text.
-                                        builder.f("\u2022")
+                                        builder.append("\u2022")
                                     } finally {
-                                        builder.j(style3)
+                                        builder.pop(style3)
                                     }
-                                    val style2 = builder.m(bg.M())
+                                    val style2 = builder.pushStyle(bg.toSpanStyle())
 
                                     try {
-                                        builder.f(st)
+                                        builder.append(st)
                                     } finally {
-                                        builder.j(style2)
+                                        builder.pop(style2)
                                     }
 
                                 }
                             }
                         } finally {
-                            builder.j(style)
+                            builder.pop(style)
                         }
                     } else {
                         this.appendFormatted(builder, title1, bg, line)
@@ -204,90 +189,85 @@ object ResultsParser {
 
         }
 
-        val result = builder.n()
-        if (n_2.K()) {
-            n_2.U()
-        }
-
-        composer.Q()
+        val result = builder.toAnnotatedString()
         return result
     }
 
-    private fun appendFormatted(builder: d_2.a_2, paragraphStyle: r_2, textStyle: h0_2, text: String) {
-        val style = builder.l(paragraphStyle)
+    private fun appendFormatted(builder: AnnotatedString.Builder, paragraphStyle: ParagraphStyle, textStyle: TextStyle, text: String) {
+        val style = builder.pushStyle(paragraphStyle)
 
         try {
-            val style2 = builder.m(textStyle.M())
+            val style2 = builder.pushStyle(textStyle.toSpanStyle())
 
             try {
-                builder.f(text)
+                builder.append(text)
             } finally {
-                builder.j(style2)
+                builder.pop(style2)
             }
         } finally {
-            builder.j(style)
+            builder.pop(style)
         }
     }
 
-    private fun buildPostscript(text: String, title: r_2, stAlt: h0_2): d_2 {
-        val builder = d_2.a_2(0, 1, null)
+    private fun buildPostscript(text: String, title: ParagraphStyle, stAlt: TextStyle): AnnotatedString {
+        val builder = AnnotatedString.Builder()
         // Only the first marker splits the text. The marker itself is never written, and the
         // newlines next to it are trimmed.
         val imgText = text.substringBefore("![postscript](postscript.png)").removeSuffix("\n")
         val imgSrc = text.substringAfter("![postscript](postscript.png)").removePrefix("\n")
 
-        val style = builder.l(title)
+        val style = builder.pushStyle(title)
 
         try {
-            val style2 = builder.m(stAlt.M())
+            val style2 = builder.pushStyle(stAlt.toSpanStyle())
 
             try {
-                builder.f(imgText)
+                builder.append(imgText)
             } finally {
-                builder.j(style2)
+                builder.pop(style2)
             }
         } finally {
-            builder.j(style)
+            builder.pop(style)
         }
 
         run {
-            val s2 = r_2.b(title, i_2.g(i_2.b.a()), null, m2.r_2.f(8), null, null, null, null, null, null, 506, null)
-            val style = builder.l(s2)
+            val s2 = title.copy(textAlign = TextAlign.Center, lineHeight = 8.sp)
+            val style = builder.pushStyle(s2)
 
             try {
-                builder.f("\n")
-                val bg = h0_2.c(stAlt, ColorPalette.Instance.accent(), m2.r_2.f(10), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777212, null)
-                val style2 = builder.m(bg.M())
+                builder.append("\n")
+                val bg = stAlt.copy(color = ColorPalette.Instance.accent(), fontSize = 10.sp)
+                val style2 = builder.pushStyle(bg.toSpanStyle())
 
                 try {
                     // A centred separator row is placed between the text before and after the
                     // marker.
-                    builder.f("•  •  •")
+                    builder.append("•  •  •")
                 } finally {
-                    builder.j(style2)
+                    builder.pop(style2)
                 }
             } finally {
-                builder.j(style)
+                builder.pop(style)
             }
 
         }
 
-        val style3 = builder.l(title)
+        val style3 = builder.pushStyle(title)
 
         try {
-            val st = h0_2.c(stAlt, 0L, 0L, b0_2.b.e(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, 0L, null, null, null, null, null, null, 16777211, null).M()
-            val spanStyle = builder.m(st)
+            val st = stAlt.copy(fontWeight = FontWeight.Light).toSpanStyle()
+            val spanStyle = builder.pushStyle(st)
 
             try {
-                builder.f(imgSrc)
+                builder.append(imgSrc)
             } finally {
-                builder.j(spanStyle)
+                builder.pop(spanStyle)
             }
         } finally {
-            builder.j(style3)
+            builder.pop(style3)
         }
 
-        return builder.n()
+        return builder.toAnnotatedString()
     }
 
     private fun isPlainLine(text: String): Boolean {

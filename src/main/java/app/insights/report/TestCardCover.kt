@@ -8,4 +8,9 @@ import androidx.compose.ui.graphics.Color
 data class TestCardCover(
     val backGroundColor: Color,
     val imgSource: Int,
-)
+) {
+    val backgroundColor: Color get() = backGroundColor
+    fun color(): Color = backGroundColor
+    fun backgroundColor(): Color = backGroundColor
+    fun icon(): Int = imgSource
+}

@@ -10,6 +10,13 @@ import java.util.Date
  * Date arithmetic over a test's results.
  */
 object TestHistory {
+    val instance: TestHistory get() = this
+
+    /**
+     * A check-up keeps one result a month (TestDao.saveUserResultsFor), so a retake replaces the
+     * result already taken this month.
+     */
+    fun willReplaceResult(test: TestWithResultsContainer): Boolean = hasTestToday(test)
 
     /**
      * Compares each result date with the current moment through isSameMonth. With no results this

@@ -84,7 +84,7 @@ fun CheckUpTestsScreen(
 
         // With an empty list, only the header and the bottom spacer show.
         checkUpTests.forEach {
-            CheckUpItem(test = it, viewModel = viewModel)
+            CheckUpItem(testWithResults = it, viewModel = viewModel)
         }
 
         // Same bottom gap as the personality tests list's item content.

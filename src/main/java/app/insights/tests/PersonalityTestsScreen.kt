@@ -58,8 +58,8 @@ internal fun PersonalityTestsScreen(
     ) {
         item {
             showRecommendedTest(
-                data = recommendedTest,
-                onTestClick = { viewModel.onTestClick(it) }
+                testData = recommendedTest,
+                onClick = { viewModel.onTestClick(it) }
             )
         }
 

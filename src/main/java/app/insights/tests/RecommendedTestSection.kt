@@ -36,6 +36,12 @@ import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 import app.animation.RoundedButtonWithArrow
 import app.insight.model.TestItem
+import app.insight.model.description
+import app.insight.model.duration
+import app.insight.model.empty
+import app.insight.model.id
+import app.insight.model.isCheckUp
+import app.insight.model.name
 
 @Composable
 internal fun showRecommendedTest(
@@ -176,13 +182,11 @@ internal fun showRecommendedTest(
             RoundedButtonWithArrow(
                 text = stringResource(if (testData.test.isCheckUp()) R.string.test_my_results else R.string.test_take),
                 backgroundColor = ColorPalette.white,
-                height = SpacingTokens.buttonHeight,
-                width = 44.dp,
                 onClick = {
                     onClick(
                         TestItem.empty().copy(
                             id = testData.test.id(),
-                            title = testData.test.name(),
+                            name = testData.test.name(),
                             status = if (testData.test.isCheckUp()) TestItemStatus.PASSED else TestItemStatus.OPEN
                         )
                     )

@@ -121,10 +121,10 @@ fun TestsSection(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) { onClick(
-                        TestItem.default.copy(
-                            testId = item.test.id,
-                            testName = item.test.name,
-                            testStatus = if (item.results.isNotEmpty()) TestItemStatus.PASSED else item.test.status
+                        TestItem.DEFAULT.copy(
+                            id = item.test.id,
+                            name = item.test.name,
+                            status = if (item.results.isNotEmpty()) TestItemStatus.PASSED else item.test.status
                         )
                     )
                     }
@@ -244,3 +244,13 @@ fun TestsSection(
         }
     }
 }
+
+/** The tests list's form of [TestsSection]: a category's icon, title and accent colour over its tests. */
+@Composable
+fun TestsSection(
+    @DrawableRes testCategoryIcon: Int,
+    @StringRes testCategoryTitle: Int,
+    testCategoryAccentColor: Color,
+    tests: List<TestWithResultsContainer>,
+    onTestClick: (TestItem) -> Unit,
+) = TestsSection(testCategoryIcon, testCategoryTitle, testCategoryAccentColor, tests, onClick = onTestClick)

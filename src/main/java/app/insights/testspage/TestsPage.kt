@@ -81,7 +81,7 @@ fun TestsPage(
         return
 
     // The count of 2 must match the pages handled in the pager's when block.
-    val horizontalPagerState = rememberPagerState(2)
+    val horizontalPagerState = rememberPagerState()
     val selectedTestsTabState = rememberSaveable { mutableStateOf(TestsTabState.PERSONALITY) }
 
     Column {
@@ -106,8 +106,8 @@ fun TestsPage(
                 .padding(top = SpacingTokens.medium)
                 .padding(bottom = SpacingTokens.medium)
         ) {
-            TestsPageTabs(selectedTab = selectedTestsTabState.value,
-                onTabSelected = { tab ->
+            TestsPageTabs(tabState = selectedTestsTabState.value,
+                onClick = { tab ->
                     selectedTestsTabState.value = tab
 
                     coroutineScope.launch {
@@ -126,7 +126,7 @@ fun TestsPage(
         // 「性格診断」タブと「チェックアップ診断」のページ表示
         HorizontalPager(
             state = horizontalPagerState,
-            dragEnabled = false
+            count = 2, userScrollEnabled = false
         ) { page ->
             when (page) {
                 // 性格診断

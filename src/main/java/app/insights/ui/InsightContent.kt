@@ -20,7 +20,7 @@ fun renderInsightContent(markdowns: List<MarkdownItem>) {
     var number = 1
     for (item in markdowns) {
         val type = item.type
-        val text = item.text
+        val text = item.value
         when (type) {
             MarkdownType.TEXT -> {
                 PlainText(text)

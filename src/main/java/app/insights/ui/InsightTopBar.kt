@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.insets.LocalWindowInsets
-import app.insets.insetsPadding
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues as insetsPadding
 import com.jalnenex.breeze.insights.R.string
 import com.jalnenex.breeze.sharing.R.drawable
 import ui.theme.ColorPalette

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.insight.model.Insight
+import app.insight.model.InsightPreviewItem as Insight
 import app.common.empty
 import coil.compose.rememberImagePainter
 import com.jalnenex.breeze.insights.R

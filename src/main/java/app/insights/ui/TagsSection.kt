@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -28,7 +28,7 @@ fun TagList(tags: List<String>) {
     SpacedRow(
         modifier = Modifier.fillMaxWidth(),
         spacing = 12.dp,
-        alignment = Alignment.h,
+        alignment = Alignment.CenterStart,
         enabled = false,
         state = state,
     ) {
@@ -48,11 +48,11 @@ fun TagList(tags: List<String>) {
                         text = "#$tag",
                         modifier = Modifier
                             .padding(vertical = 2.dp)
-                            .u(),
-                        style = MaterialTheme.typography.i.copy(
+                            .wrapContentSize(),
+                        style = MaterialTheme.typography.headlineSmall.copy(
                             color = AppColors.tagText,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.d,
+                            fontWeight = FontWeight.ExtraLight,
                         ),
                     )
                     Spacer(Modifier.width(10.dp))

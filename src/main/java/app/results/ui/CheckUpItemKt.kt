@@ -38,7 +38,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalnenex.breeze.insights.R
-import extensions.toDate
+import app.resources.toDate
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Locale
@@ -102,7 +102,7 @@ fun CheckUpItem(testWithResults: TestWithResultsContainer, viewModel: TestsPageV
         val (titlesColumn) = createRefs()
 
         Image(
-            painterResource(testGroupCover.imgSource()),
+            painterResource(testGroupCover.imgSource),
             contentDescription = null,
             modifier = Modifier
                 .width(animationSize)

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.common.escapeQueryChars
-import app.help.HelpSection
+import meltabex.dashboard.MeltabexTestResultSection as HelpSection
 import app.insight.model.InsightPreviewItem
 import app.insight.model.ResultItem
 import app.insight.model.TestWithResultsContainer
@@ -57,7 +57,7 @@ internal fun CheckupTestResultScreen(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ProgressCheckUpSection(progress = progress, chartResults, onPossibleResultsClick)
+        ProgressCheckUpSection(currentStats = progress, chartResults, onPossibleResultsClick)
         Spacer(modifier = Modifier.height(SpacingTokens.Space16))
         LatestResultSection(
             testResultState,
@@ -82,10 +82,10 @@ internal fun CheckupTestResultScreen(
                 // Insight links are query-escaped before being passed on together with this test's
                 // id.
                 InsightsListSection(
-                    items = insightsState,
+                    insights = insightsState,
                     title = stringResource(R.string.test_insights),
-                    description = stringResource(R.string.test_result_based),
-                    spacePadding = true,
+                    subtitle = stringResource(R.string.test_result_based),
+                    isCheckup = true,
                     onInsightClick = { link ->
                         onInsightClick(
                             link.escapeQueryChars(),

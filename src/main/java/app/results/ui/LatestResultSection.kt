@@ -33,6 +33,8 @@ import coil.compose.rememberImagePainter
 import com.jalnenex.breeze.insights.R
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Locale
+import androidx.compose.runtime.remember
 import java.util.Date
 import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
@@ -118,7 +120,7 @@ fun LatestResultSection(
             // The picture comes from the last entry of testResultState.results, not from
             // latestResult, so the two can refer to different items. With no results the path
             // falls back to an empty string.
-            val imagePath = testResultState.results.lastOrNull()?.imagePath ?: String.empty()
+            val imagePath = testResultState.results.lastOrNull()?.image ?: String.empty()
             Image(
                 painter = rememberImagePainter(File(imagePath)) {
                     // Crossfade is off, so the thumbnail appears without a fade-in.
@@ -206,6 +208,22 @@ fun LatestResultSection(
             ResultHistory(
                 constrainedDetailsModifier,
                 testResultState
+            )
+        }
+    }
+}
+
+/**
+ * The check-up's results in stored order, one line each: its month and result title.
+ */
+@Composable
+fun ResultHistory(modifier: Modifier = Modifier, testResultState: TestWithResultsContainer) {
+    val dateFormat = remember { SimpleDateFormat("MMM yyyy", Locale.ENGLISH) }
+    Column(modifier) {
+        testResultState.results.forEach { result ->
+            Text(
+                text = "${dateFormat.format(result.date)}: ${result.title}",
+                style = MaterialTheme.typography.bodyMedium.copy(color = ColorPalette.textPrimary),
             )
         }
     }

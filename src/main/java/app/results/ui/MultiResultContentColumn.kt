@@ -24,7 +24,6 @@ fun MultiResultContentColumn(
 
             ResultTitle(
                 text = singleResultItem.title + ":\n" + singleResultItem.subtitle,
-                isCentered = false
             )
             ResultDescription(
                 text = singleResultItem.description,
@@ -39,7 +38,7 @@ fun MultiResultContentColumn(
             )
             testResultState.results.toDisplayList().forEach {
                 ExpandableResultDescription(
-                    resultItem = it
+                    result = it
                 )
             }
             Spacer(

@@ -178,7 +178,7 @@ private fun BottomPanel(onConfirmClick: () -> Unit) {
             ActionRoundedButton(
                 modifier = Modifier
                     .padding(horizontal = SpacingTokens.ButtonHorizontalPadding),
-                backgroundColor = ColorPalette.Accent,
+                containerColor = ColorPalette.Accent,
                 height = SpacingTokens.Space64,
                 text = stringResource(id = R.string.test_claim),
                 textStyle = MaterialTheme.typography.button.copy(
@@ -254,3 +254,7 @@ private fun BottomBlueStars() {
         Spacer(modifier = Modifier.height(height = SpacingTokens.Space64))
     }
 }
+
+/** The stars at the foot of the achievement card, as ComposableLambdaHolder shows them. */
+@Composable
+internal fun showBottomBlueStars() = BottomBlueStars()

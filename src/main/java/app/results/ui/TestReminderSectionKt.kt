@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.createDate
-import app.common.toLocalDate
+import app.resources.toDate as createDate
+import app.resources.toLocalDate
 import com.jalnenex.breeze.insights.R
 import java.text.SimpleDateFormat
 import java.time.LocalDate

@@ -17,8 +17,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.empty
-import app.common.toSlug
-import app.help.ui.LogHelpSection
+import app.common.escapeQueryChars as toSlug
+import meltabex.dashboard.MeltabexTestResultSection as LogHelpSection
 import app.insight.model.InsightPreviewItem
 import app.insight.model.TestWithResultsContainer
 import app.insights.ui.InsightsListSection
@@ -72,14 +72,14 @@ fun TestResultScreen(
         // showReminderSection picks exactly one of the two columns. Both get the same full-width
         // modifier and container.
         if (showReminderSection) {
-            ReminderResultContentColumn(
+            SingleResultContentColumn(
                 modifier = columnModifier,
-                testWithResultsContainer = testResultState,
+                testResultState = testResultState,
             )
         } else {
             MultiResultContentColumn(
                 modifier = columnModifier,
-                testWithResultsContainer = testResultState,
+                testResultState = testResultState,
             )
         }
 
@@ -90,10 +90,10 @@ fun TestResultScreen(
             if (insightsState.isNotEmpty()) {
                 // A clicked insight id is turned into a slug and sent with the test's id.
                 InsightsListSection(
-                    insightItems = insightsState,
-                    titleTextId = stringResource(R.string.test_insights),
-                    sectionTitleId = stringResource(R.string.test_result_based),
-                    onClick = { id ->
+                    insights = insightsState,
+                    title = stringResource(R.string.test_insights),
+                    subtitle = stringResource(R.string.test_result_based),
+                    onInsightClick = { id ->
                         onInsightClick(id.toSlug(), testResultState.test.id)
                     },
                 )

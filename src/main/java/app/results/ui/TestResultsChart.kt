@@ -380,3 +380,10 @@ private fun ChartInfo(
         }
     )
 }
+
+/**
+ * The check-up progress row: the results chart with [currentStats] levels over [latestStats].
+ */
+@Composable
+fun ProgressRow(modifier: Modifier, currentStats: Int, latestStats: List<ResultItem>) =
+    TestResultsChart(modifier, currentStats, latestStats)

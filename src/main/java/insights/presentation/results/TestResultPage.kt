@@ -66,7 +66,7 @@ fun TestResultPage(
     isFinishTest: Boolean = false
 ) {
     val testState by viewModel.resultState.collectAsState()
-    val insightsState by viewModel.insightsState.collectAsState()
+    val insightsState by viewModel.insightsStateFlow.collectAsState()
     // Reminders read as off until the first emission.
     val remindersState by viewModel.reminderStatusData.collectAsState(initial = false)
     val recommendationsState by viewModel.monthlyResultsState.collectAsState()
@@ -95,7 +95,7 @@ fun TestResultPage(
             if (fromCheckup && testState == TestWithResultsContainer.EMPTY) {
                 delay(1.seconds)
             }
-            showRequestRate.value = viewModel.shouldShowRate(
+            showRequestRate.value = viewModel.shouldShowRateDialog(
                 rateTrigger
             )
             isFirstEntryOfCheckup = false
@@ -164,7 +164,7 @@ fun TestResultPage(
 
                     ActionRoundedButton(
                         modifier = Modifier.align(Alignment.Center),
-                        backgroundColor = buttonColor,
+                        containerColor = buttonColor,
                         text = stringResource(buttonText),
                         onClick = {
                             if (isFinishTest) {
@@ -200,7 +200,7 @@ fun TestResultPage(
                 remindersState,
                 insightsState,
                 { showPossibleResults.targetState = true },
-                { viewModel.setReminderEnabled(it) },
+                { viewModel.onReminderClick(it) },
                 viewModel::onMeltabexClick,
                 onInsightClick
             )
@@ -218,8 +218,8 @@ fun TestResultPage(
     // Dialog Results
     if (showResultsCard.value == true) {
         ResultAchievementScreen(
-            result = viewModel.achievement,
-            onDismiss = {
+            achievementImage = viewModel.achievement,
+            onConfirmClick = {
                 showResultsCard.value = false
                 scope.launch {
                     // The authorization check suspends, so it runs after the card has already been
@@ -255,10 +255,10 @@ fun TestResultPage(
 
         ConfirmationDialog(
             title = stringResource(id = R.string.are_you_sure),
-            text = dialogText,
-            confirmText = stringResource(id = R.string.test_dialog_retake),
-            onConfirm = onStartClick,
-            onDismiss = { showRetakeDialog.value = false }
+            subTitle = dialogText,
+            okBtnText = stringResource(id = R.string.test_dialog_retake),
+            onOk = onStartClick,
+            onBack = { showRetakeDialog.value = false }
         )
     }
 
@@ -273,7 +273,7 @@ fun TestResultPage(
     ) {
         PossibleResultsScreen(
             results = recommendationsState,
-            onDismiss = { showPossibleResults.targetState = false }
+            onDone = { showPossibleResults.targetState = false }
         )
     }
 }

@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import rate.presentation.RateViewModel
-import app.rate2.RateAppAnalytics
-import app.rate3.IsNeedRateAppUseCase
+import app.rate2.RateTracker as RateAppAnalytics
+import app.rate3.RateAppEligibility as IsNeedRateAppUseCase
 import app.rate3.RateAppUseCase
 import config.RemoteConfig
 import java.time.LocalDate
@@ -69,11 +69,11 @@ class TestResultViewModel @AssistedInject constructor(
 
     val insightsStateFlow = MutableStateFlow<List<InsightPreviewItem>>(emptyList())
 
-    private val resultState = MutableStateFlow(TestWithResultsContainer.EMPTY)
-    private val monthlyResultsState = MutableStateFlow<List<ResultItem>>(emptyList())
+    @get:JvmName("resultStateFlow") val resultState = MutableStateFlow(TestWithResultsContainer.EMPTY)
+    @get:JvmName("monthlyResultsFlow") val monthlyResultsState = MutableStateFlow<List<ResultItem>>(emptyList())
     private val reminderStatus = MutableStateFlow<Boolean?>(null)
     private val reminderEnabled = MutableStateFlow<Boolean>(false)
-    private val reminderStatusData =
+    @get:JvmName("reminderStatusFlow") val reminderStatusData =
         combine(reminderEnabled, reminderStatus) { reminderEnabled, reminderStatus ->
             Logger.log("Notification: $reminderEnabled, reminder: $reminderStatus")
             // This is true only when notifications are enabled and the reminder state is known and
@@ -129,6 +129,16 @@ class TestResultViewModel @AssistedInject constructor(
     }
 
     fun getResultState() = resultState
+
+    val testId: String get() = id
+
+    /** The monthly history the check-up chart draws. */
+    val checkupState: List<ResultItem> get() = results
+
+    /** The test's achievement image (its card image, TestMapper). */
+    val achievement: String get() = resultState.value.test.img
+
+    fun onMeltabexClick() = logTestResultView()
 
     fun getResultId() = id
 
@@ -207,7 +217,7 @@ class TestResultViewModel @AssistedInject constructor(
             } else {
                 // No reminder is updated when the last result has no usable date.
                 val date = getNextTestDate() ?: return@launch
-                enableCheckUpReminderUseCase(TestReminderUpdater.Params(id, enable, date))
+                enableCheckUpReminderUseCase(TestReminderUpdater.Param(id, enable, date))
             }
             checkReminderStatus()
         }

@@ -47,7 +47,7 @@ fun OfferDialog(
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Column(
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = SpacingTokens.space24)
@@ -74,7 +74,7 @@ fun OfferDialog(
                 Image(
                     painter = painterResource(R.drawable.img_test_offer),
                     contentDescription = null,
-                    contentScale = ContentScale.d(),
+                    contentScale = ContentScale.FillWidth,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -85,11 +85,11 @@ fun OfferDialog(
                 Image(
                     painter = painterResource(R.drawable.ic_test_offer_exit),
                     contentDescription = null,
-                    contentScale = ContentScale.e(),
+                    contentScale = ContentScale.Fit,
                     modifier = Modifier
                         .width(SpacingTokens.space48)
                         .height(SpacingTokens.space40)
-                        .align(Alignment.n())
+                        .align(Alignment.TopEnd)
                         .clip(CircleShape)
                         .clickable(onClick = onCloseClick)
                 )
@@ -97,9 +97,9 @@ fun OfferDialog(
             Text(
                 text = stringResource(R.string.are_you_sure),
                 color = ColorPalette.textPrimary,
-                style = MaterialTheme.typography.i(),
-                fontWeight = FontWeight.f(),
-                textAlign = TextAlign.a(),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
                 fontSize = 22.sp,
                 modifier = Modifier.padding(
                     top = SpacingTokens.space8
@@ -108,9 +108,9 @@ fun OfferDialog(
             Text(
                 text = stringResource(R.string.test_break_ice),
                 color = ColorPalette.textPrimary,
-                style = MaterialTheme.typography.i(),
-                fontWeight = FontWeight.d(),
-                textAlign = TextAlign.a(),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.ExtraLight,
+                textAlign = TextAlign.Center,
                 fontSize = 18.sp,
                 lineHeight = 20.sp,
                 modifier = Modifier.padding(
@@ -123,8 +123,8 @@ fun OfferDialog(
             )
 
             Row(
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.i(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .background(
                         ColorPalette.badgeBackground,
@@ -140,7 +140,7 @@ fun OfferDialog(
                 Image(
                     painter = painterResource(R.drawable.ic_test_offer_checkmark),
                     contentDescription = null,
-                    contentScale = ContentScale.d(),
+                    contentScale = ContentScale.FillWidth,
                     modifier = Modifier
                         .width(30.dp)
                 )
@@ -152,8 +152,8 @@ fun OfferDialog(
                 Text(
                     text = stringResource(R.string.test_trial),
                     color = ColorPalette.badgeText,
-                    style = MaterialTheme.typography.b(),
-                    fontWeight = FontWeight.d(),
+                    style = MaterialTheme.typography.bodyMedium,
+                    fontWeight = FontWeight.ExtraLight,
                     fontSize = 17.sp,
                 )
             }

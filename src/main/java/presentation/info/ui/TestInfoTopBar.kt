@@ -40,7 +40,7 @@ fun TestInfoTopBar(
             .composed {
                 padding(
                     rememberInsetsPaddingValues(
-                        insets = LocalWindowInsets.current.d(),
+                        insets = LocalWindowInsets.current.statusBars,
                         applyTop = true
                     )
                 )
@@ -49,7 +49,7 @@ fun TestInfoTopBar(
     ) {
         Box(
             modifier = Modifier
-                .align(Alignment.h())
+                .align(Alignment.CenterStart)
                 .height(38.dp)
                 .width(44.dp)
                 .clip(RoundedCornerShape(40))
@@ -63,19 +63,19 @@ fun TestInfoTopBar(
                 contentDescription = "back",
                 Modifier
                     .size(16.dp)
-                    .align(Alignment.e())
+                    .align(Alignment.Center)
             )
         }
         Text(
             text = title,
             modifier = Modifier
-                .align(Alignment.e())
+                .align(Alignment.Center)
                 .padding(horizontal = SpacingTokens.space56),
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.a()
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge
                 .copy(
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Black,
                     lineHeight = 21.sp
                 )
         )

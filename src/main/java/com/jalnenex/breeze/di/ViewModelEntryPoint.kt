@@ -1,6 +1,8 @@
 package com.jalnenex.breeze.di
 
+import insights.presentation.results.TestResultViewModel
 import insights.ui.InsightInfoViewModel
+import presentation.info.TestInfoViewModel
 import quiz.QuizViewModel
 
 /**
@@ -11,6 +13,8 @@ interface ViewModelEntryPoint {
     // Tests
     fun quizViewModelFactory(): QuizViewModel.AssistedFactory
     fun insightInfoViewModelFactory(): InsightInfoViewModel.Factory
+    fun testInfoViewModelFactory(): TestInfoViewModel.Factory
+    fun testResultViewModelFactory(): TestResultViewModel.AssistedFactory
 
     // Game
 }

@@ -175,3 +175,48 @@ internal val DaggerAppComponent.insightInfoViewModelFactory: InsightInfoViewMode
         override fun create(insightId: String, testId: String, source: String) =
             insightInfoViewModel(insightId, testId, source)
     }
+
+/*
+ * The test info and result pages' factories (ViewModelEntryPoint.testInfoViewModelFactory and
+ * testResultViewModelFactory). They take the shared providers of CoreGraph, AnalyticsGraph,
+ * PurchaseGraph and SettingsGraph (appPreferences, userPreferences, activityProvider, pathProvider,
+ * remoteConfig, analyticsTracker, rateTracker, rateAppUseCase(), rateAppEligibility(),
+ * reminderPreferences).
+ */
+internal val DaggerAppComponent.testInfoViewModelFactory: presentation.info.TestInfoViewModel.Factory
+    get() = object : presentation.info.TestInfoViewModel.Factory {
+        override fun create(testId: String) = presentation.info.TestInfoViewModel(
+            testId,
+            insights.usecase.GetTestInfoUseCase(testsRepository),
+            appPreferences,
+            remoteConfig,
+            rateAppUseCase(),
+            rateTracker,
+            offerTracker,
+            rateAppEligibility(),
+            SendDailyTaskBroadcastUseCase(application),
+        )
+    }
+
+internal val DaggerAppComponent.testResultViewModelFactory: insights.presentation.results.TestResultViewModel.AssistedFactory
+    get() = object : insights.presentation.results.TestResultViewModel.AssistedFactory {
+        override fun create(testId: String) = insights.presentation.results.TestResultViewModel(
+            testId,
+            GetUserResultUseCase(testsRepository),
+            GetResultsUseCase(testsRepository),
+            pathProvider,
+            app.analytics6.PlacementAnalytics(analyticsTracker),
+            SendDailyTaskBroadcastUseCase(application),
+            app.usecase.IsLoggedInUseCase(userPreferences),
+            testReminderUpdater,
+            app.reminder.TestReminderEnabledUseCase(reminderPreferences),
+            app.reminder.IsNotificationEnabledUseCase(application),
+            app.reminder.OpenNotificationSettingsUseCase(application, activityProvider),
+            insights.usecase.GetPossibleTestResultsUseCase(testsRepository),
+            remoteConfig,
+            rateAppUseCase(),
+            appPreferences,
+            rateTracker,
+            rateAppEligibility(),
+        )
+    }

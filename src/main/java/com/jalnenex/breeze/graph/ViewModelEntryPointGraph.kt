@@ -13,6 +13,8 @@ internal fun DaggerAppComponent.viewModelEntryPoint(activity: Activity): ViewMod
         // Tests (TestsGraph.kt)
         override fun quizViewModelFactory() = this@viewModelEntryPoint.quizViewModelFactory
         override fun insightInfoViewModelFactory() = this@viewModelEntryPoint.insightInfoViewModelFactory
+        override fun testInfoViewModelFactory() = this@viewModelEntryPoint.testInfoViewModelFactory
+        override fun testResultViewModelFactory() = this@viewModelEntryPoint.testResultViewModelFactory
 
         // Game (GameGraph.kt)
     }

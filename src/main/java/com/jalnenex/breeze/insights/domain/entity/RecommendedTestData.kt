@@ -8,6 +8,8 @@ data class RecommendedTestData(
     val test: RecommendedTest,
     val resources: TestCardCover
 ) {
+    val style: TestCardCover get() = resources
+
     companion object {
         /**
          * Built once when the companion loads, so its cover stays whatever forToday() returned

@@ -1,0 +1,3 @@
+package insights.presentation.results
+
+typealias AssistedFactory = dagger.assisted.AssistedFactory

@@ -1,0 +1,122 @@
+package insights
+
+import android.app.Activity
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.offer.OfferTracker
+import app.analytics5.LoggingAnalytics
+import app.courses.TestsRepositoryFixture
+import app.insights.report.ResultsParser
+import app.insights.testspage.TestsPageViewModel
+import app.prefs.AppPreferences
+import app.prefs.AppThemeStore
+import app.rate.RateManager
+import app.rate2.RateTracker
+import app.rate3.RateAppEligibility
+import app.rate3.RateAppUseCase
+import app.usecase.CheckSettingUseCase
+import app.usecase.SendDailyTaskBroadcastUseCase
+import com.jalnenex.breeze.CurrentActivityTracker
+import com.jalnenex.breeze.PreferenceValueProvider
+import insights.ui.InsightInfoViewModel
+import insights.usecase.GetCheckUpTestsUseCase
+import insights.usecase.GetRecommendedTestUseCase
+import insights.usecase.GetResultsUseCase
+import insights.usecase.GetTestDetailUseCase
+import insights.usecase.GetTestInfoUseCase
+import insights.usecase.GetTestsAndCategoriesUseCase
+import insights.usecase.GetTestsForCategoryUseCase
+import insights.usecase.GetUserResultUseCase
+import insights.usecase.SaveInsightShowUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import presentation.info.TestInfoViewModel
+import purchase.ConfigDefaults
+import purchase.awaitMain
+
+/**
+ * The tests list, a test's info page, an insight article and a result's text, through the view
+ * models and parser that the tests' pages use, over the bundled test content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TestsPagesJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val repository = TestsRepositoryFixture(context).repository.also { runBlocking { it.load() } }
+    private val prefs = AppPreferences(context, AppThemeStore())
+
+    @Test
+    fun theTestsListShowsPopularTestsCategoriesAndATestOfTheDay() {
+        val model = TestsPageViewModel(
+            false,
+            GetTestsAndCategoriesUseCase(repository),
+            GetRecommendedTestUseCase(repository),
+            GetCheckUpTestsUseCase(repository),
+            CheckSettingUseCase(prefs),
+        )
+        awaitMain { model.tests.value.isNotEmpty() && model.recommendedTest.value.test.id.isNotEmpty() }
+        val ids = model.tests.value.map { it.test.id }
+        assertTrue(model.recommendedTest.value.test.id in ids)
+        assertTrue(model.testsByCategory.value.values.flatten().isNotEmpty())
+    }
+
+    @Test
+    fun aTestsInfoPageLoadsTheTest() {
+        val activities = CurrentActivityTracker().apply { registerCallbacks(context) }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val model = TestInfoViewModel(
+            "t17",
+            GetTestInfoUseCase(repository),
+            prefs,
+            ConfigDefaults(),
+            RateAppUseCase(RateManager(context, activities), prefs),
+            RateTracker(LoggingAnalytics()),
+            OfferTracker(LoggingAnalytics()),
+            RateAppEligibility(prefs, PreferenceValueProvider(prefs)),
+            SendDailyTaskBroadcastUseCase(context),
+        )
+        awaitMain { model.state.value.test.id == "t17" }
+        assertTrue(model.state.value.questionsCount > 0)
+        assertFalse(model.shouldShowRate())
+    }
+
+    @Test
+    fun anInsightShowsItsMarkdownAndSuggestsTestsBeforeAnyResult() {
+        val model = InsightInfoViewModel(
+            "rec1", "t4", "result",
+            GetTestDetailUseCase(repository),
+            GetResultsUseCase(repository),
+            GetUserResultUseCase(repository),
+            SaveInsightShowUseCase(repository),
+            GetTestsForCategoryUseCase(repository),
+            OfferTracker(LoggingAnalytics()),
+        )
+        awaitMain { model.insightInfo.value.markdowns.isNotEmpty() && model.suggestedTests.value.isNotEmpty() }
+        assertEquals("# Calming a busy mind", model.insightInfo.value.markdowns.first().rawValue)
+    }
+
+    @Test
+    fun aResultsHeadingLosesItsMarksAndKeepsTheTextAround() {
+        var text = ""
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { text = ResultsParser.formatResults("You cope well.\n### What helps\nRest often.").text }
+        compose.waitForIdle()
+        assertFalse(text.contains("#"))
+        assertTrue(text.contains("You cope well.") && text.contains("What helps") && text.contains("Rest often."))
+    }
+}
