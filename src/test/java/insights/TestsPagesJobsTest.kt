@@ -13,6 +13,21 @@ import app.insights.report.ResultsParser
 import app.insights.testspage.TestsPageViewModel
 import app.prefs.AppPreferences
 import app.prefs.AppThemeStore
+import app.prefs.ReminderPreferences
+import app.prefs.UserPreferences
+import app.reminder.IsNotificationEnabledUseCase
+import app.reminder.OpenNotificationSettingsUseCase
+import app.reminder.TestReminderEnabledUseCase
+import app.reminder.TestReminderUpdater
+import app.result.getOrDefault
+import app.session.SessionWriter
+import app.usecase.IsLoggedInUseCase
+import app.analytics6.PlacementAnalytics
+import insights.presentation.results.TestResultViewModel
+import insights.usecase.GetPossibleTestResultsUseCase
+import kotlinx.coroutines.flow.first
+import com.jalnenex.breeze.StoragePathProvider
+import java.util.Date
 import app.rate.RateManager
 import app.rate2.RateTracker
 import app.rate3.RateAppEligibility
@@ -108,6 +123,42 @@ class TestsPagesJobsTest {
         )
         awaitMain { model.insightInfo.value.markdowns.isNotEmpty() && model.suggestedTests.value.isNotEmpty() }
         assertEquals("# Calming a busy mind", model.insightInfo.value.markdowns.first().rawValue)
+    }
+
+    @Test
+    fun theResultPageShowsTheSavedResultAndOffersAnAccountWhenSignedOut() {
+        val possible = runBlocking { GetPossibleTestResultsUseCase(repository)("t4").first().getOrDefault(emptyList()) }
+        runBlocking { repository.saveUserResults("t4", true, listOf(possible.first())) }
+        val activities = CurrentActivityTracker().apply { registerCallbacks(context) }
+        val noAlarms = object : SessionWriter {
+            override fun setToken(value: String) = Unit
+            override fun setExpiry(value: String, raw: Date) = Unit
+            override fun setProgress(cookies: Int, localStorage: Int) = Unit
+            override fun cancel() = Unit
+        }
+        val model = TestResultViewModel(
+            "t4",
+            GetUserResultUseCase(repository),
+            GetResultsUseCase(repository),
+            StoragePathProvider(context),
+            PlacementAnalytics(LoggingAnalytics()),
+            SendDailyTaskBroadcastUseCase(context),
+            IsLoggedInUseCase(UserPreferences(context)),
+            TestReminderUpdater(ReminderPreferences(context), noAlarms),
+            TestReminderEnabledUseCase(ReminderPreferences(context)),
+            IsNotificationEnabledUseCase(context),
+            OpenNotificationSettingsUseCase(context, activities),
+            GetPossibleTestResultsUseCase(repository),
+            ConfigDefaults(),
+            RateAppUseCase(RateManager(context, activities), prefs),
+            prefs,
+            RateTracker(LoggingAnalytics()),
+            RateAppEligibility(prefs, PreferenceValueProvider(prefs)),
+        )
+        awaitMain { model.getResultState().value.results.isNotEmpty() }
+        assertEquals(possible.first().title, model.getResultState().value.results.first().title)
+        assertEquals(possible.map { it.title }, model.getMonthlyResultsState().value.map { it.title })
+        assertTrue(runBlocking { model.isNotAuthorized() })
     }
 
     @Test
