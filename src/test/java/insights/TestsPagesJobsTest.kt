@@ -13,6 +13,13 @@ import app.insights.report.ResultsParser
 import app.insights.testspage.TestsPageViewModel
 import app.prefs.AppPreferences
 import app.prefs.AppThemeStore
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.insight.model.AnswerItem
+import app.insight.model.QuestionItem
+import app.insight.model.QuestionWithAnswersContainer
+import com.jalnenex.breeze.insightscore.ChoiceMode
+import quiz.ui.QuizScreen
 import app.prefs.ReminderPreferences
 import app.prefs.UserPreferences
 import app.reminder.IsNotificationEnabledUseCase
@@ -159,6 +166,26 @@ class TestsPagesJobsTest {
         assertEquals(possible.first().title, model.getResultState().value.results.first().title)
         assertEquals(possible.map { it.title }, model.getMonthlyResultsState().value.map { it.title })
         assertTrue(runBlocking { model.isNotAuthorized() })
+    }
+
+    @Test
+    fun aQuizQuestionLaysOutWithOneScrollAndTakesAnAnswer() {
+        val answers = listOf("Never", "Sometimes", "Often").mapIndexed { i, text -> AnswerItem("a$i", text, "$i") }
+        var picked: AnswerItem? = null
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            QuizScreen(
+                tip = "",
+                question = QuestionWithAnswersContainer(QuestionItem("1", "t4", "I find it hard to relax."), answers),
+                answersState = emptyList(),
+                choiceMode = ChoiceMode.SINGLE,
+                isTipVisible = false,
+                onAnswerSelected = { picked = it },
+            )
+        }
+        compose.mainClock.advanceTimeBy(100)
+        compose.onNodeWithText("Often").performClick()
+        assertEquals("a2", picked?.id)
     }
 
     @Test
