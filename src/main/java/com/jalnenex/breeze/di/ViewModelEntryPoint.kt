@@ -1,6 +1,8 @@
 package com.jalnenex.breeze.di
 
+import insights.presentation.results.TestResultViewModel
 import insights.ui.InsightInfoViewModel
+import presentation.info.TestInfoViewModel
 import quiz.QuizViewModel
 import com.jalnenex.breeze.talsaro.presentation.main.TalsaRoGameViewModel
 import com.jalnenex.breeze.talsaro.presentation.result.TalsaRoResultViewModel
@@ -13,6 +15,8 @@ interface ViewModelEntryPoint {
     // Tests
     fun quizViewModelFactory(): QuizViewModel.AssistedFactory
     fun insightInfoViewModelFactory(): InsightInfoViewModel.Factory
+    fun testInfoViewModelFactory(): TestInfoViewModel.Factory
+    fun testResultViewModelFactory(): TestResultViewModel.AssistedFactory
 
     // Game
     fun gameViewModelFactory(): TalsaRoGameViewModel.AssistedLiftOffViewModelFactory
