@@ -18,6 +18,7 @@ import app.passcode.navigation.PasscodeGraph
 import com.jalnenex.breeze.main.presentation.ui.MainPage
 import com.jalnenex.breeze.presentation.splash.SplashPage
 import onboarding.user.UserNamePage
+import syrotro.FunnelPage
 
 /** Opens [route] in place of the current screen, so back never returns to the splash or onboarding. */
 private fun NavController.replaceWith(route: String) = navigate(route) {
@@ -56,6 +57,11 @@ fun RootGraph() {
         composable(Route.OnboardingUserName.name) {
             UserNamePage(viewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, it))) {
                 navController.replaceWith(Route.SyroTro.name)
+            }
+        }
+        composable(Route.SyroTro.name) {
+            FunnelPage(viewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, it))) {
+                navController.replaceWith(Route.Main.name)
             }
         }
         composable(AccountDestination.AuthDestination.route) {

@@ -23,6 +23,7 @@ import app.common.EMPTY
 import app.common.Logger
 import app.di.ViewModelFactoryProvider
 import app.error2.AppError
+import app.error2.ResourceError
 import app.navigation2.AccountDestination
 import app.navigation2.Destination
 import app.navigation2.FlashcardDestination
@@ -34,10 +35,14 @@ import app.navigation2.PurchaseDestination
 import app.navigation2.SharingDestination
 import app.navigation2.TutorialDestination
 import app.state.LocalStartFromSubscription
+import com.jalnenex.breeze.main.R
 import com.jalnenex.breeze.purchase.presentation.PurchaseViewModel
 import dagger.hilt.android.EntryPointAccessors
 import home.navigation.buildHomeNavGraph
+import insights.navigation.TestsGraph
 import purchase.presentation.PurchasePage
+import routes.Route.TestInfoRoute
+import routes.Route.TestRoute
 import settings.navigation.SettingsGraph
 import talsaro.navigation.TalsaRoGraph
 
@@ -88,7 +93,7 @@ fun MainGraph(
             CoursesScreenComposable(appRouter).render(this, it)
         }
         composable(route = GraphRoutes.TestsGraph.route) {
-            Unit
+            TestsScreenComposable(appRouter).render(this, it)
         }
 
         composable(route = GraphRoutes.SettingsGraph.route) {
@@ -179,7 +184,16 @@ fun MainGraph(
                 navArgument("passed") { type = NavType.BoolType }
             )
         ) {
-            Unit
+            // A passed test opens on its result, any other on its info page.
+            TestsGraph(
+                startDestination = if (it.arguments?.getBoolean("passed") == true) TestRoute else TestInfoRoute,
+                testId = it.arguments?.getString("test_id") ?: String.EMPTY,
+                openUnlockScreen = { name -> appRouter.navigateToSourceEntry("tests", name) },
+                showAchievementToast = { showToast(ResourceError(R.string.test_achievement_competed)) },
+                onTestClick = { id -> appRouter.navigateToFlaggedItem(id, false) },
+                onCreateAccountOffering = showCreateAccountBottomSheet,
+                onBackPress = { navController.popBackStack() },
+            )
         }
 
         composable(
@@ -245,7 +259,7 @@ fun MainGraph(
                 navArgument("author") { type = NavType.StringType }
             )
         ) {
-            Unit
+            ShareScreen(navController = navController).Content(this, it)
         }
 
         // The source segment names the page that asked for an account.

@@ -19,10 +19,10 @@ class ShareScreen(private val navController: NavController) {
             factory = HiltViewModelFactory(LocalContext.current, entry)
         )
         ShareMotivationPage(
-            shareViewModel = model,
+            viewModel = model,
             text = entry.arguments?.getString("text") ?: String.EMPTY,
             author = entry.arguments?.getString("author") ?: String.EMPTY,
-            onNavigateBack = { navController.popBackStack() }
+            onBack = { navController.popBackStack() }
         )
     }
 }

@@ -4,18 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -31,14 +33,19 @@ class AppStartTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun newUserGoesFromSplashToOnboarding() {
+    fun newUserGoesFromSplashToSignIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is BreezeApplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ActivityScenario.launch<Activity>(launch).use { scenario ->
-            runCatching { compose.waitUntil(15_000) { compose.onAllNodesWithText(FIRST_ONBOARDING_TEXT, substring = true).fetchSemanticsNodes().isNotEmpty() } }
-            compose.onRoot().printToLog("SCREEN")
+            // The splash loads the day's data off the main thread, then waits a second of the main
+            // looper's clock before it picks the screen.
+            repeat(600) {
+                if (compose.onAllNodesWithText(FIRST_SCREEN_TEXT).fetchSemanticsNodes().isNotEmpty()) return@repeat
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            compose.onNodeWithText(FIRST_SCREEN_TEXT).assertExists()
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -49,6 +56,7 @@ class AppStartTest {
     }
 
     private companion object {
-        const val FIRST_ONBOARDING_TEXT = "Get started"
+        /** The sign-in page, which the splash picks for a new user (sign-in before the onboarding). */
+        const val FIRST_SCREEN_TEXT = "Create an account or sign in"
     }
 }
