@@ -1,14 +1,14 @@
 package app.main.nav
 
-import x3.b0_2
-import x3.h_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 object NavArgumentConfig {
 
     /**
-     * Sets the argument via b with b0_2.m; StringArgumentConfig.configure does exactly the same.
+     * Makes the argument a string; StringArgumentConfig.configure does exactly the same.
      */
-    fun configure(navArgument: h_2) {
-        navArgument.b(b0_2.m)
+    fun configure(navArgument: NavArgumentBuilder) {
+        navArgument.type = NavType.StringType
     }
 }

@@ -1,14 +1,14 @@
 package app.main.nav
 
-import x3.b0_2
-import x3.h_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 object StringArgumentConfig {
 
     /**
      * Identical to NavArgumentConfig.configure, so a change to one leaves the other unchanged.
      */
-    fun configure(navArgument: h_2) {
-        navArgument.b(b0_2.m)
+    fun configure(navArgument: NavArgumentBuilder) {
+        navArgument.type = NavType.StringType
     }
 }
