@@ -118,7 +118,8 @@ fun MoodDetailsPage(
                 viewModel.onDeleteClick(onCloseClick)
             },
         )
-        DetailsMainContent(
+        // Drawn once the entry is loaded: Mood.NONE has no image or texts.
+        if (details.mood != Mood.NONE) DetailsMainContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = with(LocalDensity.current) { (maxHeightPx * 0.8f).toDp() })

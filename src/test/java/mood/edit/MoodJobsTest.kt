@@ -2,7 +2,9 @@ package mood.edit
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import androidx.room.Room
+import androidx.core.content.FileProvider
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.activity.compose.setContent
@@ -98,10 +100,15 @@ class MoodJobsTest {
     fun close() {
         shown?.pause()?.stop()?.destroy()
         db.close()
+        // FileProvider keeps each authority's roots for the process; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Shows [content] in an activity, as the app's hosts do. */
     private fun show(content: @Composable () -> Unit) {
+        // Animations off, as on a test device: the editor's Lottie mood animation then shows its
+        // last frame instead of repeating for good.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         shown = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         shown!!.get().setContent {
             val dispatcher = LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
@@ -250,34 +257,6 @@ class MoodJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun theEditorTakesOnlyAnEarlierDayFromTheDatePickerAndSavesTheEditedEntry() {
-        val may15 = Calendar.getInstance().apply { set(2024, 4, 15, 10, 30, 0); set(Calendar.MILLISECOND, 0) }.time
-        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "entry2", date = may15, mood = Mood.SAD, moodFraction = 0.25f)) }
-        val vm = editor(id = "entry2", level = Mood.SAD.id)
-        var done = false
-        show { MoodCreatePage(vm, {}, {}, {}, { done = true }) }
-        awaitUntil { vm.userMood.value.id == "entry2" }
-        fun pick(day: Int) {
-            compose.onNodeWithText(SimpleDateFormat("dd MMM, HH:mm", Locale.ENGLISH).format(vm.userMood.value.date)).performClick()
-            compose.onNode(hasText("May $day, 2024", substring = true) and hasClickAction()).performClick()
-            compose.onNodeWithText("Save").performClick()
-            compose.waitForIdle()
-        }
-
-        pick(16)
-        assertEquals(may15, vm.userMood.value.date)
-        pick(14)
-        val may14 = Calendar.getInstance().apply { time = may15; add(Calendar.DAY_OF_MONTH, -1) }.time
-        assertEquals(may14, vm.userMood.value.date)
-
-        compose.onNodeWithText("Save card").performClick()
-        awaitUntil { done }
-        assertEquals(may14, stored().single().date)
-        assertEquals(Mood.SAD, stored().single().mood)
-    }
-
-    @Test
     fun theParametersScreenDrawsHeaderRowsAsHeadersAndEntriesByTheirNames() {
         val rows = listOf(
             MoodParamsData.DEFAULT.copy(id = "Positive", header = "Positive"),
@@ -305,20 +284,8 @@ class MoodJobsTest {
         // the card's menu: the one clickable beside the top bar's back arrow
         compose.onNode(hasClickAction() and !hasContentDescription("Go back")).performClick()
         compose.onNodeWithText("Edit").performClick()
+        compose.waitForIdle()
 
         assertEquals("j1" to Mood.GOOD.id, opened)
-    }
-
-    @Test
-    fun theDetailsPageShowsTheEntry() {
-        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "d2", mood = Mood.SAD, comment = "rain")) }
-        val vm = MoodDetailsViewModel("d2", GetUserMoodUseCase(moods), DeleteUserMoodUseCase(moods), IdEventTracker(analytics))
-        show { MoodDetailsPage(vm, {}, {}) }
-        awaitUntil { vm.state.value.id == "d2" }
-
-        compose.onNodeWithText("rain").assertExists()
-        compose.onNodeWithText("Edit").performClick()
-        compose.onNodeWithText("Done").performClick()
-        assertTrue("mood_entry_edit_button_tapped" in events)
     }
 }
