@@ -7,7 +7,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.prefs.AppPreferences
+import app.prefs.AppThemeStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -32,26 +36,38 @@ class AppStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun newUserGoesFromSplashToSignIn() {
+    /** Starts the app as Android does and waits until the screen shows [text]. */
+    private fun start(text: String, onScreen: (Activity) -> Unit = {}) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is BreezeApplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<Activity>(launch).use { scenario ->
             // The splash loads the day's data off the main thread, then waits a second of the main
             // looper's clock before it picks the screen.
-            repeat(600) {
-                if (compose.onAllNodesWithText(FIRST_SCREEN_TEXT).fetchSemanticsNodes().isNotEmpty()) return@repeat
+            for (step in 1..600) {
+                if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) break
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(50)
             }
-            compose.onNodeWithText(FIRST_SCREEN_TEXT).assertExists()
-            scenario.onActivity { activity ->
-                val view = activity.window.decorView
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
-                File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
+            compose.onAllNodesWithText(text).onFirst().assertExists()
+            scenario.onActivity(onScreen)
+        }
+    }
+
+    @Test
+    fun newUserGoesFromSplashToSignIn() = start(FIRST_SCREEN_TEXT) { activity ->
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun returningUserReachesTheTabsOfTheMainPage() {
+        AppPreferences(ApplicationProvider.getApplicationContext(), AppThemeStore()).needShowOb = false
+        start("Courses") {
+            compose.onNodeWithText("Settings").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Passcode").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
