@@ -100,6 +100,9 @@ class MoodJobsTest {
     fun close() {
         shown?.pause()?.stop()?.destroy()
         db.close()
+        // The animation scale is a global setting: back to normal, or the next tests' endless
+        // animations (progress spinners) spin without end and Compose never gets idle.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
         // FileProvider keeps each authority's roots for the process; each test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
