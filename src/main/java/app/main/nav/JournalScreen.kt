@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -48,15 +47,4 @@ class JournalScreen(
             onDoneClick = onFinish
         )
     }
-}
-
-/**
- * The host as the main graph shows it, with its navigation only: back and done both leave the
- * editor, and no prompts are shown after saving (the graph hands this route none).
- */
-@Composable
-fun AnimatedContentScope.JournalScreen(navController: NavController) {
-    val leave = { navController.popBackStack(); Unit }
-    JournalScreen(onNavigateBack = leave, onFinish = leave, navController = navController)
-        .Content(this, LocalViewModelStoreOwner.current as NavBackStackEntry)
 }

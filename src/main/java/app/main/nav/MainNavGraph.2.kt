@@ -24,6 +24,7 @@ import app.common.Logger
 import app.di.ViewModelFactoryProvider
 import app.error2.AppError
 import app.error2.ResourceError
+import app.mood.MoodEntryScreen
 import app.navigation2.AccountDestination
 import app.navigation2.Destination
 import app.navigation2.FlashcardDestination
@@ -127,11 +128,12 @@ fun MainGraph(
             route = MoodDestination.MoodCreate.route,
             enterTransition = { fadeIn(tween(durationMillis = 10, easing = LinearEasing)) },
         ) {
-            DashboardScreen(
-                onNavigateBack = { navController.popBackStack() },
-                onFinish = { navController.popBackStack() },
-                navController = navController,
-            ).Content(this, it)
+            MoodEntryScreen(
+                showFirstCardPopup = showFirstCardPopup,
+                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
+                onBack = { navController.popBackStack() },
+                onClose = { navController.popBackStack() },
+            )
         }
 
         // Both segments are required, so a route missing either one does not match this pattern.
@@ -140,14 +142,15 @@ fun MainGraph(
             route = MoodDestination.SolriVik.route + "/{id}/{mood_id}",
             arguments = listOf(
                 navArgument("id") { type = NavType.StringType },
-                navArgument("mood_id") { type = NavType.IntType }
+                navArgument("mood_id") { type = NavType.StringType }
             )
         ) {
-            JournalScreen(
-                onNavigateBack = { navController.popBackStack() },
-                onFinish = { navController.popBackStack() },
-                navController = navController,
-            ).Content(this, it)
+            MoodEntryScreen(
+                showFirstCardPopup = showFirstCardPopup,
+                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
+                onBack = { navController.popBackStack() },
+                onClose = { navController.popBackStack() },
+            )
         }
 
         composable(
@@ -166,15 +169,16 @@ fun MainGraph(
             route = MoodDestination.MoodCreate.route + "/{source}/{mood_id}",
             arguments = listOf(
                 navArgument("source") { type = NavType.StringType },
-                navArgument("mood_id") { type = NavType.IntType }
+                navArgument("mood_id") { type = NavType.StringType }
             ),
             enterTransition = { fadeIn(tween(durationMillis = 10, easing = LinearEasing)) },
         ) {
-            DashboardScreen(
-                onNavigateBack = { navController.popBackStack() },
-                onFinish = { navController.popBackStack() },
-                navController = navController,
-            ).Content(this, it)
+            MoodEntryScreen(
+                showFirstCardPopup = showFirstCardPopup,
+                showCreateAccountBottomSheet = showCreateAccountBottomSheet,
+                onBack = { navController.popBackStack() },
+                onClose = { navController.popBackStack() },
+            )
         }
 
         composable(

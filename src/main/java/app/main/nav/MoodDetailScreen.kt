@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -42,9 +41,3 @@ class MoodDetailScreen(
         )
     }
 }
-
-/** The host as the main graph shows it. */
-@Composable
-fun AnimatedContentScope.MoodDetailScreen(navController: NavController, appRouter: AppRouter) =
-    MoodDetailScreen(navController = navController, router = appRouter)
-        .Content(this, LocalViewModelStoreOwner.current as NavBackStackEntry)
