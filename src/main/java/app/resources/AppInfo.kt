@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 import app.common.empty
 
-fun getVersionName(context: Context): String {
+fun getVersionName(context: Context): String? {
         return try {
                 // The int-flags overload is deprecated from API 33, so PackageInfoFlags is used
                 // there.

@@ -13,7 +13,7 @@ object SignatureHelper {
     fun getSignatureDigests(ctx: Context): String {
         return try {
             val signatures: Array<Signature> =
-                ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures
+                ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures ?: emptyArray()
             val sb = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
             for (sig in signatures) {

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.MutableStateFlow
 import preferences.AppPreferences
 import app.result.getOrDefault
-import usecase.CheckIsAuthorizedUseCase
+import app.usecase.IsLoggedInUseCase
 
 class AuthStatusManager(
     private val application: Application,
     private val appPreferences: AppPreferences,
-    private val checkIsAuthorizedUseCase: CheckIsAuthorizedUseCase,
+    private val checkIsAuthorizedUseCase: IsLoggedInUseCase,
 ) {
 
     /**
