@@ -68,6 +68,11 @@ class AppStartTest {
         start("Courses") {
             compose.onNodeWithText("Settings").performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Passcode").fetchSemanticsNodes().isNotEmpty() }
+            for (tab in listOf("Courses", "Insights", "Home")) {
+                compose.onNodeWithText(tab).performClick()
+                compose.waitForIdle()
+            }
+            compose.onNodeWithText("Passcode").assertDoesNotExist()
         }
     }
 
