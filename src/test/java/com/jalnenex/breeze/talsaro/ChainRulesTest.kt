@@ -79,6 +79,8 @@ class ChainRulesTest {
     fun aReachedGoalOpensTheNextLevelAndAddsToTheTotal() {
         val game = started()
         val dot = game.boardState.value.dots.first()
+        // Only this dot stays, so no randomly placed neighbour joins the chain.
+        game.boardState.value = game.boardState.value.copy(dots = listOf(dot))
         game.collectedItems.value.add(plant(dot.position, dot.size))
         game.collectReadyItems()
         game.startChain { }
