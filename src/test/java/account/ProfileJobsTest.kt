@@ -124,7 +124,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun logOutClearsTheUserAndBlocksTheApp() {
+    fun logOutClearsTheUserAndBlocksTheAppAndLoggingInAgainUnblocksIt() {
         val profile = signedIn("cid@example.com")
         var loggedOut = false
         profile.logout { loggedOut = true }
@@ -133,6 +133,12 @@ class ProfileJobsTest {
         assertEquals("", graph.userPreferences.getUserEmail())
         assertEquals("", graph.userPreferences.userToken)
         assertTrue(graph.appPreferences.authBlock)
+
+        var loggedIn = false
+        graph.authViewModel().login("cid@example.com", "secret1") { _, _ -> loggedIn = true }
+        await { loggedIn }
+        assertEquals("cid@example.com", graph.userPreferences.getUserEmail())
+        assertFalse(graph.appPreferences.authBlock)
     }
 
     @Test

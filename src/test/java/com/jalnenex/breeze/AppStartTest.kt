@@ -1,15 +1,20 @@
 package com.jalnenex.breeze
 
+import accountserver.AccountServer
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.jalnenex.auth_android.presentation.AuthActivity
 import app.prefs.AppPreferences
 import app.prefs.AppThemeStore
 import androidx.test.core.app.ActivityScenario
@@ -20,9 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start: Android's way in (the manifest's Application, then the launcher activity of the
@@ -44,14 +51,29 @@ class AppStartTest {
         ActivityScenario.launch<Activity>(launch).use { scenario ->
             // The splash loads the day's data off the main thread, then waits a second of the main
             // looper's clock before it picks the screen.
-            for (step in 1..600) {
-                if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) break
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-            }
-            compose.onAllNodesWithText(text).onFirst().assertExists()
+            awaitScreen(text)
             scenario.onActivity(onScreen)
         }
+    }
+
+    /** Lets the main looper's clock run until the screen shows [text]. */
+    private fun awaitScreen(text: String) {
+        for (step in 1..600) {
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        compose.onAllNodesWithText(text).onFirst().assertExists()
+    }
+
+    /** Runs the main looper until [value] gives something. */
+    private fun <T> awaitMain(value: () -> T?): T {
+        for (step in 1..200) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return value()!!
     }
 
     @Test
@@ -73,6 +95,29 @@ class AppStartTest {
                 compose.waitForIdle()
             }
             compose.onNodeWithText("Passcode").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() {
+        // The account stand-in at the setting R.string.account_server_url, which the web sign-in also reads.
+        val server = AccountServer.start(8089)
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        try {
+            start(FIRST_SCREEN_TEXT) { main ->
+                compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
+                val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
+                val web = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
+                web.emailInput.setText("ann@example.com")
+                web.continueButton.performClick()
+                awaitMain { web.isFinishing.takeIf { it } }
+                shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+                awaitScreen("Courses")
+            }
+        } finally {
+            server.stop()
         }
     }
 
