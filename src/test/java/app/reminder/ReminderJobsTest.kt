@@ -5,14 +5,13 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.ReminderPreferences
 import app.reminders.AlarmScheduler
 import app.settings.settingsViewModel
 import app.settings.waitUntil
 import com.jalnenex.breeze.R
-import com.jalnenex.breeze.receivers.AlarmReceiver
-import com.jalnenex.breeze.receivers.BootReceiver
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,12 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ReminderTestApplication::class)
 class ReminderJobsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -40,8 +37,11 @@ class ReminderJobsTest {
     private fun Long.hourAndMinute() = Calendar.getInstance().apply { timeInMillis = this@hourAndMinute }
         .let { it.get(Calendar.HOUR_OF_DAY) to it.get(Calendar.MINUTE) }
 
-    private fun fire(alarm: org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm) =
-        AlarmReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+    /** Sends the alarm's PendingIntent as Android does; the manifest's AlarmReceiver takes it. */
+    private fun fire(alarm: org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm) {
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun dailyReminderIsSetFromSettingsAndPostsItsNotification() {
@@ -104,7 +104,8 @@ class ReminderJobsTest {
             )
         )
 
-        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
 
         val set = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.getStringExtra("check_up_alarm") to it.triggerAtTime.hourAndMinute() }
         assertEquals(setOf(null to (21 to 15), "t1".hashCode().toString() to (13 to 0)), set.toSet())

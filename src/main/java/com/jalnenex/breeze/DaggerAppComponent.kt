@@ -17,6 +17,8 @@ import com.jalnenex.breeze.graph.ViewModels
 import com.jalnenex.breeze.graph.accountViewModels
 import com.jalnenex.breeze.graph.appEntryPoint
 import com.jalnenex.breeze.graph.coursesViewModels
+import com.jalnenex.breeze.graph.fillAlarmReceiver
+import com.jalnenex.breeze.graph.fillBootReceiver
 import com.jalnenex.breeze.graph.gameViewModels
 import com.jalnenex.breeze.graph.homeViewModels
 import com.jalnenex.breeze.graph.injectApplication
@@ -32,6 +34,8 @@ import com.jalnenex.breeze.graph.testsPageEntryPoint
 import com.jalnenex.breeze.graph.testsViewModels
 import com.jalnenex.breeze.graph.viewModelEntryPoint
 import com.jalnenex.breeze.graph.viewModelFactoryProvider
+import com.jalnenex.breeze.receivers.AlarmReceiver
+import com.jalnenex.breeze.receivers.BootReceiver
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -46,6 +50,8 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import di.AlarmReceiverEntryPoint
+import di.BootReceiverEntryPoint
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import mood.di.MoodCreateEntryPoint
@@ -59,7 +65,8 @@ import mood.di.MoodCreateEntryPoint
  *
  * The provider functions of each part of the app live in com.jalnenex.breeze.graph, one file a part.
  */
-class DaggerAppComponent private constructor(val application: Application) : BreezeApplicationComponent() {
+class DaggerAppComponent private constructor(val application: Application) : BreezeApplicationComponent(),
+    AlarmReceiverEntryPoint, BootReceiverEntryPoint {
 
     private val instances = HashMap<Any, Any>()
 
@@ -81,6 +88,10 @@ class DaggerAppComponent private constructor(val application: Application) : Bre
     }
 
     override fun inject(application: BreezeApplication) = injectApplication(application)
+
+    override fun injectAlarmReceiver(receiver: AlarmReceiver) = fillAlarmReceiver(receiver)
+
+    override fun injectBootReceiver(receiver: BootReceiver) = fillBootReceiver(receiver)
 
     fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
