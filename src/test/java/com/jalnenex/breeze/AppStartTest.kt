@@ -8,7 +8,10 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -20,7 +23,10 @@ import app.prefs.AppThemeStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,26 +104,61 @@ class AppStartTest {
         }
     }
 
-    @Test
-    fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() {
-        // The account stand-in at the setting R.string.account_server_url, which the web sign-in also reads.
+    /** Runs [job] with the account stand-in at the setting R.string.account_server_url (which the web sign-in also reads), online. */
+    private fun withAccountServer(job: (AccountServer) -> Unit) {
         val server = AccountServer.start(8089)
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         try {
-            start(FIRST_SCREEN_TEXT) { main ->
-                compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
-                val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
-                val web = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
-                web.emailInput.setText("ann@example.com")
-                web.continueButton.performClick()
-                awaitMain { web.isFinishing.takeIf { it } }
-                shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-                awaitScreen("Courses")
-            }
+            job(server)
         } finally {
             server.stop()
+        }
+    }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+
+    @Test
+    fun signedInUserOpensTheProfileFromSettingsAndLogsOut() = withAccountServer { server ->
+        // An account that the stand-in already knows.
+        (URL("${server.baseUrl}api/v1/users").openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write("""{"email":"bob@example.com","password":"secret1"}""".toByteArray()) }
+            assertEquals(201, responseCode)
+        }
+        start(FIRST_SCREEN_TEXT) {
+            val logIn = {
+                compose.onNodeWithText("Log in").performScrollTo().performClick()
+                field(0).performTextInput("bob@example.com")
+                field(1).performTextInput("secret1")
+                compose.onNodeWithText("Log in").performClick()
+            }
+            logIn()
+            awaitScreen("Courses")
+            compose.onNodeWithText("Settings").performClick()
+            awaitScreen("My account")
+            compose.onNodeWithText("My account").performScrollTo().performClick()
+            awaitScreen("bob@example.com")
+            compose.onNodeWithText("Log out").performScrollTo().performClick()
+            compose.onAllNodesWithText("Log out").onLast().performClick()
+            awaitScreen(FIRST_SCREEN_TEXT)
+            logIn()
+            awaitScreen("My account")
+        }
+    }
+
+    @Test
+    fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() = withAccountServer {
+        start(FIRST_SCREEN_TEXT) { main ->
+            compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
+            val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
+            val web = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
+            web.emailInput.setText("ann@example.com")
+            web.continueButton.performClick()
+            awaitMain { web.isFinishing.takeIf { it } }
+            shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+            awaitScreen("Courses")
         }
     }
 
