@@ -15,6 +15,7 @@ import app.navigation2.AccountDestination
 import app.navigation2.NavItem
 import app.onboarding.animated.ObAnimatedPage
 import app.passcode.navigation.PasscodeGraph
+import com.jalnenex.breeze.account.presentation.auth.AuthViewModel
 import com.jalnenex.breeze.main.presentation.ui.MainPage
 import com.jalnenex.breeze.presentation.splash.SplashPage
 import onboarding.user.UserNamePage
@@ -65,12 +66,17 @@ fun RootGraph() {
             }
         }
         composable(AccountDestination.AuthDestination.route) {
+            val authViewModel: AuthViewModel = viewModel(factory = HiltViewModelFactory(LocalContext.current, it))
             AccountGraph(
                 source = "onboarding",
                 showToast = {},
-                onAuthSuccess = { navController.replaceWith(Route.Main.name) },
+                // A log-in marks the onboarding shown; a new account goes on through it, which marks it at its end.
+                onAuthSuccess = {
+                    navController.replaceWith(if (authViewModel.needsOnboarding()) Route.OnboardingAnimated.name else Route.Main.name)
+                },
                 showFunnel = { navController.replaceWith(Route.SyroTro.name) },
                 onBack = { navController.replaceWith(Route.OnboardingAnimated.name) },
+                authViewModel = authViewModel,
             )
         }
         composable(NavItem.PasscodeEnter.route) {

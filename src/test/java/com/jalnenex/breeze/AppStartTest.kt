@@ -120,6 +120,18 @@ class AppStartTest {
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
 
     @Test
+    fun newAccountByEmailGoesOnToTheOnboarding() = withAccountServer {
+        start(FIRST_SCREEN_TEXT) {
+            compose.onNodeWithText("Continue with email").performScrollTo().performClick()
+            field(0).performTextInput("Ann")
+            field(1).performTextInput("ann@example.com")
+            field(2).performTextInput("secret1")
+            compose.onNodeWithText("Create account").performScrollTo().performClick()
+            awaitScreen("Get started")
+        }
+    }
+
+    @Test
     fun signedInUserOpensTheProfileFromSettingsAndLogsOut() = withAccountServer { server ->
         // An account that the stand-in already knows.
         (URL("${server.baseUrl}api/v1/users").openConnection() as HttpURLConnection).run {
@@ -149,7 +161,7 @@ class AppStartTest {
     }
 
     @Test
-    fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() = withAccountServer {
+    fun newUserSignsInWithGoogleOnTheWebSignInAndGoesOnToTheOnboarding() = withAccountServer {
         start(FIRST_SCREEN_TEXT) { main ->
             compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
             val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
@@ -158,7 +170,7 @@ class AppStartTest {
             web.continueButton.performClick()
             awaitMain { web.isFinishing.takeIf { it } }
             shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-            awaitScreen("Courses")
+            awaitScreen("Get started")
         }
     }
 

@@ -290,6 +290,9 @@ class AuthViewModel(
     /** While the app is blocked until a sign-in, the page cannot be left. */
     fun isLoggedIn() = isLocked()
 
+    /** The onboarding is still to show after this sign-in (a log-in marks it shown, a new account does not). */
+    fun needsOnboarding() = preferences.isFirstLoginPending
+
     fun trackEvent(screenName: String, eventName: String) = logEvent(screenName, eventName)
 
     /** The page was opened from [newSource]: tracked once for each new source. */
