@@ -62,7 +62,7 @@ fun TutorialPage(
         rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.tutorial_anim))
     val lottieAnimatable = rememberLottieAnimatable()
     val animationFlow = remember {
-        MutableSharedFlow<Unit>()
+        MutableSharedFlow<Unit>(replay = 1)
     }
 
     val state = viewModel.getState().collectAsState()
@@ -106,7 +106,8 @@ fun TutorialPage(
             state.value == TutorialAnimationState.MOOD
         ) {
             isAnimationPlayedFirstTime.value = true
-            // The flow has no replay, so an emission is dropped if no collector is subscribed yet.
+            // The collector above subscribes later, on its own coroutine and thread; the flow's replay
+            // keeps this first request until it does.
             animationFlow.emit(Unit)
         }
     }

@@ -8,10 +8,15 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The start: Android's way in (the manifest's Application, then the launcher activity of the
@@ -157,6 +163,26 @@ class AppStartTest {
             awaitScreen(FIRST_SCREEN_TEXT)
             logIn()
             awaitScreen("My account")
+        }
+    }
+
+    @Test
+    fun tutorialStepsThroughItsPagesToItsEnd() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        AppPreferences(app, AppThemeStore()).needShowOb = false
+        start("Explore") {
+            compose.onNodeWithText("Explore").performClick()
+            awaitScreen("Skip")
+            // The animation is the tap area (the page's one clickable without a text): MOOD, DAILY_TIP,
+            // TESTS, MOTIVATION, STATS, then MELTABEX, whose tap completes the tutorial.
+            repeat(6) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+                compose.onNode(hasClickAction() and hasText("", substring = true).not()).assertWidthIsAtLeast(1.dp).performClick()
+                compose.waitForIdle()
+            }
+            awaitScreen("Great start!")
+            compose.onNodeWithText("Skip").assertDoesNotExist()
         }
     }
 
