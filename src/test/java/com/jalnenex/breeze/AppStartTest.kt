@@ -8,7 +8,15 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -20,7 +28,10 @@ import app.prefs.AppThemeStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The start: Android's way in (the manifest's Application, then the launcher activity of the
@@ -98,26 +110,93 @@ class AppStartTest {
         }
     }
 
-    @Test
-    fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() {
-        // The account stand-in at the setting R.string.account_server_url, which the web sign-in also reads.
+    /** Runs [job] with the account stand-in at the setting R.string.account_server_url (which the web sign-in also reads), online. */
+    private fun withAccountServer(job: (AccountServer) -> Unit) {
         val server = AccountServer.start(8089)
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         try {
-            start(FIRST_SCREEN_TEXT) { main ->
-                compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
-                val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
-                val web = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
-                web.emailInput.setText("ann@example.com")
-                web.continueButton.performClick()
-                awaitMain { web.isFinishing.takeIf { it } }
-                shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-                awaitScreen("Courses")
-            }
+            job(server)
         } finally {
             server.stop()
+        }
+    }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+
+    @Test
+    fun newAccountByEmailGoesOnToTheOnboarding() = withAccountServer {
+        start(FIRST_SCREEN_TEXT) {
+            compose.onNodeWithText("Continue with email").performScrollTo().performClick()
+            field(0).performTextInput("Ann")
+            field(1).performTextInput("ann@example.com")
+            field(2).performTextInput("secret1")
+            compose.onNodeWithText("Create account").performScrollTo().performClick()
+            awaitScreen("Get started")
+        }
+    }
+
+    @Test
+    fun signedInUserOpensTheProfileFromSettingsAndLogsOut() = withAccountServer { server ->
+        // An account that the stand-in already knows.
+        (URL("${server.baseUrl}api/v1/users").openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write("""{"email":"bob@example.com","password":"secret1"}""".toByteArray()) }
+            assertEquals(201, responseCode)
+        }
+        start(FIRST_SCREEN_TEXT) {
+            val logIn = {
+                compose.onNodeWithText("Log in").performScrollTo().performClick()
+                field(0).performTextInput("bob@example.com")
+                field(1).performTextInput("secret1")
+                compose.onNodeWithText("Log in").performClick()
+            }
+            logIn()
+            awaitScreen("Courses")
+            compose.onNodeWithText("Settings").performClick()
+            awaitScreen("My account")
+            compose.onNodeWithText("My account").performScrollTo().performClick()
+            awaitScreen("bob@example.com")
+            compose.onNodeWithText("Log out").performScrollTo().performClick()
+            compose.onAllNodesWithText("Log out").onLast().performClick()
+            awaitScreen(FIRST_SCREEN_TEXT)
+            logIn()
+            awaitScreen("My account")
+        }
+    }
+
+    @Test
+    fun tutorialStepsThroughItsPagesToItsEnd() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        AppPreferences(app, AppThemeStore()).needShowOb = false
+        start("Explore") {
+            compose.onNodeWithText("Explore").performClick()
+            awaitScreen("Skip")
+            // The animation is the tap area (the page's one clickable without a text): MOOD, DAILY_TIP,
+            // TESTS, MOTIVATION, STATS, then MELTABEX, whose tap completes the tutorial.
+            repeat(6) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+                compose.onNode(hasClickAction() and hasText("", substring = true).not()).assertWidthIsAtLeast(1.dp).performClick()
+                compose.waitForIdle()
+            }
+            awaitScreen("Great start!")
+            compose.onNodeWithText("Skip").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun newUserSignsInWithGoogleOnTheWebSignInAndGoesOnToTheOnboarding() = withAccountServer {
+        start(FIRST_SCREEN_TEXT) { main ->
+            compose.onNodeWithText("Continue with Google").performScrollTo().performClick()
+            val asked = awaitMain { shadowOf(main).nextStartedActivityForResult }
+            val web = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
+            web.emailInput.setText("ann@example.com")
+            web.continueButton.performClick()
+            awaitMain { web.isFinishing.takeIf { it } }
+            shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+            awaitScreen("Get started")
         }
     }
 
