@@ -27,7 +27,7 @@ class AppRouter(
         index: Int
     ) {
         navController.navigate(
-            route = "${MoodDestination.MoodDetails.route}/$id/$index"
+            route = "${MoodDestination.SolriVik.route}/$id/$index"
         ) {
             // If this destination is already on top, that entry is reused instead of another copy
             // being stacked.

@@ -80,7 +80,7 @@ fun MainGraph(
         buildHomeNavGraph(
             GraphRoutes.HomeGraph.route,
             navController,
-            appRouter::navigateToItemAt,
+            { id, index -> navController.navigate("${MoodDestination.MoodDetails.route}/$id/$index") },
             appRouter::navigateToMoodDetail,
             appRouter::navigateToSourceEntry,
             appRouter::navigateToQuote,

@@ -3,12 +3,26 @@ package com.jalnenex.breeze
 import accountserver.AccountServer
 import android.app.Activity
 import android.app.Application
+import androidx.activity.ComponentActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performTextReplacement
+import app.di.DatabaseModule
+import app.mood.data.UserMoodRepository
+import com.jalnenex.breeze.moodcore.entity.Mood
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mood.data.BreezeUserMoodRepository
+import mood.model.UserMood
+import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.assertWidthIsAtLeast
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -197,6 +211,53 @@ class AppStartTest {
             awaitMain { web.isFinishing.takeIf { it } }
             shadowOf(main).receiveResult(asked.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
             awaitScreen("Get started")
+        }
+    }
+
+    /** The clickable icon without text or description whose bounds satisfy [where]. */
+    private fun icon(where: (Rect) -> Boolean) = compose.onNode(hasClickAction() and SemanticsMatcher("an icon") {
+        SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config && where(it.boundsInRoot)
+    })
+
+    @Test
+    fun anEntryIsEditedThroughItsDetailsPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val moods = BreezeUserMoodRepository(UserMoodRepository(DatabaseModule.provideDatabase(app).activityDao()), StoragePathProvider(app))
+        runBlocking { moods.saveUserMood(UserMood.DEFAULT.copy(id = "entry1", mood = Mood.GOOD, comment = "old note")) }
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        AppPreferences(app, AppThemeStore()).needShowOb = false
+        start("Courses") { main ->
+            icon { it.bottom < 100 }.performClick() // the journal, left of the home page's title
+            awaitScreen("old note")
+            icon { it.top > 100 && it.bottom < 400 }.performClick() // the card's menu
+            compose.onNodeWithText("Edit").performClick()
+            awaitScreen("Edit") // the details page
+            compose.onNodeWithText("Edit").performClick()
+            // the pencils of the mood, feelings, activities and note: the note's
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("I feel good"))).onLast().performScrollTo().performClick()
+            awaitScreen("Save card")
+            compose.onNode(hasSetTextAction()).performTextReplacement("new note")
+            compose.onNodeWithText("Save card").performClick()
+
+            awaitScreen("Edit")
+            compose.onNodeWithText("new note").assertExists()
+            assertEquals("new note", runBlocking { moods.getUserMoods().first() }.single().comment)
+            (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            awaitScreen("new note") // the journal
+        }
+    }
+
+    @Test
+    fun thePaywallOffersTheSubscriptionOnAFirstStartAndBuyingEndsUnpaid() = withAccountServer {
+        AppPreferences(ApplicationProvider.getApplicationContext(), AppThemeStore()).needShowOb = false
+        start("Courses") {
+            compose.onNodeWithText("Settings").performClick()
+            awaitScreen("Get premium")
+            compose.onNodeWithText("Get premium").performScrollTo().performClick()
+            awaitScreen("7 days free, then \$4.99 / month")
+            compose.onNodeWithText("Try Free and Subscribe").performClick()
+            compose.waitForIdle()
+            assertFalse(AppPreferences(ApplicationProvider.getApplicationContext(), AppThemeStore()).isPremium())
         }
     }
 

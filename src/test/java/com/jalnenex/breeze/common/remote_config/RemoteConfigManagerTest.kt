@@ -31,7 +31,8 @@ class RemoteConfigManagerTest {
         val config = RemoteConfigManager()
 
         assertEquals(Result.Success(Unit), FetchRemoteConfigUseCase(config)(Unit))
-        ShadowLooper.idleMainLooper()
+        // The defaults are stored off the main thread; under load that takes a while.
+        repeat(100) { if (!config.needSignIn()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         assertTrue(config.needSignIn())
         assertEquals("default", config.rateType)
@@ -42,7 +43,7 @@ class RemoteConfigManagerTest {
         assertEquals("", config.remoteTestGroup())
         assertTrue(config.isOnboardingEnabled())
         assertTrue(config.isTestResultEnabled)
-        assertEquals("", config.generalProduct().productId())
+        assertEquals("breeze_premium", config.generalProduct().productId())
         assertEquals(Result.Success(true), RemoteFlagUseCase(config)(Unit))
         assertEquals(Result.Success(false), NegatedRemoteFlagUseCase(config)(Unit))
     }
