@@ -35,6 +35,12 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import app.courses.ChildhoodTraumaRepository
 import app.courses.CourseRepository
@@ -142,6 +148,10 @@ class HomeJobsTest {
         idleUntil { vm.dailyTasksState.value.firstTask.completed }
         assertTrue(vm.dailyTasksState.value.firstTask.completed)
         assertFalse(vm.dailyTasksState.value.secondTask.completed)
+        // The game teaser's Play shows beside its side images at the default 320 dp width.
+        val play = app.getString(com.jalnenex.breeze.home.R.string.flowers_chain_play)
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(play))
+        compose.onNodeWithText(play, useUnmergedTree = true).assertWidthIsAtLeast(1.dp)
         moodDb.close()
         tipsDb.close()
     }
