@@ -176,7 +176,7 @@ object Dimens {
     val dividerInset = Dp(steps.space16)
     val iconSize = Dp(steps.space24)
     val chipSize = Dp(steps.space40)
-    val circleSize = Dp(steps.space8)
+    val circleSize = Dp(steps.space32)
     val iconContainerSize = Dp(steps.space48)
     val iconBackgroundSize = Dp(steps.space48)
     val tapAreaSize = Dp(steps.space48)

@@ -75,7 +75,7 @@ object ColorPalette {
     val navButtonBackground = of(hex.colorFFFFFF)
     val statsCardBackground = of(hex.colorFFFFFF)
     val defaultBackground = of(hex.colorFFFFFF)
-    val activityBackground = of(hex.colorFFFFFF)
+    val activityBackground = of(hex.colorE4E7FF)
     @get:JvmName("getUnselectedBackground") val unselectedBackground = of(hex.colorFFFFFF)
     val SECONDARY = of(hex.colorFFFFFF)
     val surfaceVariant = of(hex.colorF1F1FD)
