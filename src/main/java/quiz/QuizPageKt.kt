@@ -51,7 +51,6 @@ import appinfo.getAppVersionName
 import app.common.noIndex
 import app.common.noOpAction
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -110,11 +109,10 @@ fun QuizPage(
     // The null key means this runs once per composition. The launched flows are cancelled when the
     // page leaves composition.
     LaunchedEffect(null) {
-        // The empty placeholder is ignored and drop(1) also skips the first real test. Later
-        // emissions set the max page to the last question index, e.g. 10 questions give 9.
+        // The empty placeholder is ignored. Each loaded test sets the max page to the last
+        // question index, e.g. 10 questions give 9.
         viewModel.quizState
             .filterNot { it == TestWithQuestions.EMPTY }
-            .drop(1)
             .onEach { pagerState.maxPage = it.questions.lastIndex }
             .launchIn(this)
         viewModel.currentIndex
