@@ -62,9 +62,9 @@ fun FlexGrid(
         }
     }
     BoxWithConstraints(modifier = modifier) {
-        // The outer max height, used as the layout height when scrolling is disabled or nothing is
-        // placed.
-        val height = constraints.maxHeight
+        // The outer max height (its min height where the height is unbounded), used as the layout
+        // height when scrolling is disabled or nothing is placed.
+        val height = if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight
         // disableScroll only turns off user scrolling, while scrollEnabled drops the scroll
         // modifier entirely.
         val scrollModifier = Modifier.modifyIf(scrollEnabled) {
