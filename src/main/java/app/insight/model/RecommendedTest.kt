@@ -34,9 +34,10 @@ data class RecommendedTest(
     }
 }
 
-// The recommended-test card reads the fields through these calls; a test with results counts as checked.
+// The recommended-test card reads the fields through these calls (its duration is the test's minutes); a
+// test with results counts as checked.
 fun RecommendedTest.id(): String = id
 fun RecommendedTest.name(): String = title
-fun RecommendedTest.duration(): String = duration
+fun RecommendedTest.duration(): String = subtitle
 fun RecommendedTest.description(): String = description
 fun RecommendedTest.isCheckUp(): Boolean = hasInsights
