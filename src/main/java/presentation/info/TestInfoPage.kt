@@ -73,14 +73,14 @@ fun TestInfoPage(
     BackPressHandler(onBack = { handleBack() })
 
     LaunchedEffect(Unit) {
+        if (isPendingStartTest) {
+            showRateDialog.value = viewModel.shouldShowRateDialog(RatePlacement.START_TEST)
+            isPendingStartTest = false
+        }
         // The info reloads on every return to RESUMED, so a status change made on another screen,
         // such as after unlocking, shows when the user comes back.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             viewModel.loadTestInfo()
-        }
-        if (isPendingStartTest) {
-            showRateDialog.value = viewModel.shouldShowRateDialog(RatePlacement.START_TEST)
-            isPendingStartTest = false
         }
     }
 
