@@ -8,12 +8,24 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import com.jalnenex.auth_android.presentation.AuthActivity
 import app.prefs.AppPreferences
 import app.prefs.AppThemeStore
@@ -56,14 +68,15 @@ class AppStartTest {
         }
     }
 
-    /** Lets the main looper's clock run until the screen shows [text]. */
+    /** Lets the main looper's and Compose's clocks run until the screen shows [text] in view. */
     private fun awaitScreen(text: String) {
         for (step in 1..600) {
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) break
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.mainClock.advanceTimeBy(100)
             Thread.sleep(50)
         }
-        compose.onAllNodesWithText(text).onFirst().assertExists()
+        throw AssertionError("The screen does not show $text")
     }
 
     /** Runs the main looper until [value] gives something. */
@@ -97,6 +110,60 @@ class AppStartTest {
             compose.onNodeWithText("Passcode").assertDoesNotExist()
         }
     }
+
+    @Test
+    fun returningUserTakesATestQuestionByQuestionAndOpensAnInsightOfItsResult() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppPreferences(app, AppThemeStore()).needShowOb = false
+        // Animations off, as on a test device: the quiz's Lottie background stops on its last frame.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        try {
+            start("Courses") {
+                // The tutorial's welcome, skipped.
+                awaitScreen("Skip")
+                compose.onNodeWithText("Skip").performClick()
+                compose.onNodeWithText("Insights").performClick()
+                // The test of the day and its card in Most popular give its minutes.
+                compose.waitUntil(5_000) { compose.onAllNodesWithText("3 min").fetchSemanticsNodes().size == 2 }
+                compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Most popular"))).performScrollToIndex(1)
+                compose.onNode(hasText("Stress Level") and hasClickAction()).performClick()
+                // The info page asks for a rating (the default placement); its close icon dismisses it.
+                awaitScreen("How would you rate your experience?")
+                compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+                compose.onNodeWithText("Get started").performClick()
+                awaitScreen("I feel tense or on edge.")
+                val questions = listOf("I feel tense or on edge.", "I find it hard to relax.", "Small things make me irritable.", "I sleep badly because of worries.")
+                questions.forEachIndexed { i, question ->
+                    shown(question).assertExists()
+                    compose.onNodeWithText("${i + 1}/4").assertExists()
+                    shown("Often").performClick()
+                    // The button takes a tap half a second after it shows or was last tapped.
+                    compose.mainClock.advanceTimeBy(500)
+                    compose.onNodeWithText(if (i < 3) "Next" else "Finish").performClick()
+                }
+                // A second into the result, the achievement card shows; once claimed, scrolling down to the
+                // result's insights (at its end, above the Done bar) brings up an account offer: later.
+                awaitScreen("Claim")
+                compose.onNodeWithText("Claim").performClick()
+                val result = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Based on your answers")))
+                result.performTouchInput { swipeUp() }
+                awaitScreen("Later")
+                compose.onNodeWithText("Later").performClick()
+                result.performTouchInput { swipeUp() }
+                compose.onNode(hasText("Calming a busy mind", substring = true)).performClick()
+                // The insight page: its tags and text.
+                awaitScreen("#stress")
+                compose.onNodeWithText("#calm").assertExists()
+                compose.onNodeWithText("Stress is the body's answer to pressure.").assertExists()
+            }
+        } finally {
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+        }
+    }
+
+    /** The node of [text] on the quiz page in view (the pager keeps the pages beside it composed, out of view). */
+    private fun shown(text: String) =
+        compose.onAllNodesWithText(text).filterToOne(SemanticsMatcher("in view") { it.boundsInRoot.height > 0f })
 
     @Test
     fun newUserSignsInWithGoogleOnTheWebSignInAndReachesTheMainPage() {
