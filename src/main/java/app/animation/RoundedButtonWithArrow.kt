@@ -28,16 +28,16 @@ import ui.theme.ColorPalette
 import ui.theme.SpacingTokens
 
 /**
- * A pill of [backgroundColor] with its text and, after [textIconSpacing], an arrow ([resourceId])
- * on a circle of [roundedColor].
+ * A pill of [backgroundColor] with its text (accent on a white pill, else white) and, after
+ * [textIconSpacing], an arrow ([resourceId]) on a circle of [roundedColor].
  */
 @Composable
 fun RoundedButtonWithArrow(
     modifier: Modifier = Modifier,
     text: String,
-    textColor: Color = ColorPalette.buttonTextColor,
-    roundedColor: Color = Color.White,
     backgroundColor: Color = ColorPalette.accent,
+    textColor: Color = if (backgroundColor == ColorPalette.white) ColorPalette.accent else ColorPalette.buttonTextColor,
+    roundedColor: Color = Color.White,
     textIconSpacing: Dp = SpacingTokens.space8,
     textFontSize: TextUnit = 15.sp,
     fontSize: TextUnit = textFontSize,

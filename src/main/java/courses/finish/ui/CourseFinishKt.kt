@@ -161,7 +161,7 @@ fun CourseFinishContent(
                     .wrapContentSize(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyMedium.copy(
-                    color = ColorPalette.panelBackground,
+                    color = ColorPalette.accent,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 20.sp

@@ -155,7 +155,7 @@ fun TestInfoContent(
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 14.sp,
-                            color = ColorPalette.textSecondary
+                            color = ColorPalette.onAccent
                         ),
                         textAlign = TextAlign.End,
                     )
@@ -176,7 +176,7 @@ fun TestInfoContent(
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 14.sp,
-                            color = ColorPalette.textSecondary
+                            color = ColorPalette.onAccent
                         ),
                         textAlign = TextAlign.End,
                     )
