@@ -83,8 +83,8 @@ fun ActionRoundedButton(
 }
 
 /**
- * The account pages' form of [ActionRoundedButton]: [buttonText] on a [backgroundColor] pill (or
- * [containerColor], which defaults to it).
+ * The account pages' form of [ActionRoundedButton]: [buttonText] in ColorPalette.buttonText on a
+ * [backgroundColor] pill (or [containerColor], which defaults to it).
  */
 @Composable
 fun ActionRoundedButton(
@@ -94,7 +94,7 @@ fun ActionRoundedButton(
     buttonText: String,
     textStyle: TextStyle = MaterialTheme.typography.button.copy(fontSize = 18.sp),
     onClick: () -> Unit
-) = ActionRoundedButton(modifier = modifier, containerColor = containerColor, text = buttonText, textStyle = textStyle, onClick = onClick)
+) = ActionRoundedButton(modifier = modifier, containerColor = containerColor, contentColor = ColorPalette.buttonText, text = buttonText, textStyle = textStyle, onClick = onClick)
 
 /**
  * A null onClick turns off clicking entirely rather than running an empty handler.

@@ -49,7 +49,7 @@ fun ConfirmationDialog(
         onDismissRequest = {},
         buttons = {
             Column(
-                modifier = Modifier.fillMaxWidth().background(Color.Magenta),
+                modifier = Modifier.fillMaxWidth().background(Color.White),
             ) {
                 // Separates the text area from the button bar.
                 Divider(color = ColorPalette.divider)

@@ -60,7 +60,7 @@ internal fun StatsItemContainer(
         Box(
             modifier = Modifier
                 .background(
-                    color = Color.Magenta,
+                    color = Color.White,
                     shape = RoundedCornerShape(
                         topStart = 14.dp, topEnd = 14.dp,
                         bottomEnd = 0.dp, bottomStart = 0.dp

@@ -97,7 +97,7 @@ private fun Tab(
 	titleRes: Int,
 	iconRes: Int,
 	modifier: Modifier = Modifier,
-	color: Color = ColorPalette.primary.copy(alpha = 0.6f)
+	color: Color = ColorPalette.black.copy(alpha = 0.6f)
 ) {
 	val text = stringResource(titleRes)
 	val textStyle = MaterialTheme.typography.bodyMedium.copy(color = color, fontWeight = FontWeight.SemiBold)

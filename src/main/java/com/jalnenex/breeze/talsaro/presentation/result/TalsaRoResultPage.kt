@@ -115,7 +115,7 @@ fun TalsaRoResultPage(
                         .height(60.dp)
                         .align(Alignment.TopCenter),
                     text = stringResource(R.string.game_restart),
-                    contentColor = ColorPalette.accent,
+                    contentColor = ColorPalette.onPrimary,
                     textStyle = MaterialTheme.typography.h6.copy(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Black
