@@ -45,7 +45,7 @@ class SocialSignInInUseCase(
             // Scaled to exactly 100x100, so aspect ratio is not kept. If decodeStream returns
             // null, this throws and the catch below handles it.
             val imageBmp = Bitmap.createScaledBitmap(
-                BitmapFactory.decodeStream(BufferedInputStream(URL(url).openConnection().getInputStream())),
+                BufferedInputStream(URL(url).openConnection().getInputStream()).use { BitmapFactory.decodeStream(it) },
                 100, 100, true
             )
 
