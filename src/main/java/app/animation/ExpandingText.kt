@@ -30,13 +30,13 @@ fun ExpandingText(
     linkColor: Color = Color.LightGray
 ) {
     // Toggled only by the link taps; it also switches the maxLines passed to ClickableText.
-    var isExpanded by remember { mutableStateOf(false) }
+    var isExpanded by remember(longText) { mutableStateOf(false) }
     var textLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
     // Starts as the full text and is replaced by a cut version once a collapsed layout overflows.
-    var text by remember { mutableStateOf(longText) }
+    var text by remember(longText) { mutableStateOf(longText) }
     // False until the first layout arrives, so the full text is drawn once before any cutting.
     val isEllipsized = textLayout?.hasVisualOverflow == true
-    var showMoreText by remember { mutableStateOf(false) }
+    var showMoreText by remember(longText) { mutableStateOf(false) }
     // The leading space separates the link from the text, and it counts toward the characters
     // dropped below.
     val moreText_ = " $moreText"
@@ -119,18 +119,18 @@ fun ExpandingText(
                 annotatedString.getStringAnnotations(
                     "showLess",
                     start = it,
-                    end = lessText_.length + it
+                    end = it
                 )
                     .firstOrNull()
                     ?.let {
-                        // The tap counts only if an annotation starts within the link's length
-                        // after the tapped offset.
+                        // The tap counts only if the tapped offset lies within the link's
+                        // annotation.
                         isExpanded = !isExpanded
                     }
                 annotatedString.getStringAnnotations(
                     "showMore",
                     start = it,
-                    end = moreText_.length + it
+                    end = it
                 )
                     .firstOrNull()
                     ?.let {
