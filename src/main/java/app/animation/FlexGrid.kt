@@ -94,13 +94,13 @@ fun FlexGrid(
                     //Create line loop
                     val line1List = mutableListOf<Placeable>()
                     var line1Size = 0
-                    // An item joins the row only if its width plus the current size plus one
+                    // An item after the first joins the row only if its width plus the current size plus one
                     // spacing stays below maxWidth. With maxWidth 100, spacing 10 and two 40px
                     // items, the first brings the size to 50 and the second would reach 100, so it
                     // wraps.
                     while (line1Size <= maxWidth) {
                         //check overflow
-                        if (index <= placeables.lastIndex &&
+                        if (line1List.isNotEmpty() && index <= placeables.lastIndex &&
                             placeables[index].width + line1Size + horizontalSpacingPx >= maxWidth
                         ) {
                             // Drops the trailing spacing so line1Size counts only the gaps between
@@ -120,6 +120,7 @@ fun FlexGrid(
                         }
                         index++
                     }
+                    line1Size = line1List.sumOf { it.width } + horizontalSpacingPx * (line1List.size - 1)
                     var offset = 0
                     when (alignment) {
                         // With maxWidth 100 and line1Size 40, the offset is 30.
@@ -139,10 +140,10 @@ fun FlexGrid(
                     // The next row starts below the tallest item here plus the vertical spacing.
                     line += line1List.maxOf { it.height } + verticalSpacingPx
                 }
-                // The measured height is the bottom of the last item, clamped to the constraints.
+                // The measured height is the lowest item bottom, clamped to the constraints.
                 val height = if (!disableScroll && placedItems.isNotEmpty()) {
-                    val last = placedItems.last()
-                    (last.line + last.placeable.height).coerceIn(constraints.minHeight, constraints.maxHeight)
+                    placedItems.maxOf { it.line + it.placeable.height }
+                        .coerceIn(constraints.minHeight, constraints.maxHeight)
                 } else {
                     height
                 }
