@@ -96,11 +96,13 @@ fun NotificationToast(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Spacer(modifier = Modifier.width(SpacingTokens.spacingSmall))
-                Image(
-                    painter = painterResource(id = messageIcon.value),
-                    contentDescription = null,
-                    modifier = Modifier.size(SpacingTokens.space24)
-                )
+                if (messageIcon.value != Int.unsetIndex) {
+                    Image(
+                        painter = painterResource(id = messageIcon.value),
+                        contentDescription = null,
+                        modifier = Modifier.size(SpacingTokens.space24)
+                    )
+                }
                 Spacer(modifier = Modifier.width(SpacingTokens.spacingMedium))
                 // Until an error has been stored, the text stays empty instead of looking up the
                 // unset resource id.
