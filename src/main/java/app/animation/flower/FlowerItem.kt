@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.graphicsLayer
@@ -17,6 +18,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import com.jalnenex.breeze.talsaro.R
 import model.Flower
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun FlowerItem(flower: Flower, rotation: Float = 0f, @DrawableRes image: Int = R.drawable.ic_fc_flower) {
@@ -50,6 +52,7 @@ fun FlowerItem(flower: Flower, rotation: Float = 0f, @DrawableRes image: Int = R
                 // Shares the scale Animatable with the grow effect above; both are keyed on Unit,
                 // so each starts once on entering composition.
                 LaunchedEffect(key1 = Unit) {
+                    snapshotFlow { scale.value }.first { it >= 1f }
                     scale.animateTo(0f, animationSpec = tween(2000))
                 }
             }
