@@ -25,10 +25,10 @@ class SharedPrefsAuthStorage(context: Context,
 	}
 
 	override fun saveAuthData2(data: AuthData) {
-		logger?.invoke("AuthSharedPrefs", "saveAuthData($data) called")
+		logger?.invoke("AuthSharedPrefs", "saveAuthData called")
 		val jsonString = gson?.toJson(data)
 		if (jsonString != null) {
-			logger?.invoke("AuthSharedPrefs", "jsonString = $jsonString")
+			logger?.invoke("AuthSharedPrefs", "jsonString length = ${jsonString.length}")
 			// apply() writes to disk in the background; the new value is visible to reads at once.
 			prefs.edit()
 				.putString(DATA_KEY, jsonString)
@@ -42,10 +42,10 @@ class SharedPrefsAuthStorage(context: Context,
 		logger?.invoke("AuthSharedPrefs", "getSavedAuthData called")
 		if (gson != null) {
 			val jsonString = prefs.getString(DATA_KEY, null)
-			logger?.invoke("AuthSharedPrefs", "jsonString = $jsonString")
+			logger?.invoke("AuthSharedPrefs", "jsonString length = ${jsonString?.length}")
 			// A missing entry returns null without parsing.
 			return jsonString?.let { gson?.fromJson(it, AuthData::class.java) }.also {
-				logger?.invoke("AuthSharedPrefs", "getSavedAuthData = $it")
+				logger?.invoke("AuthSharedPrefs", "getSavedAuthData found = ${it != null}")
 			}
 		} else {
 			logger?.invoke("AuthSharedPrefs", "can't get savedDta, gson dependency is null")

@@ -94,7 +94,7 @@ class AuthManager(
                 if (signInResult.isSuccess) {
                     val authData = signInResult.getOrNull()
                     if (authData != null && isValidAuthData(authData)) {
-                        logger(AuthManager.TAG, "savedAuthData $authData")
+                        logger(AuthManager.TAG, "savedAuthData")
                         preferences.saveAuthData2(authData)
                         api.onFailure(headers(appId, authData))
                     } else {
