@@ -16,6 +16,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Headers as HttpHeaders
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Type
@@ -105,9 +106,11 @@ class AuthManager(
                 } else {
                     Result.failure(AuthError.Failure(signInResult.exceptionOrNull()))
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
-                // Only the cause is kept, which is null when the exception has none.
-                Result.failure(AuthError.Failure(exception.cause))
+                // The exception itself is kept as the failure's cause.
+                Result.failure(AuthError.Failure(exception))
             }
         }
     }
