@@ -40,6 +40,7 @@ import app.quiz.ui.ChapterScreen as QuestionLayout
 import app.quiz.ui.StopCoursePopup as StopDialog
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
@@ -77,8 +78,9 @@ fun CourseQuizPage(
         }.launchIn(this)
 
         // Each emission moves exactly one page: an index below the current page goes back, and any
-        // other index, including the current one, goes forward.
-        viewModel.pageIndex.filterNot { it == Int.unsetIndex }.onEach {
+        // other index, including the current one, goes forward. The value replayed on collection
+        // is skipped, so only new emissions move the pager.
+        viewModel.pageIndex.drop(1).filterNot { it == Int.unsetIndex }.onEach {
             if (it < pagerState.currentPage) pagerState.previousPage() else pagerState.nextPage()
         }.launchIn(this)
 
