@@ -41,8 +41,8 @@ internal fun FenleBexItem(
     isCompleted: Boolean,
     modifier: Modifier,
 ) {
-    // The caller's modifier is applied here and again on the Row, so its effects apply at both
-    // levels. The 60 dp start inset leaves room to the left of the card.
+    // The caller's modifier is applied here only. The 60 dp start inset leaves room to the left of
+    // the card.
     Box(
         modifier = modifier.then(
             Modifier.padding(start = 60.dp)
@@ -53,7 +53,7 @@ internal fun FenleBexItem(
         // background stops space16 short of the end. The clip after it shapes only content drawn
         // later.
         Row(
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 Modifier
                     .fillMaxWidth()
                     .padding(

@@ -52,7 +52,7 @@ fun TestAndCourseTaskItem(task: TaskData, modifier: Modifier) {
         // 124.dp minimum height matches the fixed image height.
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 Modifier
                     .fillMaxWidth()
                     .heightIn(min = 124.dp)
@@ -90,7 +90,7 @@ fun TestAndCourseTaskItem(task: TaskData, modifier: Modifier) {
                             else -> stringResource(R.string.daily_task_course)
                         },
                     style = MaterialTheme.typography.labelSmall.copy(
-                        color = AppColors.defaultWhite,
+                        color = AppColors.titleText,
                         fontWeight = FontWeight.Medium,
                         fontSize = 14.sp,
                     ),
