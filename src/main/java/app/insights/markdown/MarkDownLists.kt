@@ -82,11 +82,11 @@ fun ColoredList(
 
         // An optional "**title**" line is followed by items starting with "*".
         if (text.contains("**")) {
-            // The title is everything between the first and last "**" in the whole text; for
+            // The title is everything between the first and second "**" in the whole text; for
             // example, "**Tips**\n* a\n* b" gives the title "Tips".
-            title = text.substringBeforeLast("**").substringAfter("**")
+            title = text.substringAfter("**").substringBefore("**")
             // When the text has no "**\n", the whole text becomes the list.
-            list = text.substringAfterLast("**\n")
+            list = text.substringAfter("**\n")
         } else {
             title = String.empty()
             list = text
