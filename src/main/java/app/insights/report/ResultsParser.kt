@@ -119,7 +119,7 @@ object ResultsParser {
                             try {
                                 builder.append("\n")
 
-                                var h3 = h6
+                                var h3 = h6.removeSuffix("**")
                                 val h4 = bg.copy(fontWeight = FontWeight.Black)
                                 val style2 = builder.pushStyle(h4.toSpanStyle())
 
