@@ -16,9 +16,11 @@ import insights.navigation.TestNavParam
 import insights.usecase.CheckUpTestsUseCase
 import insights.usecase.GetRecommendedTestUseCase
 import insights.usecase.GetTestsAndCategoriesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import recommendation.RecommendedTest
 
@@ -31,6 +33,7 @@ class TestsPageViewModel(
 ) : ViewModel() {
 
     private var resumed = false
+    private var loadTestsJob: Job? = null
 
     val purchaseStatus = MutableStateFlow(false)
     val tests = MutableStateFlow<List<TestWithResultsContainer>>(emptyList())
@@ -72,7 +75,8 @@ class TestsPageViewModel(
     }
 
     private fun loadTestsData() {
-        viewModelScope.launch {
+        loadTestsJob?.cancel()
+        loadTestsJob = viewModelScope.launch {
             // On failure the popular and category lists keep their previous values, but check-up
             // tests still load.
             val testsData = getTestsAndCategoriesUseCase(true).getOrNull()
@@ -133,17 +137,20 @@ class TestsPageViewModel(
 
         viewModelScope.launch {
             val status = getCheckUpTestsUseCase(true)
-            status.collect {
+            status.first {
                 // Opens the first check-up test that already has results
-                val testsWithResults = it.getOrDefault(emptyList()).firstOrNull {
+                val checkUpTests = it.getOrDefault(emptyList())
+                val testsWithResults = checkUpTests.firstOrNull {
                     it.results.isNotEmpty()
                 }
                 if (testsWithResults != null) {
                     onTestOpenClick(TestNavParam(testsWithResults.test.id, true))
                 }
                 // The loading flag clears 200 ms after each emission, after any navigation call.
+                // Collecting stops at the first loaded list, so the test opens at most once.
                 delay(200)
                 checkUpLoading.value = false
+                checkUpTests.isNotEmpty()
             }
         }
     }
