@@ -1,5 +1,6 @@
 package app.main.nav
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import app.common.escapeQueryChars
 import app.common.space
@@ -85,7 +86,7 @@ class AppRouter(
     ) {
         // An empty author is replaced by a blank so the route keeps its segment
         val name = if (author_.isEmpty()) String.space() else author_
-        navController.navigate("${SharingDestination.SharingMotivation.route}/${text}/${name}") {
+        navController.navigate("${SharingDestination.SharingMotivation.route}/${Uri.encode(text)}/${Uri.encode(name)}") {
             launchSingleTop = true
         }
     }
