@@ -197,7 +197,7 @@ fun NavGraphBuilder.MainGraph(
 				appRouter.updateEventSource(SourcesAnalytics.INSIGHTS_PENDING_SECONDARY)
 			},
 			openInsightsSource = { category, source ->
-				appRouter.navigateToSourceEntry(category, SourcesAnalytics.INSIGHTS_CATEGORY_SECONDARY)
+				appRouter.navigateToSourceEntry(category, source)
 			},
 			onNoteCreation = {
 				appRouter.navigateToEncodedSource(it, SourcesAnalytics.NOTE_ANALYTICS)
