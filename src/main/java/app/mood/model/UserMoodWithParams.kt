@@ -12,21 +12,21 @@ data class UserMoodWithParams(
     @Embedded val userMoodDbo: UserMoodDbo?,
     @Relation(
         parentColumn = "id",
-        entityColumn = "id",
+        entityColumn = "feeling_id",
         associateBy = Junction(
             UserMoodFeelingCrossRef::class,
-            parentColumn = "userMoodId",
-            entityColumn = "feelingId"
+            parentColumn = "id",
+            entityColumn = "feeling_id"
         )
     )
     val feelings: List<FeelingDbo>?,
     @Relation(
         parentColumn = "id",
-        entityColumn = "id",
+        entityColumn = "activity_id",
         associateBy = Junction(
             UserMoodActivityCrossRef::class,
-            parentColumn = "userMoodId",
-            entityColumn = "activityId"
+            parentColumn = "id",
+            entityColumn = "activity_id"
         )
     )
     val activities: List<ActivityDbo>?
