@@ -10,6 +10,7 @@ import app.usecase.ClearFlagUseCase
 import app.usecase.GetBillingStateUseCase
 import app.usecase.MakePurchaseUseCase
 import app.usecase.SetFlagUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ abstract class ObViewModel(
     restorePurchaseUseCase,
 ) {
     private var toastShown = false
+    private var toastJob: Job? = null
 
     private val onboardingCompleted = MutableStateFlow(false)
     @get:JvmName("toastStateFlow")
@@ -91,13 +93,15 @@ abstract class ObViewModel(
 
     // Shows the error for a short time, then resets the toast state.
     fun showToast(message: AppError) {
-        if (message.isError())
-            // Each call clears after its own 1500 ms, so an earlier call can clear a later
-            // message.
-            viewModelScope.launch {
+        if (message.isError()) {
+            // A new call cancels the previous reset, so only the latest message clears after
+            // 1500 ms.
+            toastJob?.cancel()
+            toastJob = viewModelScope.launch {
                 getToastState().value = message
                 delay(1500)
                 getToastState().value = NoError()
             }
+        }
     }
 }

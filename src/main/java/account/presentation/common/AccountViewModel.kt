@@ -11,6 +11,7 @@ import app.error2.NoError
 import app.account2.AccountIconPicker
 import app.common.empty
 import app.auth.OfflineAwareAuthCall.Companion.isNetworkAvailable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ open class AccountViewModel(
     private val loading = MutableStateFlow(false)
 
     val toast = MutableStateFlow<AppError>(NoError())
+
+    private var toastJob: Job? = null
 
     fun getEmail() = emailState
 
@@ -92,14 +95,14 @@ open class AccountViewModel(
 
 
     /**
-     * Each call starts its own 1.5 s timer. If two toasts arrive within that time, the first timer
-     * resets the toast to NoError early.
+     * A new call cancels the previous 1.5 s timer, so only the latest toast clears after 1.5 s.
      */
     fun showToast(message : AppError) {
         if(!message.isError) return
 
         // the message is shown for 1.5 seconds, then cleared
-        viewModelScope.launch {
+        toastJob?.cancel()
+        toastJob = viewModelScope.launch {
             toast.value = message
 
             delay(1500)

@@ -6,6 +6,7 @@ import app.analytics.TabTracker
 import androidx.lifecycle.viewModelScope
 import com.jalnenex.breeze.core.preferences.AppTheme
 import app.mood.usecase.ResetPreferencesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,6 +61,7 @@ class MainPageViewModel(
     }
 
     val toast = MutableStateFlow<AppError>(NoError())
+    private var toastJob: Job? = null
     /**
      * This is read once when the view model is built. Call refreshFirstCardShown to pick up later
      * changes, including after firstCardFlowComplete.
@@ -133,7 +135,8 @@ class MainPageViewModel(
     fun showToast(message: AppError) {
         // Messages that are not errors are ignored and leave the current toast unchanged.
         if (message.isError()) {
-            viewModelScope.launch {
+            toastJob?.cancel()
+            toastJob = viewModelScope.launch {
                 toast.value = message
                 // Hides the toast again after two seconds.
                 delay(2000)
