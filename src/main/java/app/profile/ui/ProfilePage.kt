@@ -324,7 +324,7 @@ fun ProfilePage(
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
-                                ) {}
+                                ) { onChangePasswordClick() }
                         )
                         Spacer(modifier = Modifier.width(SpacingTokens.space16))
                     }
@@ -474,7 +474,7 @@ fun ProfilePage(
         // confirmed delete then shows the toast and blocks the app.
         if (progressVisible.value) {
             AccountConfirmationDialog(
-                title = stringResource(R.string.account_logout_title),
+                title = stringResource(R.string.account_delete),
                 subTitle = stringResource(R.string.account_delete_subtitle),
                 okBtnText = stringResource(R.string.delete),
                 onOk = {
