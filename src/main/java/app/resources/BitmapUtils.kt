@@ -23,7 +23,7 @@ class BitmapUtils {
 
         /**
          * This runs later on the main looper, outside captureView's try. A failed copy therefore
-         * throws here instead of reaching onBitmapError.
+         * throws here and is passed to onBitmapError by the listener in captureView.
          */
         private fun onPixelCopyFinished(onBitmapReady: (Bitmap) -> Unit, temporalBitmap: Bitmap, copyResult: Int) {
             if (copyResult != PixelCopy.SUCCESS) {
@@ -62,11 +62,12 @@ class BitmapUtils {
                         file // directory
                     )
                     val fos = FileOutputStream(newFile)
-                    // A null bitmap throws here and, like any other failure, makes the method
-                    // return null.
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    fos.use {
+                        // A null bitmap throws here and, like any other failure, makes the method
+                        // return null.
+                        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    }
                     newFile
                 } ?: throw IllegalStateException()
                 // Unlike saveBitmapToCache, this returns a file Uri, not a FileProvider one.
@@ -101,7 +102,7 @@ class BitmapUtils {
                             location[0] + width,
                             location[1] + height),
                         bitmap,
-                        { onPixelCopyFinished(onBitmapReady, bitmap, it) },
+                        { try { onPixelCopyFinished(onBitmapReady, bitmap, it) } catch (e: Exception) { onBitmapError.invoke(e) } },
                         Handler(Looper.getMainLooper()));
                 } else {
                     val bitmap =
