@@ -50,9 +50,9 @@ fun Date.isYesterday(): Boolean {
         dateCalendar.time = this
         dateCalendar.clearTime()
         val difference: Long = todayCalendar.timeInMillis - dateCalendar.timeInMillis
-        // toDays truncates toward zero. A date after today gives a negative difference and returns
-        // false.
-        return TimeUnit.MILLISECONDS.toDays(difference) == 1L
+        // The difference is rounded to whole days, so a 23 or 25 hour day still counts as one. A date
+        // after today gives a negative difference and returns false.
+        return Math.round(difference / TimeUnit.DAYS.toMillis(1).toDouble()) == 1L
 }
 
 /**
