@@ -14,16 +14,17 @@ object FileUtils {
         val destinationFile = File(to.path ?: return)
 
         if (!destinationFile.exists()) {
-            destinationFile.mkdirs()
+            destinationFile.parentFile?.mkdirs()
         }
 
-        // If either stream fails to open, nothing is copied. use closes the input, and the output
-        // is closed explicitly.
+        // If either stream fails to open, nothing is copied. use closes both the input and the
+        // output.
         context.contentResolver?.openInputStream(from)?.let { inputStream ->
-            context.contentResolver?.openOutputStream(to)?.let { outputStream ->
-                inputStream.use {
-                    inputStream.copyTo(outputStream)
-                    outputStream.close()
+            inputStream.use {
+                context.contentResolver?.openOutputStream(to)?.let { outputStream ->
+                    outputStream.use {
+                        inputStream.copyTo(outputStream)
+                    }
                 }
             }
         }
