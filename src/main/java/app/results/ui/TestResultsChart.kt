@@ -60,7 +60,7 @@ private const val DefaultColumns = 6
 @Composable
 fun TestResultsChart(modifier: Modifier, levelsCount: Int, testResults: List<ResultItem>) {
     // -1 means nothing is selected. Every other value is an index into testResults.
-    val selectedPoint = remember { mutableStateOf(-1) }
+    val selectedPoint = remember(testResults) { mutableStateOf(-1) }
     val rowsCount = testResults.size
 
     // Vertical step per level: the 120.dp chart minus 16.dp padding split over the gaps between
