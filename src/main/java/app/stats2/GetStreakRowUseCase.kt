@@ -55,7 +55,7 @@ class GetStreakRowUseCase(private val repository: MoodRepository) : UseCase<Unit
                         ),
                     )
                 } else {
-                    if (TimeUnit.MILLISECONDS.toDays(moods[index - 1].date.time - userMood.date.time) == 1L) {
+                    if (Math.round((moods[index - 1].date.time - userMood.date.time) / TimeUnit.DAYS.toMillis(1).toDouble()) == 1L) {
                         calendar.time = userMood.date
                         streakDays.add(
                             0,
