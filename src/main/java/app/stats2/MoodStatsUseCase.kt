@@ -86,7 +86,7 @@ class MoodStatsUseCase(
                     feeling = it.key,
                     fraction = it.value.size.toFloat() / feelings.size.toFloat()
                 )
-            }.take(4)
+            }.sortedByDescending { it.fraction }.take(4)
         return StatsDataContainer(
             currentMood = today,
             moodStats = moods,
