@@ -25,7 +25,7 @@ class AuthLauncherRegistry(
     // construction.
     private val activityFilter: ActivityFilter by lazy(activityFilterProvider)
     // Weak keys let entries drop once an activity is collected; onActivityDestroyed removes
-    // nothing.
+    // the entry, since the launcher value references its activity.
     private val launchers = WeakHashMap<Activity, AuthLauncher>()
 
     // Null until an app activity with a launcher resumes; afterwards only replaced, never cleared.
@@ -47,7 +47,9 @@ class AuthLauncherRegistry(
                 }
                 launchers[activity] = registerLauncher(activity)
             }
-            override fun onActivityDestroyed(activity: Activity) { }
+            override fun onActivityDestroyed(activity: Activity) {
+                launchers.remove(activity)
+            }
             override fun onActivityPaused(activity: Activity) { }
             override fun onActivityResumed(activity: Activity) {
                 if (!activityFilter.isAppActivity(activity)) {
