@@ -13,9 +13,9 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.resumeWithException
 
 /**
  * Sign-in implementation using WebView for authentication.
@@ -65,27 +65,34 @@ class WebViewSignIn(
                 // activity's callback emits.
                 launcher.activityLauncher.launch(intent)
 
-                // Blocks the calling thread until the activity delivers its result.
-                val result = runBlocking(Dispatchers.Default) { launcher.authDataFlow.first() }
+                // Suspends in coroutineScope, without blocking the thread, until the activity
+                // delivers its result.
+                coroutineScope.launch {
+                    try {
+                        val result = launcher.authDataFlow.first()
 
-                Log.d("Bug.Expiration", "string from activity = ${if (result.isSuccess) "<redacted>" else null}")
+                        Log.d("Bug.Expiration", "string from activity = ${if (result.isSuccess) "<redacted>" else null}")
 
-                val parseResult = if (result.isSuccess) {
-                    gson
-                        ?.let {
-                            // fromJson throws on malformed JSON; that exception is not an
-                            // AuthException, so it escapes the catch below.
-                            val parsedResult = it.fromJson(result.getOrThrow(), AuthData::class.java)
-                            Log.d("Bug.Expiration", "parsedResult = <redacted>")
-                            Result.success(parsedResult)
+                        val parseResult = if (result.isSuccess) {
+                            gson
+                                ?.let {
+                                    // fromJson throws on malformed JSON; that exception is not an
+                                    // AuthException, so it escapes the catch below.
+                                    val parsedResult = it.fromJson(result.getOrThrow(), AuthData::class.java)
+                                    Log.d("Bug.Expiration", "parsedResult = <redacted>")
+                                    Result.success(parsedResult)
+                                }
+                                ?: Result.failure(AuthException.MissingValue("gson"))
+                        } else {
+                            // A failed Result always holds an exception, so !! cannot throw here.
+                            Result.failure(result.exceptionOrNull()!!)
                         }
-                        ?: Result.failure(AuthException.MissingValue("gson"))
-                } else {
-                    // A failed Result always holds an exception, so !! cannot throw here.
-                    Result.failure(result.exceptionOrNull()!!)
-                }
 
-                continuation.resume(parseResult, { Result.failure<AuthData>(it) })
+                        continuation.resume(parseResult, { Result.failure<AuthData>(it) })
+                    } catch (e: Exception) {
+                        continuation.resumeWithException(e)
+                    }
+                }
             }
         } catch (e: AuthException) {
             logger?.invoke("AndroidSignInImpl", "invokeSignInImpl throws ${e.message}")
