@@ -58,10 +58,10 @@ fun LegalInfoSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = SpacingTokens.Space8)
-                        .padding(horizontal = SpacingTokens.Space16)
                         .clickable {
                             onClickList[index]()
-                        },
+                        }
+                        .padding(horizontal = SpacingTokens.Space16),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     val icon = icons[index]

@@ -51,13 +51,13 @@ fun PassCodeSection(
             modifier = Modifier
                 .background(BreezeColors.surface)
                 .fillMaxWidth()
-                .padding(horizontal = BreezeDimens.spacing)
                 .heightIn(min = 56.dp)
                 .clickable(enabled = isEnabled) {
                     // SettingsSwitch receives only the state, so the toggle goes through this row
                     // click, which passes the inverted current value.
                     onCheckedChange(!isChecked)
-                },
+                }
+                .padding(horizontal = BreezeDimens.spacing),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -86,8 +86,8 @@ fun PassCodeSection(
 
         Divider(color = BreezeColors.divider)
 
-        // Here clickable comes before padding, so the touch area spans the full width. In the row
-        // above, the horizontal padding is outside the clickable area.
+        // As in the row above, clickable comes before padding, so the touch area spans the full
+        // width.
         Row(
             modifier = Modifier
                 .fillMaxWidth()

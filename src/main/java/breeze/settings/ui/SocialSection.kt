@@ -55,8 +55,8 @@ fun SocialSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = SpacingTokens.space56)
-                        .padding(horizontal = SpacingTokens.space16)
-                        .clickable { ops[index]() },
+                        .clickable { ops[index]() }
+                        .padding(horizontal = SpacingTokens.space16),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
