@@ -7,6 +7,9 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
@@ -38,6 +41,8 @@ class MainActivity : Hilt_MainActivity() {
 
     private lateinit var viewModel: MainActivityViewModel
 
+    private var newIntentCount by mutableStateOf(0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -66,9 +71,10 @@ class MainActivity : Hilt_MainActivity() {
                     setContent {
                         BreezeTheme(darkTheme = theme == AppTheme.DARK) {
                             Surface(color = MaterialTheme.colors.background) {
-                                // The pending flag is read only when content is set, so a later
-                                // setReminderPending() shows up only after the next setContent.
-                                BreezeApp( viewModel.getReminderPending(), onBackPressedDispatcher)
+                                // The pending flag is read when content is set and again
+                                // whenever a new intent is delivered to the running activity.
+                                val reminderPending = newIntentCount.let { viewModel.getReminderPending() }
+                                BreezeApp( reminderPending, onBackPressedDispatcher)
                             }
                         }
                     }
@@ -85,6 +91,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onNewIntent(intent)
         if (intent != null) {
             handleIntent(intent)
+            newIntentCount++
         }
     }
 
