@@ -81,6 +81,8 @@ class DashboardViewModel constructor(
      */
     private var hasLoaded = false
 
+    private var dailyTaskReceiver: BroadcastReceiver? = null
+
     init {
         checkUserTodayMood()
         checkDailyMotivation()
@@ -118,7 +120,9 @@ class DashboardViewModel constructor(
                                     taskId
                                 )
                             )
-                            loadDailyTasksData()
+                            dailyTasksStateFlow.value = getDailyTasksUseCase(Unit).getOrDefault(
+                                DailyTasksContainer.defaultContainer
+                            )
                             // Logging is skipped once the day's completion has been recorded, so
                             // each full set is reported at most once. logDailyTasksData re-reads
                             // the tasks and returns early while any remain uncompleted.
@@ -141,6 +145,13 @@ class DashboardViewModel constructor(
             filter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        dailyTaskReceiver = receiver
+    }
+
+    override fun onCleared() {
+        dailyTaskReceiver?.let { application.unregisterReceiver(it) }
+        dailyTaskReceiver = null
+        super.onCleared()
     }
 
     private fun loadAchievements() {
