@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -37,16 +38,17 @@ internal fun SplashPage(
                 SplashPageComposables.SplashPagePreview()
             }
         }
-        // This runs during composition, so each recomposition with a non-NONE result calls the
-        // matching callback again.
-        when (screenState) {
-            SplashViewModel.Result.OB -> goToOnBoarding()
-            SplashViewModel.Result.MAIN -> goToMainScreen()
-            SplashViewModel.Result.FUNNEL -> goToFunnelScreen()
-            SplashViewModel.Result.PASSCODE -> goToMainWithPassCode()
-            SplashViewModel.Result.SIGN_IN -> goToSignIn()
-            // The splash content stays on screen while the result is NONE.
-            SplashViewModel.Result.NONE -> Unit
+        // This runs once per distinct result, so recomposition does not call the callback again.
+        LaunchedEffect(screenState) {
+            when (screenState) {
+                SplashViewModel.Result.OB -> goToOnBoarding()
+                SplashViewModel.Result.MAIN -> goToMainScreen()
+                SplashViewModel.Result.FUNNEL -> goToFunnelScreen()
+                SplashViewModel.Result.PASSCODE -> goToMainWithPassCode()
+                SplashViewModel.Result.SIGN_IN -> goToSignIn()
+                // The splash content stays on screen while the result is NONE.
+                SplashViewModel.Result.NONE -> Unit
+            }
         }
     }
 }
