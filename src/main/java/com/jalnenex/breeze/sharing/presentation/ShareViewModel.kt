@@ -2,6 +2,7 @@ package com.jalnenex.breeze.sharing.presentation
 
 import android.app.Application
 import android.net.Uri
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class ShareViewModel(
                 }
             },
             { exception: Exception ->
-                throw IllegalStateException(exception.toString())
+                Log.e("ShareViewModel", "Could not capture sharing view", exception)
             }
         )
     }
