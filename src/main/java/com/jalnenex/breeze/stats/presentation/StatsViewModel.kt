@@ -17,6 +17,7 @@ import com.jalnenex.breeze.stats.domain.entity.Direction
 import com.jalnenex.breeze.stats.domain.entity.JoyDownState
 import com.jalnenex.breeze.stats.domain.entity.StatSection
 import com.jalnenex.breeze.stats.domain.entity.StatsMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -35,6 +36,9 @@ class StatsViewModel(
      * Set on the first refresh call and never cleared, so every later call reloads.
      */
     private var initialLoadDone = false
+
+    private var lastWeekJob: Job? = null
+    private var statsJob: Job? = null
 
     private val streakDays = MutableStateFlow<List<DayInfo>>(emptyList())
     private val headerState = MutableStateFlow(ChartData())
@@ -55,7 +59,8 @@ class StatsViewModel(
     }
 
     private fun loadLastWeekData() {
-        viewModelScope.launch {
+        lastWeekJob?.cancel()
+        lastWeekJob = viewModelScope.launch {
             // If the use case result holds no value, nothing is collected and lastWeekState stays
             // UNSET.
             getDataForLastWeekUseCase(true)
@@ -72,7 +77,8 @@ class StatsViewModel(
 
 
     private fun loadStatsData() {
-        viewModelScope.launch {
+        statsJob?.cancel()
+        statsJob = viewModelScope.launch {
             // On a result with no value, all four states keep their initial defaults, and
             // joyDownState stays null.
             getStatsDataUseCase(Unit)
