@@ -87,7 +87,7 @@ fun TalsaRoInfoPage(
     // again on recomposition.
     LaunchedEffect(Unit) {
         systemBarController.setStatusBarColor(
-            Color.Green,
+            Color.Transparent,
             true
         )
     }
