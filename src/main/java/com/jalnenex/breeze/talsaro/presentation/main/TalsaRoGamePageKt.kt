@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -96,7 +97,7 @@ fun TalsaRoGamePage(
 
     // When isPaused is already set, the next ON_PAUSE consumes that flag instead of calling
     // pauseGame. Leaving the screen on purpose therefore does not pause the game.
-    LaunchedEffect(viewModel) {
+    DisposableEffect(viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 viewModel.setSoundEnabled(true)
@@ -106,6 +107,9 @@ fun TalsaRoGamePage(
             }
         }
         lifecycle.addObserver(observer)
+        onDispose {
+            lifecycle.removeObserver(observer)
+        }
     }
 
     val infiniteTransition = rememberInfiniteTransition()
