@@ -29,12 +29,12 @@ data class DotsState(
         }
 
         /**
-         * Hides every existing dot as of now and gives new dots ids that continue from dots.size.
+         * Hides every existing dot as of now and gives new dots ids that continue past the highest existing id.
          */
         fun DotsState.spawnDots(spawnCount: Int): DotsState =
             copy(
                 dots = dots.map { item -> item.copy(visible = false, fadeTs = System.currentTimeMillis()) } +
-                        (dots.size until dots.size + spawnCount).map {
+                        (dots.maxOfOrNull { it.id + 1 } ?: 0).let { start -> start until start + spawnCount }.map {
                             Dot.spawn(
                                 it,
                                 minDotSize,
@@ -48,10 +48,11 @@ data class DotsState(
                 flowerSize = minActivatingSize,
                 sceneSize = sceneSize
             ).map { it.copy(wasShown = true) }
+            val start = dots.maxOfOrNull { it.id + 1 } ?: 0
 
             return copy(
                 dots = this.dots.map { it.copy(visible = false, fadeTs = System.currentTimeMillis() - 4000) } +
-                        newDots.map { it.copy(id = this.dots.size + it.id) }
+                        newDots.map { it.copy(id = start + it.id) }
             )
         }
     }

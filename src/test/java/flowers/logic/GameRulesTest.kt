@@ -3,6 +3,8 @@ package flowers.logic
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import flowers.logic.Dot.DotFactory.next
+import flowers.logic.DotsState.DotsStateOps.expand
+import flowers.logic.DotsState.DotsStateOps.spawnDots
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -24,6 +26,16 @@ class GameRulesTest {
         val moved = dot.next(scene, fromTime = 500, speed = 2f)
         assertEquals(Offset(120f, 140f), moved.position)
         assertEquals(dot.vector, moved.vector)
+    }
+
+    @Test
+    fun newDotsTakeIdsPastTheHighestKeptOne() {
+        // Dots 0 and 1 were removed earlier; only dot 2 is left.
+        val state = DotsState(listOf(Dot(id = 2, position = Offset(100f, 100f), vector = Offset.Zero, size = 10f)),
+            sceneSize = scene, minDotSize = 10f)
+        assertEquals(listOf(2, 3, 4), state.spawnDots(2).dots.map { it.id })
+        val expanded = state.expand(10f).dots.map { it.id }
+        assertEquals(expanded.distinct(), expanded)
     }
 
     @Test
