@@ -1,5 +1,6 @@
 package insights.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import app.insight.model.TestWithResultsContainer
 import app.navigation2.AppRoute
@@ -57,7 +58,7 @@ internal class TestNavigator(
         val encodedUrl = URLEncoder.encode(result.image, Charsets.UTF_8.toString())
 
         navController.navigate(
-            route = "${RouteWithArg.TestDetails.route}/${test.test.name}/${title}/${result.id}/${encodedUrl}"
+            route = "${RouteWithArg.TestDetails.route}/${Uri.encode(test.test.name)}/${Uri.encode(title)}/${result.id}/${encodedUrl}"
         ) {
             launchSingleTop = true
         }
