@@ -48,8 +48,8 @@ internal class TestNavigator(
     }
 
     fun navigateToTestDetails(test: TestWithResultsContainer) {
-        // Tests without results do not navigate.
-        val result = test.results.firstOrNull() ?: return
+        // Tests without results do not navigate. A check-up shares its latest (last) result.
+        val result = (if (test.test.isCheckUp) test.results.lastOrNull() else test.results.firstOrNull()) ?: return
         val title = result.shareText
             .takeIf { it.isNotEmpty() }
             ?: result.title

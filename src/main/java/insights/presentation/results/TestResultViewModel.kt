@@ -191,9 +191,9 @@ class TestResultViewModel @AssistedInject constructor(
     private suspend fun loadInsights() {
         val list = resultState.value.results
         if (list.isNotEmpty()) {
-            // Insights come from the first result in the list, while the next test date uses the
-            // last one.
-            val lastResultInsightIds = list.first().insights
+            // A check-up's results run oldest first, so its insights come from the last result, as
+            // the next test date does; another test's first result is its main one.
+            val lastResultInsightIds = (if (resultState.value.test.isCheckUp) list.last() else list.first()).insights
             insightsStateFlow.value =
                 getInsightsUseCase(lastResultInsightIds).getOrDefault(emptyList())
         }
