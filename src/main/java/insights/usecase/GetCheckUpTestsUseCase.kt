@@ -5,6 +5,7 @@ import app.insight.model.TestWithResultsContainer
 import app.resources.toLocalDate
 import app.result.Result
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,6 +27,7 @@ class GetCheckUpTestsUseCase(
      */
     private val tests: MutableStateFlow<List<TestWithResultsContainer>> = MutableStateFlow(emptyList())
     private val scope = MainScope()
+    private var loadJob: Job? = null
 
     init {
         // Loading starts when the object is built, before any execute call.
@@ -56,7 +58,8 @@ class GetCheckUpTestsUseCase(
 
     private fun loadTests() {
         // Runs in MainScope, so collection outlives the caller's coroutine.
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             CategorizedTestsFlow(
                 repository.observeTests()
             )
