@@ -5,6 +5,7 @@ import app.insight.model.TestWithResultsContainer
 import com.jalnenex.breeze.insightscore.Category
 import com.jalnenex.breeze.insights.domain.entity.TestsDataFlows
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,7 @@ class GetTestsAndCategoriesUseCase(private val repository: ChildhoodTraumaReposi
   private val MAX_RESULTS = 5
   private val scope: CoroutineScope = MainScope()
   private val uiState = TestsDataFlows(MutableStateFlow(emptyList()), MutableStateFlow(emptyMap()))
+  private var loadJob: Job? = null
 
   /**
    * Collection starts at construction, so both state flows fill without any call to execute.
@@ -52,7 +54,8 @@ class GetTestsAndCategoriesUseCase(private val repository: ChildhoodTraumaReposi
     groupBy { it.test.category }.mapKeys { Category.fromId(it.key) }
 
   private fun loadTests() {
-    scope.launch {
+    loadJob?.cancel()
+    loadJob = scope.launch {
       CategoryMappedFlow(repository.getTestsFlow()).launchIn(this)
     }
   }
