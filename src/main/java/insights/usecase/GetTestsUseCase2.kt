@@ -1,6 +1,7 @@
 package insights.usecase
 
 import app.courses.ChildhoodTraumaRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ class GetTestsUseCase2(private val repository: ChildhoodTraumaRepository) :
      */
     private val tests = MutableStateFlow<List<TestWithResultsContainer>>(emptyList())
     private val scope = MainScope()
+    private var loadJob: Job? = null
 
     init {
         loadTests()
@@ -29,7 +31,8 @@ class GetTestsUseCase2(private val repository: ChildhoodTraumaRepository) :
 
     // Mirrors the repository's tests into the local state flow.
     private fun loadTests() {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             // map runs only to copy each repository emission into the state flow.
             repository.tests.map { tests.value = it }.launchIn(this)
         }

@@ -5,6 +5,7 @@ import app.result.getOrDefault
 import app.tests.mapping.TestMapper
 import containers.AchievementsContainer
 import insights.usecase.GetTestsUseCase2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,13 +25,15 @@ class GetAchievementsUseCase(
      */
     private val state = MutableStateFlow<AchievementsContainer>(AchievementsContainer.empty)
     private val scope = MainScope()
+    private var loadJob: Job? = null
 
     init {
         loadTests()
     }
 
     private fun loadTests(force: Boolean = true) {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             getTestsUseCase(force).onEach { state ->
                 val data = state.getOrDefault(emptyList())
                     .map { with(TestMapper) { it.test.toTestCard(pathProvider) } }
