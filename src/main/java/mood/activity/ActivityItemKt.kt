@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,17 +62,22 @@ fun ActivityItem(
             else -> backgroundColor
         }
 
+        val currentActivity = rememberUpdatedState(activity)
+        val currentEnabled = rememberUpdatedState(enabled)
+        val currentOnClick = rememberUpdatedState(onClick)
+        val currentOnLongClick = rememberUpdatedState(onLongClick)
+
         // Create final clickable modifier
         val modifier13 = Modifier.size(SpacingTokens.iconBackgroundSize)
             .clip(RoundedCornerShape(50))
             .background(finalColor)
             .pointerInput(Unit) {
                 // A long press fires even when enabled is false; only taps are gated. With key
-                // Unit this block is not restarted on recomposition, so it keeps the values it
-                // captured first.
+                // Unit this block is not restarted on recomposition, so it reads the latest
+                // values through updated state.
                 detectTapGestures (
-                    onLongPress = { onLongClick(activity) },
-                    onTap = {  if (enabled)  onClick(activity) },
+                    onLongPress = { currentOnLongClick.value(currentActivity.value) },
+                    onTap = {  if (currentEnabled.value)  currentOnClick.value(currentActivity.value) },
                 )
             }
 
