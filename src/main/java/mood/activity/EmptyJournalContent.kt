@@ -83,7 +83,6 @@ fun EmptyJournalContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .padding(top = SpacingTokens.Space24)
                 )
             }
         }
