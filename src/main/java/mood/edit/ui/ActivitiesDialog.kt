@@ -61,7 +61,8 @@ internal fun ActivitiesDialog(
     // AddActivityScreen receives the activity that was being edited.
     var activityToEdit by remember { mutableStateOf(MoodActivity.default) }
     var showAddActivity by remember { mutableStateOf(false) }
-    val activities by activitiesFlow.collectAsState(initial = emptyList())
+    val loadedActivities: List<MoodActivity>? by activitiesFlow.collectAsState(initial = null)
+    val activities = loadedActivities ?: emptyList()
     // Seeded from savedActivities only on first composition; later changes to savedActivities do
     // not reset the selection.
     var selectedNames by remember { mutableStateOf(savedActivities.map { it.id }) }
@@ -72,9 +73,10 @@ internal fun ActivitiesDialog(
     BackPressHandler(onBack = onExit)
 
     // Drop selections whose activities are no longer available
-    LaunchedEffect(activities) {
+    LaunchedEffect(loadedActivities) {
         // Reruns whenever the collected list changes and keeps only ids still present in it.
-        selectedNames = selectedNames.filter { it in activities.map { current -> current.id } }
+        val current = loadedActivities ?: return@LaunchedEffect
+        selectedNames = selectedNames.filter { it in current.map { item -> item.id } }
     }
 
     Box(
