@@ -257,7 +257,7 @@ fun AddActivityScreen(
         okBtnText = stringResource(R.string.quit),
         onOk = {
             onExit()
-            showQuitDialog = true
+            showQuitDialog = false
         },
         onBack = { showQuitDialog = false },
     )
