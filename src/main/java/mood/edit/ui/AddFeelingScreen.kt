@@ -181,7 +181,7 @@ fun AddFeelingScreen(feeling: MoodParamsData = MoodParamsData.default, feelingsD
             },
             onOk = {
                 onExit()
-                showConfirmation = true
+                showConfirmation = false
             },
             subTitle = stringResource(R.string.mood_if_quit),
             title = stringResource(R.string.are_you_sure),
