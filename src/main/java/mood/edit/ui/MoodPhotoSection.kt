@@ -23,6 +23,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -43,6 +45,7 @@ import ui.theme.SpacingTokens
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import java.io.File
 
 /**
@@ -68,6 +71,7 @@ fun MoodPhotoSection(
     val fileTempUri = remember(moodId) { FileUtils.createImageUri(localContext, moodId) }
 
     val hasStoragePermissionFlow = remember { MutableStateFlow(false) }
+    val permissionJob = remember { mutableStateOf<Job?>(null) }
 
     // The keys "permission" and "picture" identify these launchers in the activity's result
     // registry.
@@ -106,23 +110,26 @@ fun MoodPhotoSection(
             }
         }
 
-    // This runs during composition whenever launchOnStart is true. As with the add button,
+    // This runs once after composition when launchOnStart becomes true. As with the add button,
     // onAddPhotoBtnTap fires before any picker opens.
     if (launchOnStart)
-        if (hasPhotoPickerSupport()) {
-            onAddPhotoBtnTap()
-            photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-        } else {
-            onAddPhotoBtnTap()
-            // The collector is attached before the permission request so that the grant result
-            // starts the gallery. The flow starts as false, and a false value launches nothing.
-            hasStoragePermissionFlow.onEach {
-                if (it) localLaunchPicture?.launch("image/*") else null
-            }.launchIn(scope)
+        LaunchedEffect(Unit) {
+            if (hasPhotoPickerSupport()) {
+                onAddPhotoBtnTap()
+                photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            } else {
+                onAddPhotoBtnTap()
+                // The collector is attached before the permission request so that the grant result
+                // starts the gallery. The flow starts as false, and a false value launches nothing.
+                permissionJob.value?.cancel()
+                permissionJob.value = hasStoragePermissionFlow.onEach {
+                    if (it) localLaunchPicture?.launch("image/*") else null
+                }.launchIn(scope)
 
-            // If no registry owner is in the composition, both launchers are null and this path
-            // opens nothing.
-            localLaunchPermission?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // If no registry owner is in the composition, both launchers are null and this path
+                // opens nothing.
+                localLaunchPermission?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
         }
 
     CreateMoodTitle(text = stringResource(R.string.mood_photo))
@@ -178,7 +185,8 @@ fun MoodPhotoSection(
                                 if (isPhotoPickerSupported())
                                     photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                                 else {
-                                    hasStoragePermissionFlow.onEach {
+                                    permissionJob.value?.cancel()
+                                    permissionJob.value = hasStoragePermissionFlow.onEach {
                                         if (it) localLaunchPicture?.launch("image/*") else null
                                     }.launchIn(scope)
 
