@@ -92,7 +92,7 @@ private fun UserNameInput(
           fontSize = 16.sp,
           fontWeight = FontWeight.Medium,
         ),
-      keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+      keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
       keyboardActions = KeyboardActions.Default,
       singleLine = true,
       cursorBrush = SolidColor(AppColors.accent),
