@@ -172,8 +172,13 @@ fun RatingBar(onSelect: (Int) -> Unit) {
                         rating = i
                         // onSelect runs 500 ms later on the Timer's own thread, after the filled
                         // stars are drawn.
-                        Timer().schedule(timerTask {
-                            onSelect(i)
+                        val timer = Timer()
+                        timer.schedule(timerTask {
+                            try {
+                                onSelect(i)
+                            } finally {
+                                timer.cancel()
+                            }
                         }, 500L)
                     },
                 contentScale = ContentScale.Fit
