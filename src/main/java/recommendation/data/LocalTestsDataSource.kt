@@ -133,12 +133,13 @@ internal class LocalTestsDataSource(
 
     /**
      * Worked example: 7 results over 3 chapters gives a group size of 2, so three groups form and
-     * result 7 is dropped. With fewer results than chapters the size is 0, which windowed rejects.
+     * result 7 is dropped. With fewer results than chapters the size is raised to 1, and groups
+     * beyond the chapter count are dropped.
      */
     private fun mapResultsByChapter(test: TestPojo): List<ResultDbo> {
         // Results are split into equal groups, one per chapter; a trailing partial group is dropped.
-        val chapterSize = test.results.size / test.chapters.size
-        return test.results.windowed(chapterSize, chapterSize).mapIndexed { index, pojos ->
+        val chapterSize = (test.results.size / test.chapters.size).coerceAtLeast(1)
+        return test.results.windowed(chapterSize, chapterSize).take(test.chapters.size).mapIndexed { index, pojos ->
             val title = test.chapters[index].title
             pojos.map {
                 // Keeps only the text after the first "# " heading marker. If there is no such
