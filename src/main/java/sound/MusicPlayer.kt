@@ -55,6 +55,7 @@ internal class MusicPlayer(val context: Context) {
                 return@launch
 
             //prepare to play music
+            player?.release()
             player = MediaPlayer()
 
             //load the theme tracks
@@ -113,6 +114,7 @@ internal class MusicPlayer(val context: Context) {
     /** Stop track after [position] milliseconds
      * */
     fun startFadeOutEffect(position: Long) {
+        fadeJob?.cancel()
         fadeJob = CoroutineScope(Dispatchers.Main).launch {
             delay(position)
             stopPlayback()
