@@ -84,9 +84,6 @@ internal class SoundPoolPlayer(val context: Context) {
             }
             Sound.TAP -> {
                 val sounds = findIdsFor(type)
-                startLevelIndex = if (startLevelIndex < sounds.lastIndex) {
-                    startLevelIndex + 1
-                } else 0
                 sounds.random()
             }
             else -> soundIds.getOrDefault(type.res, 0)
@@ -117,7 +114,7 @@ internal class SoundPoolPlayer(val context: Context) {
             // -1 marks a missing file; play skips ids that aren't positive.
             return -1
         }
-        return soundPool.load(afd, 1)
+        return afd.use { soundPool.load(it, 1) }
     }
 
     /**
