@@ -13,9 +13,9 @@ internal class NestedScrollViewConnection(view: View) : NestedScrollConnection {
     }
 
     /**
-     * Claims all fling velocity before the child can use it.
+     * Leaves all fling velocity for the child to use first.
      */
-    override suspend fun onPreFling(available: Velocity) = available
+    override suspend fun onPreFling(available: Velocity) = Velocity.Zero
 
     override suspend fun onPostFling(consumed: Velocity, available: Velocity) = available
 
