@@ -57,7 +57,7 @@ internal fun TabsStats(
         )
         val shape = RoundedCornerShape(13.dp)
         BoxWithConstraints(
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 Modifier.background(ColorPalette.switcherBackground, shape = shape)
             )
         ) {
