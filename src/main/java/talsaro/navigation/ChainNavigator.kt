@@ -17,9 +17,9 @@ class ChainNavigator(
     fun navigateToResult(result: Int) {
         navController.navigate(Route.Result.route + "/$result") {
             launchSingleTop = true
-            // Removes the start screen and everything above it, so Back from the result screen
+            // Clears the whole back stack, so Back from the result screen
             // never returns to the finished game.
-            popUpTo(startDestination.route) {
+            popUpTo(navController.graph.id) {
                 inclusive = true
             }
         }

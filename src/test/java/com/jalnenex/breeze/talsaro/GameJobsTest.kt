@@ -4,6 +4,15 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation2.FlashcardDestination
+import talsaro.navigation.ChainNavigator
+import talsaro.navigation.Game
+import talsaro.navigation.Info
+import talsaro.navigation.Result
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +22,7 @@ import com.jalnenex.breeze.talsaro.presentation.info.TalsaRoInfoPage
 import com.jalnenex.breeze.talsaro.presentation.result.TalsaRoResultPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -90,5 +100,28 @@ class GameJobsTest {
         // A lower result is no record and leaves the best one.
         assertFalse(objects.result(5).isNewRecord.value)
         assertEquals(25, objects.settings.fontSize)
+    }
+
+    @Test
+    fun backFromTheResultOfARestartedGameLeavesTheGameInsteadOfReturningToIt() {
+        lateinit var nav: NavHostController
+        show {
+            nav = rememberNavController()
+            NavHost(nav, FlashcardDestination.Info.route) {
+                composable(FlashcardDestination.Info.route) {}
+                composable(FlashcardDestination.Game.route) {}
+                composable(FlashcardDestination.Result.route + "/{result}") {}
+            }
+        }
+        val navigator = ChainNavigator(FlashcardDestination.Info, nav)
+        navigator.navigateToStart()
+        navigator.navigateToResult(3)
+        // Restart on the result page, then a second game ends.
+        navigator.navigateToStart()
+        navigator.navigateToResult(5)
+        compose.mainClock.advanceTimeBy(100)
+
+        assertEquals(FlashcardDestination.Result.route + "/{result}", nav.currentDestination?.route)
+        assertNull(nav.previousBackStackEntry)
     }
 }
