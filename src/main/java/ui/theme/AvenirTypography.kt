@@ -30,10 +30,10 @@ object AvenirTypography {
         // The four font assignments below and both the family and the styles read these weights,
         // so this lookup has to come first.
         val fontWeights = FontWeight.Companion
-        avenirNextRegularTextFont = Font(R.font.avenir_next_regular, fontWeights.Light)
-        avenirNextMediumFont = Font(R.font.avenir_next_medium, fontWeights.SemiBold)
-        avenirNextDemiBoldFont = Font(R.font.avenir_next_demi_bold, fontWeights.Medium)
-        avenirNextBoldFont = Font(R.font.avenir_next_bold, fontWeights.Black)
+        avenirNextRegularTextFont = Font(R.font.avenir_next_regular, fontWeights.Normal)
+        avenirNextMediumFont = Font(R.font.avenir_next_medium, fontWeights.Medium)
+        avenirNextDemiBoldFont = Font(R.font.avenir_next_demi_bold, fontWeights.SemiBold)
+        avenirNextBoldFont = Font(R.font.avenir_next_bold, fontWeights.Bold)
         // This must follow the four font assignments above; placed earlier, it would read null
         // fonts. The family holds those four weighted fonts only.
         avenirNextFontFamily = FontFamily(
