@@ -44,9 +44,9 @@ internal fun CheckupTestResultScreen(
 ) {
     // The fixed English locale keeps month abbreviations the same whatever the device language.
     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
-    // Treats the first result as the latest, so results must be ordered newest first; null when
-    // the list is empty.
-    val latestResult = testResultState.results.firstOrNull()
+    // Check-up results come ordered oldest first (GetUserResultUseCase), so the latest is the last;
+    // null when the list is empty.
+    val latestResult = testResultState.results.lastOrNull()
     // The epoch fallback keeps the date non-null; the reminder section only receives it when
     // results exist.
     val latestResultDate = latestResult?.date ?: Date(0)
