@@ -24,7 +24,7 @@ import ui.theme.SpacingTokens
 @Composable
 fun PagerIndicator(
     currentPage: Int,
-    pageCount: Int,
+    lastPage: Int,
     spacing: Dp = 6.dp,
     inactiveColor: Color = ColorPalette.Instance.inactiveColor,
 ) {
@@ -35,8 +35,8 @@ fun PagerIndicator(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Inclusive range: one bar for each page index from 0 through pageCount.
-        for (pageIndex in 0..pageCount) {
+        // Inclusive range: one bar for each page index from 0 through lastPage.
+        for (pageIndex in 0..lastPage) {
             // Example: currentPage = 2 colors indices 0, 1 and 2 active and leaves the rest
             // inactive.
             val isInactive = pageIndex > currentPage
