@@ -162,14 +162,17 @@ class AppStartTest {
                     compose.mainClock.advanceTimeBy(500)
                     compose.onNodeWithText(if (i < 3) "Next" else "Finish").performClick()
                 }
-                // A second into the result, the achievement card shows; once claimed, scrolling down to the
-                // result's insights (at its end, above the Done bar) brings up an account offer: later.
+                // A second into the result, the achievement card shows; claiming it brings up an account
+                // offer, half open, which a swipe up opens; at its end: later. Then down to the result's insights.
                 awaitScreen("Claim")
                 compose.onNodeWithText("Claim").performClick()
-                val result = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Based on your answers")))
-                result.performTouchInput { swipeUp() }
+                val offer = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Later")))
+                compose.waitUntil(5_000) { offer.fetchSemanticsNode().boundsInRoot.height > 0f }
+                offer.performTouchInput { swipeUp() }
+                compose.onNodeWithText("Later").performScrollTo()
                 awaitScreen("Later")
                 compose.onNodeWithText("Later").performClick()
+                val result = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Based on your answers")))
                 result.performTouchInput { swipeUp() }
                 compose.onNode(hasText("Calming a busy mind", substring = true)).performClick()
                 // The insight page: its tags and text.
