@@ -132,6 +132,8 @@ class ProfileJobsTest {
 
         assertEquals("", graph.userPreferences.getUserEmail())
         assertEquals("", graph.userPreferences.userToken)
+        assertEquals("", graph.userPreferences.password)
+        assertEquals("", graph.userPreferences.refreshToken)
         assertTrue(graph.appPreferences.authBlock)
 
         var loggedIn = false
@@ -153,6 +155,10 @@ class ProfileJobsTest {
         password.changePassword("secret1", "secret2") { changed = true }
         await { changed }
         assertTrue(runBlocking { graph.repository.login("dee@example.com", "secret2") }.isSuccess)
+        // The new password is kept only as a hash, and the next change is checked against it.
+        assertFalse(app.getSharedPreferences("user_preferences", 0).all.values.any { "secret" in it.toString() })
+        password.validateCurrentPassword("secret2")
+        assertEquals("", password.passwordError.value)
 
         password.resetPassword("dee@example.com")
         await { password.changeSuccess.value }

@@ -33,6 +33,8 @@ abstract class BaseLogoutUseCase<T, U: Any>(
         userPreferences.setName(String.empty)
         userPreferences.setEmail(String.empty)
         userPreferences.setToken(String.empty)
+        userPreferences.password = String.empty
+        userPreferences.saveRefreshToken(String.empty)
         userPreferences.setFirstName(String.empty)
         userPreferences.setLastName(String.empty)
         userPreferences.setPhone(String.empty)

@@ -167,7 +167,7 @@ abstract class BaseSignInUseCase<T, U: Any>(
         firstName: String = String.empty, name: String = String.empty, loginType: String = AuthType.EMAIL.name,
         skipSync: Boolean = false
     ) {
-        userPreferences.password = password
+        userPreferences.password = hashPassword(password)
         userPreferences.refreshToken = refreshToken
         persistUser(email, token, uuid, firstName, String.empty, ssoId, name = name, loginType = loginType, skipSync = skipSync)
     }

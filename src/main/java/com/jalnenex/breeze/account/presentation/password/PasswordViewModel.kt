@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
 import account.token
+import account.hashPassword
+import account.passwordMatches
 import app.account2.AccountIconPicker
 import app.result.getOrDefault
 import app.common.empty
@@ -60,7 +62,7 @@ class PasswordViewModel(
                 )).getOrDefault(false)
                 hideProgress()
                 if (result) {
-                    userPreferences.password = newPassword
+                    userPreferences.password = hashPassword(newPassword)
                     complete()
                 } else {
                     showToast(UnknownError())
@@ -113,7 +115,7 @@ class PasswordViewModel(
         when {
             password.isEmpty() ->
                 passwordError.value = context.getString(R.string.account_enter_password)
-            password != userPreferences.password ->
+            !userPreferences.passwordMatches(password) ->
                 passwordError.value = context.getString(R.string.account_invalid_password)
         }
     }
