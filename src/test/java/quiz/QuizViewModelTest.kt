@@ -37,6 +37,8 @@ import insights.usecase.SaveUserResultsUseCase
 import app.result.getOrNull
 import app.session.SessionWriter
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import quiz.calculator.GenderScoreCalculator
 import stubs.forms.FormsServer
 
 /**
@@ -147,6 +150,12 @@ class QuizViewModelTest {
         assertTrue(alarms.single().second.after(Date(System.currentTimeMillis() + 27L * 24 * 3600 * 1000)))
         val task = shadowOf(context).broadcastIntents.single { it.action == "daily_task_completed_event" }
         assertEquals("RECOMMENDED_TEST", task.getStringExtra("task_type"))
+    }
+
+    @Test
+    fun aScoreThatFailsBeforeTheResultsHaveLoadedGivesNoResult() {
+        val scorer = GenderScoreCalculator("t0", CoroutineScope(Dispatchers.Unconfined), GetTestsUseCase(repository))
+        assertEquals(emptyList<Any>(), scorer.calculate(emptyMap()))
     }
 
     @Test

@@ -45,7 +45,7 @@ class GenderScoreCalculator(testId: String,
             }.run { if (this == Int.unsetIndex) listOf() else listOf(results.value[this]) }
 
         } catch (e: Exception) {
-            listOf(results.value.first())
+            results.value.take(1)
         }
     }
 }

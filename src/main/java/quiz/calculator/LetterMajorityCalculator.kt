@@ -40,8 +40,8 @@ class LetterMajorityCalculator(testId: String, scope: CoroutineScope, getResults
             }
         } catch (e: Exception) {
             // Any result value missing from the list lands here and returns the last loaded
-            // result. An empty list makes last() throw out of calculate.
-            listOf(results.value.last())
+            // result, or none while the list is empty.
+            results.value.takeLast(1)
         }
     }
 }

@@ -47,7 +47,7 @@ class PersonalityScorer (
         } catch (exc: Exception) {
 
             // Used when no result's value equals the built code.
-            return listOf(results.value.first())
+            return results.value.take(1)
         }
     }
 

@@ -40,7 +40,7 @@ class RiasecScoreCalculator(testId: String,
 
             listOf(results.value.first { it.value == maxCategory })
         } catch (e: Exception) {
-            listOf(results.value.first())
+            results.value.take(1)
         }
     }
 }

@@ -59,7 +59,7 @@ class TemperamentScorer(
             return listOf(results.value.first { it.value == temperament.name })
 
         } catch (exc: Exception) {
-            return listOf(results.value.first())
+            return results.value.take(1)
         }
 
     }
