@@ -104,6 +104,7 @@ fun CropImageScreen(
                 .fillMaxSize(),
             profileImage = profileImage,
             isLoading = loadingState,
+            onCropFailed = { loadingState = false },
         ) { image ->
             croppedImage = image
 
@@ -168,6 +169,7 @@ fun TransparentClipLayout(
     modifier: Modifier,
     profileImage: String,
     isLoading: Boolean = false,
+    onCropFailed: () -> Unit = {},
     onCropSuccess: (ImageBitmap) -> Unit,
 ) {
     BoxWithConstraints(
@@ -205,16 +207,18 @@ fun TransparentClipLayout(
                             val size = circleRadiusPx * 2
 
                             // If the square falls outside the captured bitmap, createBitmap
-                            // throws, the error is logged and onCropSuccess is not called.
+                            // throws, the error is logged and onCropFailed lets Save try again.
                             val croppedBitmap =
                                 Bitmap.createBitmap(bitmap, left, top, size, size)
                             onCropSuccess(croppedBitmap.asImageBitmap())
                         } catch (e: Exception) {
                             Logger.logError(e)
+                            onCropFailed()
                         }
                     },
                     onBitmapError = { e ->
                         Logger.logError(e)
+                        onCropFailed()
                     }
                 ) }
             }
